@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Camera text input from the app's start: the planner's via screen opens the location search; the camera screen (its
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
  * to the search's input.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class CameraTextInputJobTest {
 
     @After
@@ -68,6 +70,7 @@ class CameraTextInputJobTest {
         assertEquals(listOf("ulm hbf"), rows(words).map { it.text.toString() })
         assertEquals(10, camera.wordWeights["ulm hbf"])
         assertTrue("ab" !in camera.wordWeights)
+        AppLaunch.assertOnScreen(rows(words).single())
 
         rows(words).single().performClick()
         AppLaunch.settle()

@@ -13,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The combined planner and departures screen from the app's start: no menu holds its action
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
  * screen, its second the station board request, whose stop picked in the location search shows its board.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class CombinedConnectionDepartureJobTest {
 
     @get:Rule
@@ -33,6 +35,7 @@ class CombinedConnectionDepartureJobTest {
         val combined = BoardFlow.top(activity) as ConnectionDepartureScreen
         assertTrue(combined.childFragmentManager.fragments.any { it is ConnectionRequestScreen && it.isResumed })
 
+        AppLaunch.assertOnScreen(combined.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
         combined.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         fun departures() = combined.childFragmentManager.fragments.filterIsInstance<StationTableFragment>().singleOrNull { it.view != null }
         // the pager scrolls to the tab and lays its page out

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * From the app's start: the planner's search, a connection's details and their push button subscribe
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
  * with no editor in their menu (the shipped configuration); the push center's subscriptions tab then lists it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class ConnectionSubscriptionJobTest {
 
     @get:Rule
@@ -58,6 +60,7 @@ class ConnectionSubscriptionJobTest {
 
         val push = details.requireView().findViewById<View>(R.id.button_push)
         assertTrue(push.isShown)
+        AppLaunch.assertOnScreen(push)
         push.performClick()
         // The subscriber stores the abo here once the server took it; leaving the details earlier cancels that.
         PushCenterPath.idleUntil("the subscription on the server and here") {
@@ -70,6 +73,7 @@ class ConnectionSubscriptionJobTest {
             (activity.talnolorViewNavigation.getMainFragment() as? MainActivityHost)?.view
                 ?.findViewById<TextView>(R.id.text_push_msg_departure)?.text?.isNotEmpty() == true
         }
+        AppLaunch.assertOnScreen(activity.talnolorViewNavigation.getMainFragment()!!.requireView().findViewById(R.id.text_push_msg_departure))
         val menu = PopupMenu(activity, View(activity)).menu.also { activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, it) }
         assertTrue((0 until menu.size()).none { menu.getItem(it).title == app.getString(R.string.haf_text_push_edit) })
 
@@ -83,5 +87,6 @@ class ConnectionSubscriptionJobTest {
         val position = adapter.rows.indexOf(item)
         val row = adapter.onCreateViewHolder(list, 1).also { adapter.onBindViewHolder(it, position) }.itemView
         assertEquals("Hauptbahnhof → Rathaus", row.findViewById<TextView>(R.id.text_push_abo_route).text.toString())
+        AppLaunch.assertOnScreen(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.text_push_abo_route))
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast
  * addresses (the take-me-there targets), which the settings' addresses row lists.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class FavoriteLocationDialogTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -111,6 +113,7 @@ class FavoriteLocationDialogTest {
             .requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
         val row = BoardFlow.rows(list).filterIsInstance<LocationHistoryItemView>().single { BoardFlow.name(it) == "Hauptbahnhof" }
         assertEquals(true, row.locationView.favoriteAndDistanceView.favorite)
+        AppLaunch.assertOnScreen(row)
         row.performClick()
         BoardFlow.settleUntil { ConnectionRequestStore.request.get().start?.wasCurrentPosition == true }
         val request = ConnectionRequestStore.request.get()
@@ -129,6 +132,7 @@ class FavoriteLocationDialogTest {
         AppLaunch.settle()
         var dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
         assertEquals(emptyList<String>(), favourites())
+        AppLaunch.assertOnScreen(dialog.requireDialog().findViewById(R.id.button_add))
         dialog.requireDialog().findViewById<View>(R.id.button_add).performClick()
         AppLaunch.settle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog"))
@@ -140,6 +144,7 @@ class FavoriteLocationDialogTest {
         star.favoriteButton.performClick()
         AppLaunch.settle()
         dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
+        AppLaunch.assertOnScreen(dialog.requireDialog().findViewById(R.id.button_delete))
         dialog.requireDialog().findViewById<View>(R.id.button_delete).performClick()
         AppLaunch.settle()
         shadowOf(HistoryStorageThread.handler.looper).idle()
@@ -154,6 +159,7 @@ class FavoriteLocationDialogTest {
         boardStar(activity).favoriteButton.performClick()
         AppLaunch.settle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
+        AppLaunch.assertOnScreen(dialog.requireDialog().findViewById(R.id.switch_is_quick_access))
         dialog.requireDialog().findViewById<SwitchMaterial>(R.id.switch_is_quick_access).performClick()
         dialog.requireDialog().findViewById<View>(R.id.button_add).performClick()
         AppLaunch.settle()
@@ -164,11 +170,13 @@ class FavoriteLocationDialogTest {
         AppLaunch.settle()
         val row = activity.findViewById<View>(de.talnolor.android.R.id.button_takemethere_addresses)
         assertEquals("Hauptbahnhof", row.findViewById<TextView>(de.talnolor.android.R.id.settings_button_description).text.toString())
+        AppLaunch.assertOnScreen(row.findViewById(de.talnolor.android.R.id.settings_button_description))
         row.performClick()
         AppLaunch.settle()
         val screen = activity.talnolorViewNavigation.getMainFragment() as MyAddressesScreen
         val list = screen.requireView().findViewById<RecyclerView>(de.talnolor.android.R.id.list_my_addresses)
         assertEquals(listOf("Hauptbahnhof"), BoardFlow.rows(list).map { it.findViewById<TextView>(android.R.id.text1).text.toString() })
+        AppLaunch.assertOnScreen(BoardFlow.rows(list).single().findViewById(android.R.id.text1))
     }
 
     @Test
@@ -181,6 +189,7 @@ class FavoriteLocationDialogTest {
         SmartLocationCandidateImpl(location = stop).showSmartLocationDialog(activity)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("FavoriteLocationDialog") as FavoriteLocationDialog
+        AppLaunch.assertOnScreen(dialog.requireDialog().findViewById(R.id.button_add))
         dialog.requireDialog().findViewById<View>(R.id.button_add).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

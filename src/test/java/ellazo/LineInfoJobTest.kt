@@ -2,6 +2,7 @@ package ellazo
 
 import android.os.Bundle
 import android.view.View
+import de.talnolor.android.R
 import de.talnolor.data.Product
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.AppLaunch.texts
@@ -13,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The line info screen from the app's start: its opener (the product click of LocationProductsAdapter, which nothing
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
  * screen asks the journey-planner stand-in for the line's details and lists the line's messages.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class LineInfoJobTest {
 
     @get:Rule
@@ -39,6 +42,7 @@ class LineInfoJobTest {
             AppLaunch.settle()
         }
         assertTrue(texts(screen.messageList).toString(), "Bauarbeiten Südbahnhof" in texts(screen.messageList))
+        AppLaunch.assertOnScreen(screen.messageList.findViewById(R.id.text_rt_message_head))
         assertEquals(screen, app.talnolorViewNavigation.getMainFragment())
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
  * uses: the "open with" row (SETTINGS_MAIN_STACK, among SETTINGS_MAIN_STACK_VALUES) sets the stack the app starts on.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class SettingsJobTest {
 
     @Test
@@ -34,17 +36,20 @@ class SettingsJobTest {
 
         val row = activity.findViewById<SettingsButton>(R.id.button_settings_main_stack)
         assertEquals(View.VISIBLE, row.visibility)
+        AppLaunch.assertOnScreen(row)
         row.performClick()
         AppLaunch.idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val timetable = (0 until dialog.listView.count).single {
             dialog.listView.adapter.getItem(it).toString() == activity.getString(R.string.haf_nav_title_timetable)
         }
+        AppLaunch.assertOnScreen(dialog.listView.getChildAt(timetable))
         dialog.listView.performItemClick(null, timetable, timetable.toLong())
         AppLaunch.idle()
 
         try {
             assertEquals(activity.getString(R.string.haf_nav_title_timetable), row.findViewById<android.widget.TextView>(R.id.settings_button_description).text.toString())
+            AppLaunch.assertOnScreen(row.findViewById(R.id.settings_button_description))
             // the next start opens on the chosen stack
             assertSame(StationTable, AppLaunch.start().talnolorViewNavigation.currentStack)
         } finally {

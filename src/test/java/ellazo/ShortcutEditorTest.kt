@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * Launcher-shortcut editor: the connection overview's shortcut action (HOMESCREEN_SHORTCUT) opens
@@ -28,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
  * user chose and closes; the shortcut starts the app, which searches its connection again.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class ShortcutEditorTest {
 
     private val home = Location("Hauptbahnhof", Location.TYP_STATION, GeoPoint(51517000, 7459000), stationNumber = 9000001)
@@ -53,6 +55,8 @@ class ShortcutEditorTest {
         val view = editor.requireView()
         val name = view.findViewById<EditText>(R.id.input_shortcut_name)
         assertEquals("Flughafen", name.text.toString())
+        AppLaunch.assertOnScreen(name, view.findViewById(R.id.check_shortcut_first_option), view.findViewById(R.id.check_shortcut_second_option),
+            view.findViewById(R.id.button_shortcut_create))
         name.setText("To the airport")
         view.findViewById<CheckBox>(R.id.check_shortcut_first_option).isChecked = true
         view.findViewById<CheckBox>(R.id.check_shortcut_second_option).isChecked = false

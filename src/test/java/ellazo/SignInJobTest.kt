@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
  * run them on the started app's navigator.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class SignInJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: CloudServer
@@ -64,6 +66,7 @@ class SignInJobTest {
         val login = talnolorViewNavigation.getMainFragment() as LoginFragment
         login.usernameInput.setText(name)
         login.passwordInput.setText(password)
+        AppLaunch.assertOnScreen(login.usernameInput, login.passwordInput, login.requireView().findViewById(R.id.button_login))
         login.requireView().findViewById<Button>(R.id.button_login).performClick()
         return login
     }
@@ -81,6 +84,7 @@ class SignInJobTest {
 
         Logout.execute(activity, activity.talnolorViewNavigation)
         AppLaunch.settle()
+        AppLaunch.assertOnScreen((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the logout") { !CloudSession.isLoggedIn() }
         assertNull(server.sessionOf("anna"))
@@ -100,6 +104,7 @@ class SignInJobTest {
         waitFor("the refusal") { login.passwordLayout.error != null }
         // a refused login's status: ValidType FALSE
         assertEquals(app.getString(R.string.haf_error_login, 201), login.passwordLayout.error.toString())
+        AppLaunch.assertOnScreen(login.passwordLayout.findViewById(com.google.android.material.R.id.textinput_error))
         assertFalse(login.progressDialog.isShowing)
         assertFalse(CloudSession.isLoggedIn())
         assertNull(server.sessionOf("anna"))

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
  * instead of the tracking consent, until the user accepts that dialog id.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class SimpleOptInJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -41,6 +43,7 @@ class SimpleOptInJobTest {
         assertTrue(dialog is AlertDialog && dialog.isShowing)
         assertFalse(dialog is TrackingConsentDialog)
         assertEquals(dialog.context.getString(R.string.haf_accept), dialog.findViewById<android.widget.TextView>(R.id.accept_button)!!.text.toString())
+        AppLaunch.assertOnScreen(dialog.findViewById(R.id.accept_button)!!)
         dialog.findViewById<android.view.View>(R.id.accept_button)!!.performClick()
         AppLaunch.settle()
         assertFalse(dialog.isShowing)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.IntervalPushAbo
 import de.talnolor.data.Location
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -35,6 +37,7 @@ import java.time.ZonedDateTime
  * and here, and the row goes.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class SubscriptionsJobTest {
 
     @get:Rule
@@ -70,6 +73,10 @@ class SubscriptionsJobTest {
 
         val delete = row.findViewById<Button>(R.id.button_push_abo_delete)
         assertTrue(delete.isVisible)
+        // the same row as the list shows it
+        val shown = screen.requireView().findViewById<RecyclerView>(R.id.list_push_subscriptions).findViewHolderForAdapterPosition(
+            screen.listAdapter.rows.indexOfFirst { it is PushAboListItem })!!.itemView
+        AppLaunch.assertOnScreen(shown.findViewById(R.id.text_push_abo_route), shown.findViewById(R.id.button_push_abo_delete))
         delete.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLog
  * under TRACKING).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class TrackingConsentTest {
 
     @After
@@ -35,6 +37,7 @@ class TrackingConsentTest {
     private fun answer(button: Int) {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is TrackingConsentDialog && dialog.isShowing)
+        AppLaunch.assertOnScreen(dialog.findViewById<Button>(button))
         dialog.findViewById<Button>(button).performClick()
         AppLaunch.settle()
         assertFalse(dialog.isShowing)

@@ -18,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The train search from the app's start: the app's train search link (or the navigation action TrainSearch) asks the
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
  * train search.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class TrainSearchJobTest {
 
     @get:Rule
@@ -54,6 +56,7 @@ class TrainSearchJobTest {
     private fun TalnolorApp.search(train: String?): TrainSearchOverviewFragment {
         val screen = main() as TrainSearchFragment
         train?.let { screen.requireView().findViewById<TextView>(R.id.trainsearch_input_start).text = it }
+        AppLaunch.assertOnScreen(screen.requireView().findViewById(R.id.trainsearch_input_start), screen.requireView().findViewById(R.id.button_search_default))
         screen.requireView().findViewById<View>(R.id.button_search_default).performClick()
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
@@ -80,12 +83,14 @@ class TrainSearchJobTest {
         // the night bus runs twice a day, from Hauptbahnhof to Flughafen
         assertEquals(2, overview.runsFound().size)
         val list = overview.list()
+        AppLaunch.assertOnScreen(list.getChildAt(0).findViewById(R.id.text_journey_description))
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         AppLaunch.settle()
         val details = app.main() as JourneyDetailsScreen
         assertEquals("Flughafen", details.journey!!.destination)
 
         // taken as my train: the MyTrain entry shows its journey
+        AppLaunch.assertOnScreen(details.requireView().findViewById(R.id.button_take_as_my_train))
         details.requireView().findViewById<View>(R.id.button_take_as_my_train).performClick()
         AppLaunch.settle()
         assertEquals(MyTrain, app.talnolorViewNavigation.currentStack)
@@ -104,6 +109,7 @@ class TrainSearchJobTest {
 
         assertTrue(overview.runsFound().isEmpty())
         assertTrue(overview.message()!!.isNotBlank())
+        AppLaunch.assertOnScreen((overview.list().adapter as TrainSearchResultAdapter).messageView.findViewById(R.id.list_empty))
     }
 
     @Test
@@ -115,6 +121,7 @@ class TrainSearchJobTest {
         val noTrain = app.main() as MyTrainFragment
 
         assertTrue(noTrain.requireView().findViewById<TextView>(R.id.mytrain_call_trainsearch).text.isNotBlank())
+        AppLaunch.assertOnScreen(noTrain.requireView().findViewById(R.id.mytrain_call_trainsearch))
         noTrain.requireView().findViewById<View>(R.id.mytrain_call_trainsearch).performClick()
         AppLaunch.settle()
 

@@ -1,8 +1,11 @@
 package ellazo
 
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import de.talnolor.app.MainConfig
+import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -21,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
  * per WHATS_NEW_ID, holding back the later start tasks until the dialog closes.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class WhatsNewTaskTest {
 
     private lateinit var activity: AppCompatActivity
@@ -59,6 +64,7 @@ class WhatsNewTaskTest {
         assertTrue(dialog.isShowing)
         assertEquals(emptyList<String>(), ran)
         assertEquals("7", PreferenceStore.getStore("firststart").get("whatsNewShown"))
+        AppLaunch.assertOnScreen((dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         dialog.dismiss()
         shadowOf(Looper.getMainLooper()).idle()

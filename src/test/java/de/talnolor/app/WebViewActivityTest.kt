@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import de.talnolor.common.R
+import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
  * and refuses an address that is no web page; mail links and new windows leave the web view.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class WebViewActivityTest {
 
     @Before
@@ -56,10 +59,12 @@ class WebViewActivityTest {
         chrome.onProgressChanged(webView, 40)
         assertEquals(View.VISIBLE, progress.visibility)
         assertEquals(40, progress.progress)
+        AppLaunch.assertOnScreen(progress)
         chrome.onReceivedTitle(webView, "Imprint")
         chrome.onProgressChanged(webView, 100)
         assertEquals(View.GONE, progress.visibility)
         assertEquals("Imprint", screen.findViewById<Toolbar>(R.id.toolbar).title)
+        AppLaunch.assertOnScreen(screen.findViewById<Toolbar>(R.id.toolbar))
         assertFalse(screen.isFinishing)
     }
 

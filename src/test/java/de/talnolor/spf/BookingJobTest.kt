@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import spfserver.SpfServer
 
@@ -40,6 +41,7 @@ import spfserver.SpfServer
  * the bike's unlock screen, whose button unlocks it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class BookingJobTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: SpfServer
@@ -92,6 +94,7 @@ class BookingJobTest {
             list.layout(0, 0, 1080, 1920)
             row() != null
         }
+        AppLaunch.assertOnScreen(row()!!.findViewById(R.id.tariffentry_webview))
         row()!!.findViewById<View>(R.id.tariffentry_webview).performClick()
         return activity
     }
@@ -115,6 +118,7 @@ class BookingJobTest {
         val state = root.findViewById<TextView>(R.id.booking_state_text)
         assertEquals("Ihr Taxi ist bestellt", state.text.toString())
         assertEquals(0xff336699.toInt(), state.currentTextColor)
+        AppLaunch.assertOnScreen(cancel, root.findViewById(R.id.text_xbook_booking_number), state)
 
         cancel.performClick()
         AppLaunch.settle()
@@ -137,6 +141,7 @@ class BookingJobTest {
         val unlock = activity.talnolorViewNavigation.getMainFragment() as NextbikeUnlockFragment
         val root = unlock.requireView()
         waitFor("the bike's lock code") { root.findViewById<TextView>(R.id.text_lock_code).text.toString() == "4711" }
+        AppLaunch.assertOnScreen(root.findViewById(R.id.text_lock_code), root.findViewById(R.id.button_nextbike_unlock))
 
         root.findViewById<View>(R.id.button_nextbike_unlock).performClick()
         waitFor("the unlock") { server.usageState("1001") == "IN_USE" && activity.talnolorViewNavigation.getMainFragment() !is NextbikeUnlockFragment }

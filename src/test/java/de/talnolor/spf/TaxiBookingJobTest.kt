@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -34,6 +35,7 @@ import java.time.Duration
  * button opens the tariff's booking link, the web shop's page, on that trip.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class TaxiBookingJobTest {
     @get:Rule
     val planner = HciServerRule()
@@ -97,6 +99,8 @@ class TaxiBookingJobTest {
         waitFor { zoomedTo().orEmpty().containsAll(listOf(start, destination)) }
         assertTrue(zoomedTo().toString(), zoomedTo().orEmpty().containsAll(listOf(start, destination)))
         val price = root.findViewById<TextView>(R.id.text_view_price).text.toString()
+        AppLaunch.assertOnScreen(root.findViewById(R.id.text_input_start), root.findViewById(R.id.text_input_destination),
+            root.findViewById(R.id.text_view_price), root.findViewById(R.id.button_book))
 
         // the trip's first ticket is sold on the shop's page: the book button opens it on the trip
         val book = root.findViewById<View>(R.id.button_book)

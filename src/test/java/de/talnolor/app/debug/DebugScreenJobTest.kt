@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -44,6 +45,7 @@ import java.util.zip.ZipOutputStream
  * settings, and the packed libraries' versions.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class DebugScreenJobTest {
 
     @After
@@ -69,10 +71,12 @@ class DebugScreenJobTest {
         AppLaunch.settle()
         val playServices = all(app.findViewById(R.id.table_app_info), TableRow::class.java)
             .single { it.findViewById<TextView>(R.id.text_app_info_label).text == app.getString(R.string.haf_settings_info_play_services) }
+        AppLaunch.assertOnScreen(playServices.findViewById(R.id.text_app_info_value))
         repeat(3) { playServices.findViewById<View>(R.id.text_app_info_value).performClick() }
         AppLaunch.idle()
         val pass = ShadowDialog.getLatestDialog() as AlertDialog
         all(pass.window!!.decorView, EditText::class.java).single().setText("1984")
+        AppLaunch.assertOnScreen(all(pass.window!!.decorView, EditText::class.java).single(), pass.getButton(AlertDialog.BUTTON_POSITIVE))
         pass.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppLaunch.idle()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -114,6 +118,7 @@ class DebugScreenJobTest {
             // the runtime tab: a preselected server fills the override address, a switch stores its setting
             var runtime = showTab(screen, 1)
             assertTrue(screen.getString(R.string.haf_debug_config_title) in texts(runtime))
+            AppLaunch.assertOnScreen(screen.findViewById<TabLayout>(R.id.tabs_debug_info).getTabAt(1)!!.view, all(runtime, MaterialButton::class.java).single())
             all(runtime, MaterialButton::class.java).single().performClick()
             AppLaunch.idle()
             val servers = ShadowDialog.getLatestDialog() as AlertDialog
@@ -122,6 +127,7 @@ class DebugScreenJobTest {
             assertEquals("http://localhost:8080/gate", SettingsHelper.getPref("hci_url_override_url"))
             runtime = showTab(screen, 1)
             assertTrue("http://localhost:8080/gate" in all(runtime, EditText::class.java).map { it.text.toString() })
+            AppLaunch.assertOnScreen(all(runtime, SwitchCompat::class.java).single { it.text == screen.getString(R.string.haf_gps_fake) })
             all(runtime, SwitchCompat::class.java).single { it.text == screen.getString(R.string.haf_gps_fake) }.performClick()
             assertTrue(SettingsHelper.isPrefEnabled("gps_fake_enable"))
 
@@ -163,6 +169,7 @@ class DebugScreenJobTest {
         screen.findViewById<TabLayout>(R.id.tabs_debug_info).getTabAt(3)!!.select()
         // today's requests, each by its service methods
         val entry = rowsWith(screen, "LocMatch: {\"input\":\"Ulm\"}").single { "LocMatch" in it.text }
+        AppLaunch.assertOnScreen(entry)
         entry.performClick()
         AppLaunch.idle()
         val content = screen.findViewById<ViewGroup>(R.id.container_debug_info)
@@ -176,7 +183,9 @@ class DebugScreenJobTest {
         assertEquals("{\"svcResL\":[]}", response.text.toString())
         assertEquals("Content-Type->application/json", content.findViewById<TextView>(R.id.text_log_response_headers).text.toString())
 
-        // the response text opens the logged response file
+        // the response text, on the page the user swipes to, opens the logged response file
+        all(content, ViewPager::class.java).single().setCurrentItem(1, false)
+        AppLaunch.assertOnScreen(response)
         response.performClick()
         val chooser = shadowOf(screen).nextStartedActivity
         val view = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
