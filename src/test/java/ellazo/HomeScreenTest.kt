@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
 import de.talnolor.home.view.HomeModuleShortcutsView
+import de.talnolor.main.AppLaunch
 import de.talnolor.ui.view.CustomListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
  * after a module was shown, saves it, and the home screen shows it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class HomeScreenTest {
 
     class Host : AppCompatActivity(), FragmentStackHost {
@@ -56,6 +59,7 @@ class HomeScreenTest {
         assertEquals(emptyList<View>(), shownModules(home))
         val description = home.requireView().findViewById<TextView>(R.id.view_home_module_edit_home_screen_description)
         assertEquals(View.VISIBLE, description.visibility)
+        AppLaunch.assertOnScreen(description)
 
         // the editor lists it under the hidden modules; its icon shows it, leaving the editor saves
         val editor = HomeScreenEditorFragment()

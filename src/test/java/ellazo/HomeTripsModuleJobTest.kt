@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -35,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
  * screen, and a tap on it opens its details.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class HomeTripsModuleJobTest {
 
     @get:Rule
@@ -91,6 +93,7 @@ class HomeTripsModuleJobTest {
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).setComponentNameAndServiceForBindService(ComponentName(context, NavigationService::class.java),
             Robolectric.buildService(NavigationService::class.java).create().get().onBind(null))
+        AppLaunch.assertOnScreen(row, row.findViewById<TextView>(R.id.text_history_item_from))
         row.performClick()
         AppLaunch.settle()
         val details = app.talnolorViewNavigation.getMainFragment() as ConnectionDetailsScreen

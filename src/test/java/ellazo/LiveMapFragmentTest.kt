@@ -18,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
  * that the live map configuration offers and takes the one picked; its product switches and zoom hint.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class LiveMapFragmentTest {
     @get:Rule
     val planner = HciServerRule()
@@ -38,6 +40,7 @@ class LiveMapFragmentTest {
         AppLaunch.settle()
         val button = map.activity.findViewById<View>(R.id.button_map_mode)
         assertTrue(button.isShown)
+        AppLaunch.assertOnScreen(button)
         button.performClick()
         AppLaunch.settle()
         return map.activity.talnolorViewNavigation.getMainFragment() as LiveMapFragment to map.screen.mapViewModel
@@ -49,6 +52,7 @@ class LiveMapFragmentTest {
         val button = screen.requireView().findViewById<ComplexButton>(R.id.button_livemap_trainposmode)
         assertEquals(screen.describeTrainPosMode(ZugPosMode.CALC), button.summaryView.text.toString())
 
+        AppLaunch.assertOnScreen(button, button.summaryView)
         button.performClick()
         AppLaunch.idle()
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
@@ -73,6 +77,7 @@ class LiveMapFragmentTest {
 
         val rows = view.findViewById<CustomListView>(R.id.list_mobilitymap_settings)
         val busSwitch = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<CheckBox>().single { it.text.toString() == "Bus" }
+        AppLaunch.assertOnScreen(busSwitch, view.findViewById(R.id.text_mobilitymap_settings_hint))
         busSwitch.performClick()
 
         assertEquals(listOf(true, false), model.liveMapSettings.value!!.products.map { it.enabled })

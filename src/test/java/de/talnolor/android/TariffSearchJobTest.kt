@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
  * stand-in (stubs/hciserver) reckons for the two stops.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class TariffSearchJobTest {
     private val app = RuntimeEnvironment.getApplication()
     @get:Rule
@@ -61,6 +63,7 @@ class TariffSearchJobTest {
     private fun pick(activity: TariffSearchActivity, field: Int, name: String) {
         // the tap lands on the field's click overlay
         val input = activity.findViewById<RequestInputField>(field)
+        AppLaunch.assertOnScreen(input)
         (0 until input.childCount).map { input.getChildAt(it) }.single { it.hasOnClickListeners() }.performClick()
         idleUntil { activity.talnolorViewNavigation.getMainFragment() is ViaInputFragment }
         val search = activity.talnolorViewNavigation.getMainFragment() as ViaInputFragment
@@ -88,10 +91,12 @@ class TariffSearchJobTest {
 
         pick(activity, R.id.input_start, "Hauptbahnhof")
         pick(activity, R.id.input_target, "Flughafen")
+        AppLaunch.assertOnScreen(activity.findViewById(R.id.button_search))
         activity.findViewById<View>(R.id.button_search).performClick()
         idleUntil { activity.talnolorViewNavigation.getMainFragment() is TariffListScreen }
         val list = activity.findViewById<RecyclerView>(R.id.list_tariff_view)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        AppLaunch.assertOnScreen(list.getChildAt(0), list.getChildAt(1).findViewById(R.id.button_tariff_buy))
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 5000)
@@ -149,6 +154,7 @@ class TariffSearchJobTest {
         val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
         AppLaunch.settle()
         assertTrue(activity.talnolorViewNavigation.getMainFragment() is TariffSearchFragment)
+        AppLaunch.assertOnScreen(activity.findViewById<View>(R.id.button_date).findViewById(R.id.datetime_text))
         assertEquals(StringUtils.getNiceDate(activity, Timestamp()),
             activity.findViewById<View>(R.id.button_date).findViewById<TextView>(R.id.datetime_text).text.toString())
     }

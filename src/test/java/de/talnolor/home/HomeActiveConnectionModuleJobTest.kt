@@ -26,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
  * the module shows it after its refresh at the stand-in has answered.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class HomeActiveConnectionModuleJobTest {
 
     @get:Rule
@@ -83,6 +85,7 @@ class HomeActiveConnectionModuleJobTest {
         val shownModule = find(activity.window.decorView, HomeModuleActiveConnectionView::class.java)!!
         BoardFlow.settleUntil { shownModule.contentView2!!.visibility == View.VISIBLE }
         assertEquals(View.GONE, shownModule.noContentLayout!!.visibility)
+        AppLaunch.assertOnScreen(shownModule.contentView2!!)
         val shown = texts(shownModule)
         assertTrue(shown.toString(), shown.any { "Marktplatz" in it } && shown.any { "Flughafen" in it })
     }

@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import de.talnolor.main.AppLaunch.find
@@ -33,6 +34,7 @@ import de.talnolor.main.AppLaunch.find
  * on it plans it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class HomeFavoriteConnectionsModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -63,6 +65,7 @@ class HomeFavoriteConnectionsModuleJobTest {
         assertEquals("Marktplatz", row.findViewById<TextView>(R.id.text_history_item_from).text.toString())
         assertEquals("Flughafen", row.findViewById<TextView>(R.id.text_history_item_to).text.toString())
 
+        AppLaunch.assertOnScreen(row, row.findViewById<TextView>(R.id.text_history_item_from))
         row.performClick()
         BoardFlow.settleUntil { activity.talnolorViewNavigation.getMainFragment() is ConnectionOverviewFragment }
         assertEquals("Marktplatz", ConnectionRequestStore.request.get().start?.name)

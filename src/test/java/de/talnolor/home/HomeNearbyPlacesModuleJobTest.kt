@@ -22,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
  * map planner would search it as it opens.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class HomeNearbyPlacesModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -61,6 +63,7 @@ class HomeNearbyPlacesModuleJobTest {
     @Test
     fun moduleListsThePlacesNearThePosition() {
         val rows = startAndListPlaces().second
+        AppLaunch.assertOnScreen(*rows.toTypedArray())
         assertEquals(listOf("Stadtbibliothek", "Konzerthaus"), rows.map { (it.tag as Location).name })
     }
 
@@ -69,6 +72,7 @@ class HomeNearbyPlacesModuleJobTest {
         MainConfig(SettingsProvider(SettingsProvider.load(app).values + ("MAP_PLANNER" to "1"), app))
         val (activity, rows) = startAndListPlaces()
 
+        AppLaunch.assertOnScreen(rows.first())
         rows.first().performClick()
         AppLaunch.settle()
         // the map planner is opened with the place to show

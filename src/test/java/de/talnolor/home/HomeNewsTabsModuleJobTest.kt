@@ -25,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog
  * one.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class HomeNewsTabsModuleJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -88,6 +90,7 @@ class HomeNewsTabsModuleJobTest {
         }
         assertEquals("Lift out of order", page.findViewById<TextView>(R.id.text_title_lines).text.toString())
 
+        AppLaunch.assertOnScreen(page, page.findViewById<TextView>(R.id.text_title_lines))
         page.performClick()
         AppLaunch.settle()
         val item = activity.talnolorViewNavigation.getMainFragment() as NewsFeedItemFragment

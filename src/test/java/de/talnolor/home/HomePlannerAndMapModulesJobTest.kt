@@ -26,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import de.talnolor.main.AppLaunch.find
@@ -37,6 +38,7 @@ import de.talnolor.main.AppLaunch.find
  * the planner plans to it from the position.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class HomePlannerAndMapModulesJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -62,7 +64,9 @@ class HomePlannerAndMapModulesJobTest {
         (activity.main() as HomeScreenFragment).LocationUpdateListener().onError(LocationCallback.ErrorType.PERMISSION_DENIED)
         assertTrue(map.isResumed)
 
-        map.requireView().findViewById<View>(R.id.view_map_preview_mode_click_receiver).performClick()
+        val receiver = map.requireView().findViewById<View>(R.id.view_map_preview_mode_click_receiver)
+        AppLaunch.assertOnScreen(receiver)
+        receiver.performClick()
         AppLaunch.settle()
         assertEquals("mobilitymap", activity.talnolorViewNavigation.currentStack!!.getTag())
         assertTrue(activity.main() is MapScreen)
@@ -74,6 +78,7 @@ class HomePlannerAndMapModulesJobTest {
         val module = find(activity.window.decorView, HomeModuleConnectionRequestView::class.java)!!
         val screen = module.connectionRequestScreen
         assertTrue(screen.isResumed && screen.requireView().isShown)
+        AppLaunch.assertOnScreen(screen.requireView())
         assertSame(screen.requireView().parent, module.findViewById(R.id.home_module_connectionrequest_fragment))
         // a request without vias names none
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.text_via_description).visibility)
@@ -90,6 +95,7 @@ class HomePlannerAndMapModulesJobTest {
         val activity = startWith("SIMPLE_SEARCH")
         val module = find(activity.window.decorView, HomeModuleSimpleSearchView::class.java)!!
 
+        AppLaunch.assertOnScreen(module.targetInput)
         module.targetInput.performClick()
         AppLaunch.settle()
         val search = activity.main() as ViaInputFragment

@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
  * shows the shop's tickets, none.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class HomeTicketLinksModuleJobTest {
 
     @Test
@@ -31,10 +33,12 @@ class HomeTicketLinksModuleJobTest {
         val link = list.getChildAt(0) as TextView
         assertEquals("My tickets", link.text.toString())
 
+        AppLaunch.assertOnScreen(link)
         link.performClick()
         AppLaunch.settle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
+        AppLaunch.assertOnScreen(dialog.findViewById<TextView>(android.R.id.message)!!)
         assertEquals("No tickets", dialog.findViewById<TextView>(android.R.id.message)?.text?.toString())
     }
 }

@@ -32,6 +32,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import de.talnolor.main.AppLaunch.find
@@ -44,6 +45,7 @@ import de.talnolor.main.AppLaunch.find
  * its editor again.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class TakeMeThereJobTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -70,6 +72,7 @@ class TakeMeThereJobTest {
 
         // a long press opens the address's editor, whose location field moves it, through the app's location search,
         // to the airport
+        AppLaunch.assertOnScreen(bar.getChildAt(0))
         bar.getChildAt(0).performLongClick()
         AppLaunch.settle()
         val editor = editor(activity)
@@ -82,6 +85,7 @@ class TakeMeThereJobTest {
         bar = find(activity.window.decorView, TakeMeThereView::class.java)!!
         val item = bar.getChildAt(0) as TakeMeThereItemView
         assertEquals("Flughafen", item.candidate.location?.name)
+        AppLaunch.assertOnScreen(item)
         item.performClick()
         AppLaunch.settle()
 
@@ -143,6 +147,7 @@ class TakeMeThereJobTest {
         assertEquals(View.VISIBLE, screen.requireView().findViewById<View>(R.id.text_my_addresses_empty).visibility)
 
         // the add button opens the editor of a new address, whose location field searches it
+        AppLaunch.assertOnScreen(screen.requireView().findViewById(R.id.button_my_addresses_add))
         screen.requireView().findViewById<View>(R.id.button_my_addresses_add).performClick()
         AppLaunch.settle()
         var editor = editor(activity)
@@ -156,6 +161,7 @@ class TakeMeThereJobTest {
         activity = AppLaunch.start()
         val bar = find(activity.window.decorView, TakeMeThereView::class.java)!!
         assertEquals("Flughafen", (bar.getChildAt(0) as TakeMeThereItemView).candidate.location?.name)
+        AppLaunch.assertOnScreen(bar.getChildAt(bar.childCount - 1))
         bar.getChildAt(bar.childCount - 1).performClick()
         AppLaunch.settle()
         editor = editor(activity)
@@ -165,6 +171,7 @@ class TakeMeThereJobTest {
 
         // a tap on its row opens its editor, whose delete takes it from the list
         openAddresses(activity)
+        AppLaunch.assertOnScreen(addressRows(activity).single())
         addressRows(activity).single().performClick()
         AppLaunch.settle()
         editor = editor(activity)

@@ -18,12 +18,14 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The map's handlers from the app's start: the map's hints (MapHintMessageHandler); a connection's map from its
  * details.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class MapHandlersJobTest {
     @get:Rule
     val planner = HciServerRule()
@@ -45,6 +47,7 @@ class MapHandlersJobTest {
         waitFor { hint in hints(map) }
 
         assertEquals(listOf(hint), hints(map))
+        AppLaunch.assertOnScreen(map.screen.notificationView.getChildAt(0).findViewById(R.id.map_notification_text))
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * The map's jobs from the app's start: the drawer's "Mobility map" row opens MapScreen with the
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
  * stubs/mapengine, the stops come from the journey-planner stand-in (stubs/hciserver).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class MapJobsTest {
     @get:Rule
     val planner = HciServerRule()
@@ -61,6 +63,7 @@ class MapJobsTest {
             val map = openMap()
             map.engine.tap(map.engine.shownMarkers().single { it.title == "Marktplatz" })
             AppLaunch.settle()
+            AppLaunch.assertOnScreen(map.activity.findViewById(R.id.button_map_flyout_mobilitymap_stboard))
             map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_stboard).performClick()
             waitFor { map.activity.talnolorViewNavigation.getMainFragment() is StationTableFragment2 }
 
@@ -85,6 +88,7 @@ class MapJobsTest {
         val footer = map.activity.findViewById<ViewGroup>(R.id.view_flyout_footer_container)
         assertNotNull(footer.findViewById<FlyoutFooterButton>(R.id.button_map_flyout_mobilitymap_as_start).icon.drawable)
         assertTrue(texts(footer).toString(), texts(footer).containsAll(listOf("Departures", "From here", "To here")))
+        AppLaunch.assertOnScreen(header, map.activity.findViewById(R.id.button_map_flyout_mobilitymap_as_start))
         map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_as_start).performClick()
         waitFor { map.activity.talnolorViewNavigation.getMainFragment() is ConnectionRequestScreen }
 
@@ -96,6 +100,7 @@ class MapJobsTest {
     @Test
     fun theOverlayPickerSwitchesTheMapMode() {
         val map = openMap()
+        AppLaunch.assertOnScreen(map.activity.findViewById(R.id.button_map_settings))
         map.activity.findViewById<View>(R.id.button_map_settings).performClick()
         AppLaunch.settle()
         val picker = map.screen.childFragmentManager.findFragmentByTag("map_settings") as MapOverlayPickerFragment

@@ -14,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * walk's directions.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class QuickWalkFlyoutJobTest {
     @get:Rule
     val planner = HciServerRule(position = true)
@@ -40,12 +42,14 @@ class QuickWalkFlyoutJobTest {
         AppLaunch.settle()
         val button = map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_quickwalk)
         assertEquals(View.VISIBLE, button.visibility)
+        AppLaunch.assertOnScreen(button)
         button.performClick()
         waitFor { map.screen.mapViewModel.flyout.value?.flyout is QuickWalkFlyout }
 
         AppLaunch.settle()
         // the map screen's flyout holds the walk's list
         val list = map.activity.findViewById<CustomListView>(R.id.list_walk_directions)
+        AppLaunch.assertOnScreen(list)
         val rows = (0 until list.adapter!!.count).map { texts(list.adapter!!.getView(list, it)!!) }
         // the stand-in's directions of the straight walk from the fix to the stop (east of it)
         assertEquals(rows.toString(), listOf("Head east", "Arrive at Marktplatz"), rows.map { row -> row.map { it.trim() }.firstOrNull { it.startsWith("Head") || it.startsWith("Arrive") } })

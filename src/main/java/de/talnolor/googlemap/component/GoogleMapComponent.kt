@@ -895,6 +895,8 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The map view takes its container's whole height.
+        view.layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
         // A hardware layer is used for the map view.
         view.setLayerType(View.LAYER_TYPE_HARDWARE, null)
     }

@@ -531,6 +531,8 @@ open class MapScreen : BaseFragment() {
             val clickReceiver = viewScreen.findViewById<View>(R.id.view_map_preview_mode_click_receiver)
             clickReceiver.bindContentDescription(viewLifecycleOwner, mapViewModel.previewModeDescription)
             clickReceiver.setOnClickListener(MapClickListener2(this, previewMode))
+            // The click receiver lies over the map only in preview mode; else the map's own controls take the taps.
+            clickReceiver.visibility = if (previewMode) View.VISIBLE else View.GONE
             val visible = !previewMode
             mapContent.visibility = if (visible) View.VISIBLE else View.GONE
             viewScreen.findViewById<View?>(R.id.view_map_fastselector)?.visibility =

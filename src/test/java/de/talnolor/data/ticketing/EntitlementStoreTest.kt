@@ -31,12 +31,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Tickets that the shop's page stores land in the entitlement database and show in the ticket
  * overview as active or expired; a ticket saved again without content keeps its row.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class EntitlementStoreTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(
@@ -119,6 +121,7 @@ class EntitlementStoreTest {
             list.layout(0, 0, 1080, 1920)
             AppLaunch.settle()
         }
+        AppLaunch.assertOnScreen(weekTicket()!!.findViewById(R.id.text_tariff_name), weekTicket()!!.findViewById(R.id.tariffentry_webview))
         weekTicket()!!.findViewById<View>(R.id.tariffentry_webview).performClick()
         fun shown() = (activity.talnolorViewNavigation.getMainFragment() as? TicketScreen)?.view
             ?.findViewById<WebView>(R.id.ticket_web_content)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
@@ -135,6 +138,7 @@ class EntitlementStoreTest {
 
         val none = activity.findViewById<TextView>(R.id.ticketweb_no_tickets_text)
         assertEquals(View.VISIBLE, none.visibility)
+        AppLaunch.assertOnScreen(none)
         assertEquals("No tickets", none.text.toString())
     }
 
