@@ -49,5 +49,6 @@ class CombinedConnectionDepartureJobTest {
         val board = BoardFlow.searchBoard(activity, departures()!!)
         assertEquals("Hauptbahnhof", StationTableSource.value.start!!.name)
         assertTrue((BoardFlow.resultScreen(board).stationList?.adapter?.itemCount ?: 0) > 1)
+        AppLaunch.assertOnScreen(BoardFlow.resultScreen(board).stationList!!.getChildAt(0))
     }
 }

@@ -90,6 +90,7 @@ class FavoriteLocationDialogTest {
         val activity = AppLaunch.start()
         val star = boardStar(activity)
         assertEquals(false, star.favorite)
+        AppLaunch.assertOnScreen(star.favoriteButton)
 
         star.favoriteButton.performClick()
         AppLaunch.settle()

@@ -29,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog
  * shows the current section, the next-section alarm moves it on to the next one, and the stop button ends it.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class NavigationJobTest {
 
     @get:Rule
@@ -88,7 +90,7 @@ class NavigationJobTest {
 
         // the navigate button; no navigation runs, so it starts one without asking to stop one
         val navigate = details.requireView().findViewById<View>(R.id.button_start_navigation)
-        assertTrue(navigate.isShown)
+        AppLaunch.assertOnScreen(navigate)
         navigate.performClick()
         AppLaunch.settle()
         assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog && it.isShowing })

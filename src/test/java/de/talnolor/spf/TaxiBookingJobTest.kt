@@ -76,6 +76,7 @@ class TaxiBookingJobTest {
         val taxi = activity.findViewById<View>(R.id.button_map_book_taxi)
         assertEquals(View.VISIBLE, taxi.visibility)
         assertTrue((taxi as android.widget.ImageButton).drawable != null)
+        AppLaunch.assertOnScreen(taxi)
         taxi.performClick()
         waitFor { activity.talnolorViewNavigation.getMainFragment() is TaxiBookingFragment }
         val screen = activity.talnolorViewNavigation.getMainFragment() as TaxiBookingFragment

@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -51,6 +52,7 @@ import java.time.ZonedDateTime
  * tap opens the app on the interval's connections. The push user is the one that the app's start registered.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class PushMessageJobTest {
 
     @get:Rule
@@ -136,6 +138,7 @@ class PushMessageJobTest {
         // the interval's own overview offers its pause, in words, and no second interval
         val pause = overview.requireView().findViewById<TextView>(R.id.switch_push_pause_today)
         assertEquals(View.VISIBLE to "Pause alerts for today", pause.visibility to pause.text.toString())
+        AppLaunch.assertOnScreen(pause)
         assertEquals(View.GONE, overview.requireView().findViewById<View>(R.id.button_push_interval_setup).visibility)
     }
 
