@@ -92,8 +92,9 @@ class BookingJobTest {
         waitFor("the booking in the ticket list") {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
-            row() != null
+            row()?.isShown == true
         }
+        AppLaunch.settle()
         AppLaunch.assertOnScreen(row()!!.findViewById(R.id.tariffentry_webview))
         row()!!.findViewById<View>(R.id.tariffentry_webview).performClick()
         return activity
