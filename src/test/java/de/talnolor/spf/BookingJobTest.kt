@@ -89,12 +89,11 @@ class BookingJobTest {
         fun row(): View? = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row ->
             row.findViewById<TextView>(R.id.text_tariff_name)?.text?.toString() == name
         }
+        // the user scrolls down the list (tickets stored before may stand above) to the booking
         waitFor("the booking in the ticket list") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            row()?.isShown == true
+            if (row() == null) list.scrollBy(0, list.height / 2)
+            row() != null
         }
-        AppLaunch.settle()
         AppLaunch.assertOnScreen(row()!!.findViewById(R.id.tariffentry_webview))
         row()!!.findViewById<View>(R.id.tariffentry_webview).performClick()
         return activity
