@@ -36,9 +36,11 @@ class EmergencyContactEditorTest {
 
     private val dao by lazy { EmergencyContactsViewModel.database(RuntimeEnvironment.getApplication()).contactDao() }
 
+    /** Opens this test's own store first: Robolectric may hand the screens an application of an earlier test. */
     @Before
     fun freshStore() {
         EmergencyContactDatabase.instance = null
+        dao
     }
 
     private fun store(vararg contacts: Pair<String, String>) = thread {
