@@ -53,10 +53,8 @@ class PoiJobTest {
         waitFor("the list of places") { list.adapter?.itemCount == 2 }
         val adapter = list.adapter!!
         fun row(position: Int) = adapter.createViewHolder(list, adapter.getItemViewType(position)).apply { adapter.bindViewHolder(this, position) }.itemView
-        val row = (0 until 2).map { row(it) }
-            .first { it.findViewById<TextView>(R.id.poi_name).text.toString() == "Tea Room" }
-        val shown = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.poi_name).text.toString() == "Tea Room" }
-        AppLaunch.assertOnScreen(shown.findViewById(R.id.poi_cl), shown.findViewById(R.id.poi_name))
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.poi_name).text.toString() == "Tea Room" }
+        AppLaunch.assertOnScreen(row.findViewById(R.id.poi_cl), row.findViewById(R.id.poi_name))
         row.findViewById<View>(R.id.poi_cl).performClick()
         val details = Robolectric.buildActivity(PoiDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("Tea Room", details.title)
