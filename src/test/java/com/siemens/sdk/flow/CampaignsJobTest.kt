@@ -3,8 +3,10 @@ package com.siemens.sdk.flow
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.GridView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.SdkBackendRule.Companion.waitFor
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
@@ -105,6 +108,66 @@ class CampaignsJobTest {
         val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, next()).setup().get()
         assertEquals("Coffee deal", detail.findViewById<TextView>(R.id.campaign_title_list).text.toString())
         AppLaunch.assertOnScreen(detail.findViewById(R.id.campaign_title_list))
+    }
+
+    /**
+     * From the app's start: a grid tile's one-category list shows neither the sort nor the filter button; in the
+     * grid's "List" of all categories the sort button's "Sort" orders the campaigns by title Z to A and back, and the
+     * filter button opens the menu's Filter dialog.
+     */
+    @Test
+    fun theListOfAllCategoriesSortsAndFiltersThroughItsButtons() {
+        val home = AppLaunch.start()
+        Trm.getInstance().init(app)
+        waitFor("the content package") { Utils.getInstance().activeInfotainmentTypes.size == 2 }
+        TrmContent.execute(home, home.talnolorViewNavigation)
+        val gridActivity = Robolectric.buildActivity(CampaignsGridActivity::class.java, next()).setup().get()
+        val grid = gridActivity.findViewById<GridView>(R.id.campaign_gv)
+        AppLaunch.assertOnScreen(grid.getChildAt(0))
+        grid.performItemClick(grid.getChildAt(0), 0, grid.adapter.getItemId(0))
+        val category = Robolectric.buildActivity(CampaignsActivity::class.java, next()).setup().get()
+        waitFor("the category's list") { (category.findViewById<RecyclerView>(R.id.campaign_rv).adapter?.itemCount ?: 0) > 0 }
+        AppLaunch.settle()
+        assertTrue("a one-category list shows the sort or the filter button",
+            !category.findViewById<View>(R.id.con_sort_button).isShown && !category.findViewById<View>(R.id.con_filter_button).isShown)
+
+        val listEntry = gridActivity.findViewById<View>(R.id.con_menu_list_button)
+        AppLaunch.assertOnScreen(listEntry)
+        listEntry.performClick()
+        val all = Robolectric.buildActivity(CampaignsActivity::class.java, next()).setup().get()
+        val list = all.findViewById<RecyclerView>(R.id.campaign_rv)
+        fun titles() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.campaign_title_list)?.text?.toString()
+        }
+        waitFor("the list of all categories") { titles().size == 2 }
+        val sort = all.findViewById<Button>(R.id.con_sort_button)
+        AppLaunch.assertOnScreen(sort)
+        sort.performClick()
+        AppLaunch.idle()
+        val sorter = ShadowDialog.getLatestDialog() as? AlertDialog ?: error("the sort button opens no dialog")
+        assertTrue("the sort button opens no \"Sort\"", sorter.isShowing && "Sort" in AppLaunch.texts(sorter.window!!.decorView))
+        assertEquals(listOf("Title A to Z", "Title Z to A", "Category"), AppLaunch.texts(sorter.listView))
+        shadowOf(sorter.listView).performItemClick(1)
+        // the list opens grouped by category, with a header per category; by title it has no headers
+        waitFor("the titles from Z to A") { list.adapter!!.itemCount == 2 && titles() == listOf("Concert tonight", "Coffee deal") }
+        shadowOf(sorter.listView).performItemClick(0)
+        waitFor("the titles from A to Z") { titles() == listOf("Coffee deal", "Concert tonight") }
+        sorter.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppLaunch.idle()
+
+        val filter = all.findViewById<Button>(R.id.con_filter_button)
+        AppLaunch.assertOnScreen(filter)
+        filter.performClick()
+        AppLaunch.idle()
+        val byButton = ShadowDialog.getLatestDialog() as? AlertDialog ?: error("the filter button opens no dialog")
+        val seen = AppLaunch.texts(byButton.window!!.decorView)
+        assertTrue("the filter button opens no \"Filter\"", byButton.isShowing && "Filter" in seen)
+        byButton.dismiss()
+        shadowOf(all).clickMenuItem(R.id.con_menu_filter)
+        AppLaunch.idle()
+        val byMenu = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(byMenu !== byButton)
+        assertEquals(AppLaunch.texts(byMenu.window!!.decorView), seen)
     }
 
     /** From the app's start: a connection's details show the banner of their slot; its tap opens the campaign content it names. */
