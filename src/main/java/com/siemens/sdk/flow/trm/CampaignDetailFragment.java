@@ -981,6 +981,8 @@ public class CampaignDetailFragment extends Fragment {
         builder.setCancelable(true);
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.content_reward_dialog, null);
+        // the layout's android:onClick is looked up on the host activity; the button closes this fragment's dialog
+        view.findViewById(R.id.con_rew_dia_button).setOnClickListener(this::closeDialog);
         ((TextView) view.findViewById(R.id.con_rew_dia_tv)).setTypeface(font);
         if (acr.isAllCorrect()) {
             String string = getResources().getString(R.string.trans_con_quiz_correct);
@@ -1027,6 +1029,8 @@ public class CampaignDetailFragment extends Fragment {
         builder.setCancelable(true);
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.content_reward_dialog, null);
+        // the layout's android:onClick is looked up on the host activity; the button closes this fragment's dialog
+        view.findViewById(R.id.con_rew_dia_button).setOnClickListener(this::closeDialog);
         ((TextView) view.findViewById(R.id.con_rew_dia_tv)).setTypeface(font);
         ((TextView) view.findViewById(R.id.con_rew_dia_tv)).setText(Html.fromHtml(getResources().getString(R.string.trans_con_reward_announcement2) + infotainment.getRewardLabel(), 0));
         builder.setView(view);
