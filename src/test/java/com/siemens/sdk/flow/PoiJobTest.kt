@@ -9,6 +9,7 @@ import com.siemens.sdk.flow.poi.presentation.PoiActivity
 import com.siemens.sdk.flow.poi.presentation.details.PoiDetailsActivity
 import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,8 +43,10 @@ class PoiJobTest {
 
     /**
      * From the app's start: no starter of the SDK's places (feature 23, InboxHelper.startPoiActivity) is
-     * called; a banner whose click names the list's class (click type 2) opens it, here the grid's. A place
-     * marked a favourite in its details is the one the list's second tab shows.
+     * called; a banner whose click names the list's class (click type 2) opens it, here the grid's. Its search
+     * button hides the search field and its query button and shows them again; a query lists only the places whose
+     * names hold it, an empty one all of them. A place marked a favourite in its details is the one the list's second
+     * tab shows.
      */
     @Test
     fun fromABannerListPointsOfInterestAndOpenOne() {
@@ -53,6 +56,27 @@ class PoiJobTest {
         waitFor("the list of places") { list.adapter?.itemCount == 2 }
         val adapter = list.adapter!!
         fun row(position: Int) = adapter.createViewHolder(list, adapter.getItemViewType(position)).apply { adapter.bindViewHolder(this, position) }.itemView
+        fun names() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.poi_name).text.toString() }
+        val field = pois.findViewById<TextView>(R.id.poi_search_input_et)
+        val query = pois.findViewById<TextView>(R.id.poi_query_btn)
+        val search = pois.findViewById<View>(R.id.poi_search_btn)
+        AppLaunch.assertOnScreen(field, query, search)
+        assertEquals("Search", query.text.toString())
+        search.performClick()
+        AppLaunch.settle()
+        assertFalse("the search field is still shown", field.isShown)
+        assertFalse("the query button is still shown", query.isShown)
+        AppLaunch.assertOnScreen(search)
+        search.performClick()
+        AppLaunch.assertOnScreen(field, query)
+        field.text = "Tea"
+        query.performClick()
+        waitFor("the places named Tea") { names() == listOf("Tea Room") }
+        field.text = ""
+        AppLaunch.assertOnScreen(query)
+        query.performClick()
+        waitFor("all places") { names() == listOf("Bean Bar", "Tea Room") }
+
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.poi_name).text.toString() == "Tea Room" }
         AppLaunch.assertOnScreen(row.findViewById(R.id.poi_cl), row.findViewById(R.id.poi_name))
         row.findViewById<View>(R.id.poi_cl).performClick()
