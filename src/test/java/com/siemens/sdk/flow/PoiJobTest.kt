@@ -77,7 +77,7 @@ class PoiJobTest {
         query.performClick()
         waitFor("all places") { names() == listOf("Bean Bar", "Tea Room") }
 
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.poi_name).text.toString() == "Tea Room" }
+        val row = list.getChildAt(names().indexOf("Tea Room"))
         AppLaunch.assertOnScreen(row.findViewById(R.id.poi_cl), row.findViewById(R.id.poi_name))
         row.findViewById<View>(R.id.poi_cl).performClick()
         val details = Robolectric.buildActivity(PoiDetailsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
