@@ -66,8 +66,10 @@ public final class HciServer {
     /** News channels by id: each one's name and its items (title, text, publishing time), newest last. */
     private final Map<String, String> newsNames = new LinkedHashMap<>();
     private final Map<String, List<String[]>> newsItems = new HashMap<>();
-    /** Events announced: name, stop id, date (yyyyMMdd), time (HHmmss). */
+    /** Events announced: name, stop id, date (yyyyMMdd), time (HHmmss), category (null: none). */
     private final List<String[]> events = new ArrayList<>();
+    /** Event categories by name, in the order first announced; a category's id is "EG" and its position. */
+    private final List<String> eventGroups = new ArrayList<>();
 
     /**
      * @param aid  the aid that requests must carry, or null to take any
@@ -153,7 +155,15 @@ public final class HciServer {
 
     /** Announces an event at a stop on a date (yyyyMMdd) at a time (HHmmss), for EventLocGeoPos. */
     public synchronized void announce(String name, String stopId, String date, String time) {
-        events.add(new String[] {name, stopId, date, time});
+        announce(name, stopId, date, time, null);
+    }
+
+    /** Announces an event in a category (null: none), which ServerInfo then lists among its event groups. */
+    public synchronized void announce(String name, String stopId, String date, String time, String category) {
+        if (category != null && !eventGroups.contains(category)) {
+            eventGroups.add(category);
+        }
+        events.add(new String[] {name, stopId, date, time, category});
     }
 
     /** Returns the events on the day asked (any day without a date) at the stops in the area, in their order. */
@@ -170,6 +180,9 @@ public final class HciServer {
             }
             JsonObject evt = new JsonObject();
             evt.addProperty("name", event[0]);
+            if (event[4] != null) {
+                evt.addProperty("groupId", "EG" + eventGroups.indexOf(event[4]));
+            }
             evt.addProperty("detailsUrl", "https://localhost:" + port() + "/events/" + events.indexOf(event));
             JsonObject at = new JsonObject();
             at.addProperty("evtX", evtL.size());
@@ -1271,6 +1284,19 @@ public final class HciServer {
             JsonObject common = new JsonObject();
             common.add("urlL", urlL);
             res.add("common", common);
+        }
+        if (bool(req, "getEventGroups", false)) {
+            // the categories of the events announced
+            JsonArray eventGroupL = new JsonArray();
+            synchronized (this) {
+                for (String category : eventGroups) {
+                    JsonObject group = new JsonObject();
+                    group.addProperty("id", "EG" + eventGroupL.size());
+                    group.addProperty("name", category);
+                    eventGroupL.add(group);
+                }
+            }
+            res.add("eventGroupL", eventGroupL);
         }
         res.addProperty("sD", Timetable.DATE.format(now));
         res.addProperty("sT", now.format(DateTimeFormatter.ofPattern("HHmmss")));

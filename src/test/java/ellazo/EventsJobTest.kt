@@ -1,5 +1,7 @@
 package ellazo
 
+import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import de.talnolor.app.menu.navigationactions.Events
 import de.talnolor.events.EventOverviewScreen
@@ -13,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -20,7 +23,7 @@ import java.time.format.DateTimeFormatter
 /**
  * The events from the app's start: the navigation action Events shows the overview, which lists today's
  * events that the journey-planner stand-in answers (EventLocGeoPos), and an event opens its details, whose
- * buttons show it on the map and plan a trip to it.
+ * buttons show it on the map and plan a trip to it; the filter lists the events of the server's category chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
@@ -72,5 +75,44 @@ class EventsJobTest {
         val request = ConnectionRequestStore.request.get()
         assertTrue(request.target!!.name.endsWith("Hafen"))
         assertEquals(false, request.isDepart)
+    }
+
+    private fun names(screen: EventOverviewScreen) = screen.requireView().findViewById<android.view.ViewGroup>(de.talnolor.android.events.R.id.list_events)
+        .let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.filterIsInstance<EventView>()
+        .map { it.findViewById<TextView>(de.talnolor.android.R.id.event_name).text.toString() }
+
+    @Test
+    fun theFilterListsTheEventsOfTheCategoryChosen() {
+        val today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)
+        server.announce("Harbour festival", "9000007", today, "180000", "Festival")
+        server.announce("Old town market", "9000002", today, "200000", "Market")
+        val app = AppLaunch.start()
+        Events.execute(app, app.talnolorViewNavigation)
+        val screen = AppLaunch.waitFor("both events") { (app.main() as? EventOverviewScreen)?.takeIf { names(it).size == 2 } }
+        val filter = screen.requireView().findViewById<View>(de.talnolor.android.events.R.id.button_event_filter)
+
+        // the filter shows all events and the server's categories
+        AppLaunch.assertOnScreen(filter)
+        filter.performClick()
+        val choices = AppLaunch.waitFor("the categories") {
+            screen.filterBar?.categoryGroup?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }?.filterIsInstance<RadioButton>()?.takeIf { it.size == 3 }
+        }
+        assertEquals(listOf("All events", "Festival", "Market"), choices.map { it.text.toString() })
+        AppLaunch.assertOnScreen(*choices.toTypedArray())
+        choices[2].performClick()
+        AppLaunch.settle()
+        assertEquals(listOf("Old town market"), names(screen))
+
+        AppLaunch.assertOnScreen(filter)
+        filter.performClick()
+        AppLaunch.assertOnScreen(choices[0])
+        choices[0].performClick()
+        AppLaunch.settle()
+        assertEquals(listOf("Harbour festival", "Old town market"), names(screen))
+
+        // "Show map" shows the map in the list's place
+        shadowOf(app).clickMenuItem(de.talnolor.android.events.R.string.haf_show_map)
+        AppLaunch.assertOnScreen(screen.requireView().findViewById(de.talnolor.android.events.R.id.fragment_map))
+        assertEquals(View.GONE, screen.requireView().findViewById<View>(de.talnolor.android.events.R.id.list_events).visibility)
     }
 }

@@ -101,6 +101,8 @@ class EventOverviewScreen : BaseFragment() {
         }.setVisible(false)
     private val showListAction: RefreshMenuAction2
         = addSimpleMenuAction(R.string.haf_show_list, R.drawable.haf_action_list, 0) {
+            mapFragmentContainer?.visibility = View.GONE
+            listView?.visibility = View.VISIBLE
             showingMap = false
             updateMenuItems()
         }.setVisible(false)
@@ -162,7 +164,7 @@ class EventOverviewScreen : BaseFragment() {
         }
 
         filterBar?.apply {
-            setCategorySelectListener(categorySelectListener)
+            setCategorySelectListener(this@EventOverviewScreen.categorySelectListener)
         }
 
         // Re-applies the selection kept in the shared view model and fires the listener at once,
