@@ -1075,7 +1075,9 @@ public final class HciServer {
     /**
      * Returns the tariff result from one stop to another (see tariffSearch), with its reconstruction key when
      * there is one. Each ticket is sold on the web shop: its link (TARIFF_WITH_WEB) carries, Base64
-     * encoded, the shop context "fare=...&ticket=...&from=...&to=...&zones=...&price=..." (cents).
+     * encoded, the shop context "fare=...&ticket=...&from=...&to=...&zones=...&price=..." (cents). The
+     * whole trip's sticky link (extContSticky, titled "Buy ticket") opens the shop on its fare:
+     * "from=...&to=...&zones=...".
      */
     private JsonObject tariff(Stop from, Stop to, String reconstruction) {
         double km = Math.hypot((to.x - from.x) * Math.cos(Math.toRadians(from.y / 1e6)), to.y - from.y) * 111.32e-6;
@@ -1093,6 +1095,9 @@ public final class HciServer {
         fareSetL.add(fareSet);
         JsonObject trfRes = new JsonObject();
         trfRes.add("fareSetL", fareSetL);
+        JsonObject sticky = webShop(route.substring(1));
+        sticky.addProperty("textS", "Buy ticket");
+        trfRes.add("extContSticky", sticky);
         if (reconstruction != null) {
             trfRes.addProperty("trfCtxRecon", reconstruction);
         }
@@ -1114,14 +1119,18 @@ public final class HciServer {
         JsonObject ticket = new JsonObject();
         ticket.addProperty("name", name);
         ticket.add("price", price(cents));
-        String shop = "fare=" + fare + "&ticket=" + name + route + "&price=" + cents;
+        ticket.add("extCont", webShop("fare=" + fare + "&ticket=" + name + route + "&price=" + cents));
+        return ticket;
+    }
+
+    /** Returns an external content that links to the web shop (TARIFF_WITH_WEB) with the shop context, Base64 encoded. */
+    private static JsonObject webShop(String shop) {
         JsonObject content = new JsonObject();
         content.addProperty("type", "TARIFF_WITH_WEB");
         content.addProperty("content", java.util.Base64.getEncoder().encodeToString(shop.getBytes(StandardCharsets.UTF_8)));
         JsonObject extCont = new JsonObject();
         extCont.add("content", content);
-        ticket.add("extCont", extCont);
-        return ticket;
+        return extCont;
     }
 
     private static JsonObject price(int cents) {

@@ -554,6 +554,16 @@ class TripPlannerJobTest {
         AppLaunch.assertOnScreen(rows.first().departureView, rows.first().stopNameView, rows.last().arrivalView, rows.last().stopNameView)
         assertEquals(listOf(StringUtils.getStopTime(activity, tapped.departureStop.departureTime, true)), times(rows.first()))
         assertEquals(listOf(StringUtils.getStopTime(activity, tapped.arrivalStop.arrivalTime, true)), times(rows.last()))
+        // the sticky button shows the trip's ticket shop link by its title; a tap opens the web shop on the trip's fare
+        val sticky = details.requireView().findViewById<TextView>(R.id.button_external_content_sticky)
+        AppLaunch.assertOnScreen(sticky)
+        assertEquals("Buy ticket", sticky.text.toString())
+        shadowOf(activity.application).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        sticky.performClick()
+        idleUntil { screen() is TicketWebFragment }
+        val page = shadowOf((screen() as TicketWebFragment).webView).getJavascriptInterface("WebViewTicketing") as TicketJavaScriptInterface
+        assertTrue(page.getShopContext()!!.startsWith("from=Hauptbahnhof&to=Rathaus&zones="))
+        assertEquals(adapter.connection.reconstructionKey, page.getReconstructionKey())
     }
 
     @Test
