@@ -1,6 +1,8 @@
 package com.siemens.sdk.flow
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +62,10 @@ class PoiJobTest {
         val field = pois.findViewById<TextView>(R.id.poi_search_input_et)
         val query = pois.findViewById<TextView>(R.id.poi_query_btn)
         val search = pois.findViewById<View>(R.id.poi_search_btn)
-        AppLaunch.assertOnScreen(field, query, search)
+        val map = pois.findViewById<View>(R.id.poi_map_btn)
+        AppLaunch.assertOnScreen(field, query, search, map)
+        fun picture(button: View) = Bitmap.createBitmap(button.width, button.height, Bitmap.Config.ARGB_8888).also { button.draw(Canvas(it)) }
+        assertFalse("the map and the search buttons look alike", picture(map).sameAs(picture(search)))
         assertEquals("Search", query.text.toString())
         search.performClick()
         AppLaunch.settle()
