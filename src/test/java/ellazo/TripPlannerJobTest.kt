@@ -52,6 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -423,6 +424,7 @@ class TripPlannerJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tab labels are measured and broken as on a device
     fun backFromTheOverviewShowsTheRequestWithItsHistoryTabs() {
         plannedTrip()
 
@@ -439,6 +441,10 @@ class TripPlannerJobTest {
         val row = list.getChildAt(0) as ConnectionRequestHistoryItemView
         AppLaunch.assertOnScreen(request.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view, row)
         assertTrue(texts(row).containsAll(listOf("Hauptbahnhof", "Rathaus")))
+        // each tab's label breaks only between words
+        val tabs = request.requireView().findViewById<TabLayout>(R.id.tabs)
+        for (label in (0 until tabs.tabCount).map { AppLaunch.find(tabs.getTabAt(it)!!.view, TextView::class.java)!! })
+            assertTrue(label.text.toString(), (1 until label.layout.lineCount).all { label.text[label.layout.getLineStart(it) - 1] == ' ' })
     }
 
     @Test
