@@ -361,6 +361,7 @@ public final class HciServer {
             case "LocDetails": return locDetails(req);
             case "StationBoard": return stationBoard(req);
             case "TripSearch": return tripSearch(req);
+            case "PartialSearch": return partialSearch(req);
             case "JourneyDetails": return journeyDetails(req);
             case "JourneyGeoPos": return journeyGeoPos(req);
             case "JourneyMatch": return journeyMatch(req);
@@ -839,6 +840,73 @@ public final class HciServer {
         return res;
     }
 
+    /**
+     * A partial search from one ride of a connection, by the context that connection() writes on the ride's departure
+     * (psCtxDepL) and arrival (psCtxArrE): "L" or "E", the ride's index, then the connection's rides as its ctxRecon
+     * lists them (run, boarding and alighting stop index). L: the rides before it, then the first connection that
+     * leaves the ride's departure stop supplChgTime minutes (at least one) after the ride, to the connection's
+     * destination. E: of the connections from the connection's start that reach the ride's arrival stop as many
+     * minutes before the ride, the one that leaves last, then the rides after it. Answered as tripSearch answers.
+     */
+    private JsonObject partialSearch(JsonObject req) {
+        JsonObject input = object(object(req, "psInput"), "replacementSearch");
+        String context = string(input, "ctx");
+        List<Leg> legs = new ArrayList<>();
+        int k;
+        try {
+            String[] p = context.split("\\$");
+            for (int i = 2; i < p.length; i += 3) {
+                Run run = timetable.run(p[i]);
+                int from = Integer.parseInt(p[i + 1]);
+                int to = Integer.parseInt(p[i + 2]);
+                if (from >= to || from < 0 || to >= run.line.stops.length) {
+                    throw new IllegalArgumentException();
+                }
+                legs.add(new Leg(run, from, to));
+            }
+            k = Integer.parseInt(p[1]);
+            if (k < 0 || k >= legs.size() || !(p[0].equals("L") || p[0].equals("E"))) {
+                throw new IllegalArgumentException();
+            }
+        } catch (RuntimeException e) {
+            // no context, an unknown run, a stop not on its line, or no such ride
+            throw new Fault("CONTEXT", "unknown partial search context: " + context);
+        }
+        Leg leg = legs.get(k);
+        Leg first = legs.get(0);
+        Leg last = legs.get(legs.size() - 1);
+        boolean later = context.startsWith("L");
+        int gap = Math.max(1, integer(input, "supplChgTime", 0));
+        int minChange = integer(req, "minChgTime", -1) < 0 ? 2 : integer(req, "minChgTime", 0);
+        int products = productFilter(req);
+        java.util.function.Predicate<Trip> allowed = trip -> trip.passes(products, null) && linesPass(req, trip);
+        Trip found = null;
+        if (later) {
+            long after = leg.run.at(leg.from) + gap;
+            List<Trip> trips = timetable.trips(leg.run.line.stops[leg.from], last.run.line.stops[last.to], after, after + Timetable.DAY, minChange, allowed);
+            found = trips.isEmpty() ? null : trips.get(0);
+        } else {
+            long by = leg.run.at(leg.to) - gap;
+            for (Trip t : timetable.trips(first.run.line.stops[first.from], leg.run.line.stops[leg.to], by - Timetable.DAY, by, minChange, allowed)) {
+                found = t.arr() <= by ? t : found;
+            }
+        }
+        if (found == null) {
+            throw new Fault("H890", "no connection found");
+        }
+        List<Leg> rides = new ArrayList<>(later ? legs.subList(0, k) : found.legs);
+        rides.addAll(later ? found.legs : legs.subList(k + 1, legs.size()));
+        End stop = new End(null, null, 0);
+        Common common = new Common();
+        JsonArray outConL = new JsonArray();
+        outConL.add(connection(new Trip(rides), stop, stop, 0, common, bool(req, "getPasslist", false), bool(req, "getTariff", true)));
+        JsonObject res = new JsonObject();
+        res.add("outConL", outConL);
+        res.add("common", common.json());
+        period(res);
+        return res;
+    }
+
     /** Whether the request's GROUP journey filter (its request variant) names the group. */
     private static boolean group(JsonObject req, String name) {
         for (JsonElement e : array(req, "jnyFltrL")) {
@@ -1004,6 +1072,7 @@ public final class HciServer {
         con.add("arr", common.stop(last.run, last.to, date, false, true));
         // the rides' reconstruction (the tariff search reads it)
         StringBuilder recon = new StringBuilder("R");
+        List<JsonObject> rides = new ArrayList<>();
         for (Leg leg : trip.legs) {
             JsonObject section = new JsonObject();
             section.addProperty("type", "JNY");
@@ -1019,7 +1088,13 @@ public final class HciServer {
             }
             section.add("jny", jny);
             secL.add(section);
+            rides.add(section);
             recon.append('$').append(leg.run.jid()).append('$').append(leg.from).append('$').append(leg.to);
+        }
+        // each ride's partial search contexts (see partialSearch): a later departure, an earlier arrival
+        for (int k = 0; k < rides.size(); k++) {
+            rides.get(k).getAsJsonObject("dep").addProperty("psCtxDepL", "L$" + k + recon.substring(1));
+            rides.get(k).getAsJsonObject("arr").addProperty("psCtxArrE", "E$" + k + recon.substring(1));
         }
         if (finish.place != null) {
             JsonObject walk = walk(common.locX(last.run.line.stops[last.to]), common.placeX(finish.place), trip.arr(), finish, date);

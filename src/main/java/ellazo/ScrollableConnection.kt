@@ -51,6 +51,7 @@ class ScrollableConnection(
         } else {
             val scrollableConnection = ScrollableConnection(this)
             scrollableConnection.connectionsByChecksum[newConnection.checksum] = newConnection
+            scrollableConnection.connections.replaceAll { if (it === oldConnection) newConnection else it }
             return scrollableConnection
         }
     }

@@ -9,6 +9,7 @@ import android.content.DialogInterface
 import android.content.ComponentName
 import android.os.Looper
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,9 @@ import de.talnolor.main.AppLaunch.texts
 import de.talnolor.main.HciServerRule
 import de.talnolor.ui.history.view.ConnectionRequestHistoryItemView
 import de.talnolor.android.R
+import de.talnolor.data.Location
 import de.talnolor.data.Stop
+import de.talnolor.data.Timestamp
 import de.talnolor.app.MainConfig
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.TalnolorApp
@@ -35,6 +38,7 @@ import de.talnolor.ui.view.CustomListView
 import de.talnolor.ui.view.ComplexButton
 import de.talnolor.ui.view.ConnectionView
 import de.talnolor.ui.view.ExpandView
+import de.talnolor.ui.view.ProductLineView
 import de.talnolor.ui.view.StopLineView
 import de.talnolor.utils.StringUtils
 import androidx.core.view.isVisible
@@ -578,6 +582,49 @@ class TripPlannerJobTest {
         val stops = fragment.adapter!!.items.map { it.journey.location.name }
         assertTrue(stops.containsAll(listOf("Hauptbahnhof", "Südbahnhof")))
         assertTrue(stops.indexOf("Hauptbahnhof") < stops.indexOf("Südbahnhof"))
+    }
+
+    @Test
+    fun aLegsPartialSearchShowsALaterConnectionInTheDetailsAndTheOverview() {
+        activity = AppLaunch.start()
+        fun station(name: String, number: Int) = Location(name, Location.TYP_STATION, stationNumber = number, remoteId = "A=1@O=$name@L=$number@")
+        val details = PlannerPath.openFirstConnection(activity,
+            RequestParams2(station("Nordpark", 9000005), station("Hafen", 9000007), Timestamp.parse("${day}T08:00:00"), false))
+        idleUntil { details.connectionAdapter?.connection != null }
+        val shown = details.connectionAdapter!!.connection
+        // the S1 to Hauptbahnhof, then the U2: no leg shows its partial search button before it is expanded
+        val legs = details.connectionAdapter!!.views.filterIsInstance<ExpandView>().map { it.contentView as ProductLineView }
+        fun button(leg: ProductLineView) = leg.findViewById<TextView>(R.id.button_partial_search)
+        assertEquals(listOf("S1", "U2"), lines(shown))
+        assertTrue(legs.none { button(it).isShown })
+        AppLaunch.assertOnScreen(legs[0].rightActionButton!!)
+        legs[0].rightActionButton!!.performClick()
+        AppLaunch.assertOnScreen(button(legs[0]))
+        assertEquals(activity.getString(R.string.haf_partialsearch_button), button(legs[0]).text.toString())
+        assertTrue(!button(legs[1]).isShown)
+
+        // its dialog: later, then OK
+        button(legs[0]).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        AppLaunch.assertOnScreen(dialog.findViewById<RadioButton>(R.id.radio_ps_later)!!)
+        dialog.findViewById<RadioButton>(R.id.radio_ps_later)!!.performClick()
+        AppLaunch.assertOnScreen(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { details.connectionAdapter!!.connection !== shown }
+
+        // the details show a connection whose S1 leaves Nordpark later, still to Hafen
+        val found = details.connectionAdapter!!.connection
+        assertTrue(found !== shown)
+        assertEquals("S1", lines(found).first())
+        assertEquals("Nordpark", found.departureStop.location.name)
+        assertEquals("Hafen", found.arrivalStop.location.name)
+        assertTrue(found.departureStop.departureTime > shown.departureStop.departureTime)
+        val first = details.connectionAdapter!!.views.filterIsInstance<StopLineView>().first()
+        AppLaunch.assertOnScreen(first.departureView)
+        assertEquals(StringUtils.getStopTime(activity, found.departureStop.departureTime, true), first.departureView.text.toString())
+        // and the overview lists it
+        back()
+        assertTrue(connections(screen() as ConnectionOverviewFragment).any { it === found })
     }
 
     @Test
