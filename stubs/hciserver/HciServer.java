@@ -4,8 +4,9 @@
 // (simple: md5(body + salt) as "checksum"; advanced: "mic" = md5(body), "mac" = md5(mic + salt)) when
 // it is given them, and computes every answer from the request and the timetable in
 // stubs/hciserver/timetable.json (see Timetable): location search, stops near a point, departure and
-// arrival boards, connections with at most one change (with their tariff), journeys and their positions,
-// tariffs (fares by zones of straight distance, each ticket with its web shop link), and push
+// arrival boards, connections with at most one change (with their tariff) and partial searches from one of
+// their rides, journeys and their positions, tariffs (fares by zones of straight distance, each ticket and
+// the whole trip with its web shop link), events in their categories, and push
 // subscriptions kept in memory per user, with the changes it tells them of (addEvent). Under /networkmaps it is
 // also the network map server (see NetworkMaps). Start: see the README ("Stand-ins").
 package hciserver;
