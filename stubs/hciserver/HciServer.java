@@ -782,7 +782,7 @@ public final class HciServer {
         }
         int later = Math.max(1, integer(req, "numF", 3));
         int earlier = integer(req, "numB", 0);
-        int minChange = integer(req, "minChgTime", -1) < 0 ? 2 : integer(req, "minChgTime", 0);
+        int minChange = minChange(req);
         boolean withChange = integer(req, "maxChg", 1000) > 0;
         String context = string(req, "ctxScr");
         long at;
@@ -891,7 +891,7 @@ public final class HciServer {
         Leg last = legs.get(legs.size() - 1);
         boolean later = context.startsWith("L");
         int gap = Math.max(1, integer(input, "supplChgTime", 0));
-        int minChange = integer(req, "minChgTime", -1) < 0 ? 2 : integer(req, "minChgTime", 0);
+        int minChange = minChange(req);
         int products = productFilter(req);
         java.util.function.Predicate<Trip> allowed = trip -> trip.passes(products, null) && linesPass(req, trip);
         Trip found = null;
@@ -919,6 +919,11 @@ public final class HciServer {
         res.add("common", common.json());
         period(res);
         return res;
+    }
+
+    /** The request's minimum change time in minutes (minChgTime), two when it gives none. */
+    private static int minChange(JsonObject req) {
+        return integer(req, "minChgTime", -1) < 0 ? 2 : integer(req, "minChgTime", 0);
     }
 
     /** Whether the request's GROUP journey filter (its request variant) names the group. */
