@@ -176,8 +176,8 @@ class PermissionAdapter(
         val lifecycleOwner = lifecycleOwner
         val buttonView = holder.buttonView
         buttonView.setIcon(permissionItem.icon)
-        buttonView.setTitle(permissionItem.title)
-        buttonView.setDescription(permissionItem.summary)
+        buttonView.setTitle(permissionItem.name)
+        buttonView.setDescription(permissionItem.title)
         // A new observer is added on every bind and stays until lifecycleOwner is destroyed.
         permissionItem.state.observe(lifecycleOwner, PermissionStateObserver(buttonView, permissionItem))
         // Only the entry marked in init has no divider.

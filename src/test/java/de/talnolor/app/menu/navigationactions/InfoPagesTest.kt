@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TableLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.android.BuildConfig
 import de.talnolor.main.AppLaunch
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Info entries of the settings (the bottom bar's Settings tab) on the shipped configuration: the about row's info
  * screen with its legal dialog, the privacy row's page in the web page screen, and the info row, which shows the
- * info page of URL_INFO; and the more screen's about and FAQ rows.
+ * info page of URL_INFO; the location permission row, which opens the app's system settings; and the more screen's
+ * about and FAQ rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
@@ -148,6 +150,23 @@ class InfoPagesTest {
         val client = shadowOf(webView).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(webView, "talnolor://licensetext"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun permissionRowShowsTheLocationsNameAndDescriptionAndOpensTheSystemSettings() {
+        val activity = settings()
+        val row = activity.findViewById<RecyclerView>(R.id.layout_permission_button_list).getChildAt(0)
+        assertEquals(listOf(activity.getString(R.string.haf_settings_permissions_name_location),
+            activity.getString(R.string.haf_settings_permissions_location_descr),
+            activity.getString(R.string.haf_settings_permissions_never)), AppLaunch.texts(row))
+        AppLaunch.assertOnScreen(row, row.findViewById(R.id.settings_button_title),
+            row.findViewById(R.id.settings_button_description), row.findViewById(R.id.settings_button_status))
+
+        row.performClick()
+        AppLaunch.settle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
+        assertEquals("package:" + activity.packageName, started.dataString)
     }
 
     @Test
