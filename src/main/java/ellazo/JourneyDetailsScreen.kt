@@ -70,6 +70,7 @@ open class JourneyDetailsScreen : BaseFragment() {
             childFragmentManager.beginTransaction().replace(R.id.main_container, JourneyDetailsFragment().apply {
                 arguments = Bundle().apply { putString(EXTRA_STOP, this@JourneyDetailsScreen.arguments?.getString(EXTRA_STOP)) }
                 bindToScope(this@JourneyDetailsScreen)
+                stopClickListener = DelegatingCallback(this@JourneyDetailsScreen)
             }).commit()
         }
     }

@@ -598,6 +598,19 @@ class TripPlannerJobTest {
         val stops = fragment.adapter!!.items.map { it.journey.location.name }
         assertTrue(stops.containsAll(listOf("Hauptbahnhof", "Südbahnhof")))
         assertTrue(stops.indexOf("Hauptbahnhof") < stops.indexOf("Südbahnhof"))
+
+        // a tapped stop opens its board at the time its row shows, on the trip's day
+        val rows = fragment.requireView().findViewById<RecyclerView>(R.id.rv_journey_details)
+        val stop = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.text_stop_name)?.text?.contains("Südbahnhof") == true }
+        val shown = stop.findViewById<TextView>(R.id.text_stop_name).text
+        AppLaunch.assertOnScreen(stop)
+        stop.performClick()
+        idleUntil { screen() is StationTableFragment2 }
+        val board = (screen() as StationTableFragment2).viewModel
+        assertEquals("Südbahnhof", board.currentLocation.name)
+        assertEquals(day, board.requestParams.date!!.dateTime.toLocalDate())
+        assertTrue(shown.startsWith(StringUtils.getStopTime(activity, board.requestParams.date!!.getHourMinuteValue(), false)))
     }
 
     @Test
