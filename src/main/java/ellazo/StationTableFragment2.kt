@@ -89,7 +89,8 @@ open class StationTableFragment2 : BaseScreenFragment(){
             optionsAction = addSimpleMenuAction(R.string.haf_options,
                 R.drawable.haf_action_stationtable_filter, 0
             ) {
-                viewModel.applyChanges(action = true)
+                // Opens the overlay, or closes it when it shows, as back does.
+                viewModel.applyChanges(action = overviewOptions?.visibility != View.VISIBLE)
             }
         }
     }

@@ -18,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -27,7 +28,9 @@ import org.robolectric.shadows.ShadowToast
  * board request, its station input opens the location search, a typed name lists the journey-planner stand-in's
  * matches (stubs/hciserver, through the app's server override setting), the picked stop is the request's, and the
  * search button shows the stop's board, a row for each departure; the time button's choice switches it to arrivals,
- * and a direction picked in the options leaves the departures towards it; a search with no stop is told and not made.
+ * and a direction picked in the options leaves the departures towards it; the board's options action shows countdown
+ * and order choices, countdown turns the rows' times into minutes left, and the action again closes them; a search
+ * with no stop is told and not made.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
@@ -59,6 +62,32 @@ class DeparturesJobTest {
         val time = first.stop.departureTime
         assertTrue(firstRow.findViewById<TextView>(R.id.text_time).text.startsWith(StringUtils.getStopTime(list.context, time, false)))
         assertTrue((list.adapter as StationTableAdapter).getItem(list.adapter!!.itemCount - 1) is StationTableAdapter.FooterItem)
+    }
+
+    @Test
+    fun theOptionsSwitchTheRowsToCountdownsAndTheirActionClosesThemOverTheDepartures() {
+        val activity = AppLaunch.start()
+        val screen = BoardFlow.board(activity, "Markt", "Marktplatz")
+
+        // the menu action opens the options: two pairs of choices, each with its word
+        shadowOf(activity).clickMenuItem(R.string.haf_options)
+        val options = screen.overviewOptions!!
+        val countdown = options.findViewById<TextView>(R.id.opts_countdown)
+        AppLaunch.assertOnScreen(countdown, options.findViewById(R.id.opts_times), options.findViewById(R.id.opts_line), options.findViewById(R.id.opts_chrono))
+        assertEquals(activity.getString(R.string.haf_stationtable_opts_countdown), countdown.text.toString())
+        countdown.performClick()
+
+        // the action again closes them, and the rows show the minutes left instead of the clock times
+        shadowOf(activity).clickMenuItem(R.string.haf_options)
+        AppLaunch.settle()
+        assertFalse("the options are still open", options.isShown)
+        val list = BoardFlow.resultScreen(screen).stationList!!
+        assertTrue("no row laid out", list.childCount > 0)
+        val row = list.getChildAt(0)
+        val time = row.findViewById<TextView>(R.id.text_time)
+        AppLaunch.assertOnScreen(list, row, time)
+        val first = screen.viewModel.departureBoards.value!!.results.value!!.get(0).stop.departureTime
+        assertFalse(time.text.toString(), time.text.startsWith(StringUtils.getStopTime(list.context, first, false)))
     }
 
     @Test
