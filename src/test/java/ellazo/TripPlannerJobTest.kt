@@ -67,8 +67,8 @@ import kotlin.Unit
 /**
  * The trip planner from the app's start: the bottom bar's planner tab shows the request screen, its
  * via button the via screen, whose rows take start, vias and destination from the location search
- * (the journey-planner stand-in, stubs/hciserver, answers); the destination field opens the date and
- * time choice, the search button the connections.
+ * (the journey-planner stand-in, stubs/hciserver, answers); the request's own start and destination fields
+ * open that search too, its date and time button the date and time choice, the search button the connections.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
@@ -172,9 +172,12 @@ class TripPlannerJobTest {
      */
     private val day = LocalDate.now().plusDays(1)
 
-    /** The date and time choice that the destination field opens: [day] at [hour]:[minute]. */
+    /** The date and time choice that the request's date and time button opens: [day] at [hour]:[minute]. */
     private fun chooseTime(request: ConnectionRequestScreen, day: LocalDate, hour: Int, minute: Int) {
-        tap(request.requireView().findViewById(R.id.input_target))
+        val button = request.requireView().findViewById<TextView>(R.id.button_datetime)
+        AppLaunch.assertOnScreen(button)
+        assertEquals("Date and time", button.text.toString())
+        button.performClick()
         val date = ShadowDialog.getLatestDialog() as DatePickerDialog
         date.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
         AppLaunch.assertOnScreen(date.getButton(DialogInterface.BUTTON_POSITIVE))
@@ -253,6 +256,39 @@ class TripPlannerJobTest {
             assertTrue(parts.all { it.width > 0 })
             assertTrue(parts.zipWithNext().all { (a, b) -> b.offset == a.offset + a.width })
         }
+    }
+
+    @Test
+    fun theStartAndDestinationFieldsTakeTheirPlacesFromTheSearch() {
+        val request = openPlanner()
+        fun field(id: Int) = request.requireView().findViewById<RequestInputField>(id)
+        fun searchButton() = request.requireView().findViewById<View>(R.id.button_search_default)
+        AppLaunch.assertOnScreen(field(R.id.input_start).getChildAt(1))
+        tap(field(R.id.input_start))
+        AppLaunch.settle()
+        pick("Nord", "Nordpark")
+        assertTrue("Nordpark" in texts(field(R.id.input_start)))
+
+        // without a destination the search says so and does not run
+        AppLaunch.assertOnScreen(searchButton())
+        searchButton().performClick()
+        AppLaunch.settle()
+        assertEquals(activity.getString(R.string.haf_error_input_incomplete_target), ShadowToast.getTextOfLatestToast())
+        assertTrue(screen() is ConnectionRequestScreen)
+
+        AppLaunch.assertOnScreen(field(R.id.input_target).getChildAt(1))
+        tap(field(R.id.input_target))
+        AppLaunch.settle()
+        pick("Haf", "Hafen")
+        assertTrue("Hafen" in texts(field(R.id.input_target)))
+        assertTrue("Nordpark" in texts(field(R.id.input_start)))
+        chooseTime(request, day, 8, 0)
+        AppLaunch.assertOnScreen(searchButton())
+        val found = connections(search(request))
+        assertTrue(found.isNotEmpty())
+        assertTrue(found.all { it.departureStop.location.name == "Nordpark" && it.arrivalStop.location.name == "Hafen" })
+        assertTrue(found.all { it.departureStop.departureTime >= 800 })
+        assertEquals(day.toString().replace("-", ""), found[0].departureDate.format("yyyyMMdd", java.util.Locale.ROOT))
     }
 
     @Test

@@ -12,10 +12,12 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
+import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.view.AbAnIconView
 import de.talnolor.ui.view.OnlineOfflineSearchButton
 import de.talnolor.ui.view.OptionDescriptionView
+import de.talnolor.utils.getLocation
 import de.talnolor.utils.invalidateVectorCache
 import de.talnolor.utils.livedata.bindActivated
 import de.talnolor.utils.livedata.bindDescriptionResource
@@ -29,8 +31,8 @@ import de.talnolor.utils.setVisible
 import ellazo.ConnectionRequestActions
 import ellazo.ConnectionRequestViewModel
 import ellazo.CurrentPositionClickListener
-import ellazo.DialogButtonClickListener
 import ellazo.FunctionObserver
+import ellazo.LocationSearchActivity
 import ellazo.NowClickListener
 import ellazo.OptionsClickListener
 import ellazo.OptionsPrimaryBinder
@@ -170,8 +172,11 @@ class ConnectionRequestHeaderView(
         // shared actions object.
         searchButton?.setOnSearchListener(SearchClickListener(actions))
 
-        startInput?.setOnClickListener(DialogButtonClickListener(4, actions))
-        targetInput?.setOnClickListener(TaggedClickListener(4, actions))
+        // The fields open the place search for the start (100) and the target (200); the pick
+        // goes to the actions under that code.
+        startInput?.setOnClickListener { openSearch(actions, 100, R.string.haf_hint_start) }
+        targetInput?.setOnClickListener { openSearch(actions, 200, R.string.haf_hint_target) }
+        dateTimeButton?.setOnClickListener(TaggedClickListener(4, actions))
 
         currentPositionButton?.setOnClickListener(CurrentPositionClickListener(4, actions))
         switchDirectionButton?.setOnClickListener(SwitchDirectionClickListener(3, actions))
@@ -194,6 +199,19 @@ class ConnectionRequestHeaderView(
         // The reset listener is attached even though init hides the reset button.
         optionsDescription?.setResetClickListener(ResetClickListener(1, actions))
         optionsDescription?.setOnSwipeListener(OptionsSwipeListener(actions))
+    }
+
+    /**
+     * Opens the place search titled [title]; its pick goes to [actions] under [code] (100 the
+     * start, 200 the target). The listener is registered before the search opens.
+     */
+    private fun openSearch(actions: ConnectionRequestActions, code: Int, title: Int) {
+        FragmentResultManager.setFragmentResultListener("connectionRequestInput", actions.fragment) { _, result ->
+            if (!result.getBoolean("LocationSearch.Canceled")) {
+                actions.onLocationSelected(code, result.getLocation("LocationSearch.ResultLocation"))
+            }
+        }
+        LocationSearchActivity.launch(actions.fragment, context.getString(title), null, "connectionRequestInput", code)
     }
 
     init {
