@@ -1,6 +1,9 @@
 package ellazo
 
 import androidx.fragment.app.Fragment
+import de.talnolor.app.dataflow.FragmentResultManager
+import de.talnolor.data.Location
+import de.talnolor.utils.getLocation
 
 /** Opens the location search ([ViaInputFragment]) from a screen that takes its pick as a fragment result. */
 object LocationSearchActivity {
@@ -17,5 +20,18 @@ object LocationSearchActivity {
         FragmentArgs.putLocationSearchArgs(searchScreen, options, requestKey, resultId)
         searchScreen.title = title
         TalnolorNavigationProvider.getNavigator(fragment).navigateTo(searchScreen, 7)
+    }
+
+    /**
+     * Shows the search as [launch] does, first registering on [fragment] for its result: a pick that
+     * is not cancelled goes to [onPicked] with its result id and location.
+     */
+    fun launchForPick(fragment: Fragment, title: String, initialText: String?, requestKey: String, resultId: Int, onPicked: (Int, Location?) -> kotlin.Unit) {
+        FragmentResultManager.setFragmentResultListener(requestKey, fragment) { _, result ->
+            if (!result.getBoolean("LocationSearch.Canceled")) {
+                onPicked(result.getInt("LocationSearch.ResultId", resultId), result.getLocation("LocationSearch.ResultLocation"))
+            }
+        }
+        launch(fragment, title, initialText, requestKey, resultId)
     }
 }

@@ -12,12 +12,10 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import de.talnolor.android.R
 import de.talnolor.app.MainConfig
-import de.talnolor.app.dataflow.FragmentResultManager
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.view.AbAnIconView
 import de.talnolor.ui.view.OnlineOfflineSearchButton
 import de.talnolor.ui.view.OptionDescriptionView
-import de.talnolor.utils.getLocation
 import de.talnolor.utils.invalidateVectorCache
 import de.talnolor.utils.livedata.bindActivated
 import de.talnolor.utils.livedata.bindDescriptionResource
@@ -201,18 +199,9 @@ class ConnectionRequestHeaderView(
         optionsDescription?.setOnSwipeListener(OptionsSwipeListener(actions))
     }
 
-    /**
-     * Opens the place search titled [title]; its pick goes to [actions] under [code] (100 the
-     * start, 200 the target). The listener is registered before the search opens.
-     */
-    private fun openSearch(actions: ConnectionRequestActions, code: Int, title: Int) {
-        FragmentResultManager.setFragmentResultListener("connectionRequestInput", actions.fragment) { _, result ->
-            if (!result.getBoolean("LocationSearch.Canceled")) {
-                actions.onLocationSelected(code, result.getLocation("LocationSearch.ResultLocation"))
-            }
-        }
-        LocationSearchActivity.launch(actions.fragment, context.getString(title), null, "connectionRequestInput", code)
-    }
+    /** Opens the place search titled [title]; its pick goes to [actions] under [code] (100 the start, 200 the target). */
+    private fun openSearch(actions: ConnectionRequestActions, code: Int, title: Int) =
+        LocationSearchActivity.launchForPick(actions.fragment, context.getString(title), null, "connectionRequestInput", code, actions::onLocationSelected)
 
     init {
         // All configuration is read once at construction; later setting changes need a new view to
