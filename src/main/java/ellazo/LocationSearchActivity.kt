@@ -27,11 +27,19 @@ object LocationSearchActivity {
      * is not cancelled goes to [onPicked] with its result id and location.
      */
     fun launchForPick(fragment: Fragment, title: String, initialText: String?, requestKey: String, resultId: Int, onPicked: (Int, Location?) -> kotlin.Unit) {
+        listenForPick(fragment, requestKey, resultId, onPicked)
+        launch(fragment, title, initialText, requestKey, resultId)
+    }
+
+    /**
+     * Registers [fragment] for the picks that come back under [requestKey], also one kept while it was
+     * not started: a pick that is not cancelled goes to [onPicked] with its result id ([resultId] if it
+     * has none) and location.
+     */
+    fun listenForPick(fragment: Fragment, requestKey: String, resultId: Int, onPicked: (Int, Location?) -> kotlin.Unit) =
         FragmentResultManager.setFragmentResultListener(requestKey, fragment) { _, result ->
             if (!result.getBoolean("LocationSearch.Canceled")) {
                 onPicked(result.getInt("LocationSearch.ResultId", resultId), result.getLocation("LocationSearch.ResultLocation"))
             }
         }
-        launch(fragment, title, initialText, requestKey, resultId)
-    }
 }

@@ -36,6 +36,7 @@ import ellazo.MapPickerHolder
 import ellazo.ConnectionRequestActions
 import ellazo.ConnectionRequestViewModel
 import ellazo.HistoryViewModel2
+import ellazo.LocationSearchActivity
 import de.talnolor.ui.view.HistoryTabsHelper
 import ellazo.AppBarState
 import ellazo.ActionBarConfig
@@ -125,6 +126,9 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
             requireActivity(),
             navigator
         )
+        // Registered from the start, as the board registers its location results, so a screen made
+        // again while the header's place search was open (a tab of the combined screen) takes the pick.
+        LocationSearchActivity.listenForPick(this, "connectionRequestInput", 0, actions::onLocationSelected)
         setTitle(R.string.haf_nav_title_planner)
         compactStyle =
             MainConfig.instance.getBoolean("REQUEST_COMPACT_STYLE", false)
