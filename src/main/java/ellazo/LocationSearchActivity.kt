@@ -32,8 +32,8 @@ object LocationSearchActivity {
     }
 
     /**
-     * Registers [fragment] for the picks that come back under [requestKey], also one kept while it was
-     * not started: a pick that is not cancelled goes to [onPicked] with its result id ([resultId] if it
+     * Registers [fragment] for the picks that come back under [requestKey], also one kept from before it
+     * was started: a pick that is not cancelled goes to [onPicked] with its result id ([resultId] if it
      * has none) and location.
      */
     fun listenForPick(fragment: Fragment, requestKey: String, resultId: Int, onPicked: (Int, Location?) -> kotlin.Unit) =
