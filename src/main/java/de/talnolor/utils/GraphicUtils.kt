@@ -41,11 +41,6 @@ import kotlin.math.min
  * name is never looked up twice.
  */
 private val resIdCache = HashMap<String, Int>()
-/**
- * Shared 1x1 target used only to force a draw; access goes through synchronized so concurrent
- * calls don't interleave save/restore.
- */
-private val scratchCanvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
 
 fun areDrawablesIdentical(drawableA: Drawable, drawableB: Drawable): Boolean {
     val drawConstState = drawableA.constantState
@@ -328,11 +323,8 @@ fun <T : Drawable> T?.invalidateVectorCache(force: Boolean = false): T? {
             this.setTintMode(PorterDuff.Mode.ADD)
             this.setBounds(0, 0, this.intrinsicWidth, this.intrinsicHeight)
 
-            synchronized(scratchCanvas) {
-                val save = scratchCanvas.save()
-                this.draw(scratchCanvas)
-                scratchCanvas.restoreToCount(save)
-            }
+            // A 1x1 target of its own each time, used only to force the draw.
+            this.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
             this.bounds = bounds
         }
     }
