@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
-import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -96,7 +95,6 @@ class LayoutsTest {
      */
     @Test
     fun everyLayoutOfTheAppInflates() {
-        AppLaunch.renewScratchCanvas()
         val out = File("excluded-sources.txt").readLines()
         val failed = File("src/main/res/layout").list()!!.sorted().mapNotNull { file ->
             val name = file.removeSuffix(".xml")

@@ -1,8 +1,6 @@
 package de.talnolor.main
 
 import android.app.Service
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -135,13 +133,6 @@ object AppLaunch {
         return PushRegistrationHandler.getInstance().getUserId(app)
     }
 
-    /** The vector drawables' scratch canvas of an earlier test's app holds a native object that this test's has not: a new one. */
-    fun renewScratchCanvas() {
-        val scratch = Class.forName("de.talnolor.utils.GraphicUtils").getDeclaredField("scratchCanvas")
-        val unsafe = ReflectionHelpers.getStaticField<sun.misc.Unsafe>(sun.misc.Unsafe::class.java, "theUnsafe")
-        unsafe.putObject(unsafe.staticFieldBase(scratch), unsafe.staticFieldOffset(scratch), Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-    }
-
     /** TalnolorApp through the manifest's launcher intent, under the app's own Application. */
     fun start(): TalnolorApp {
         val app = RuntimeEnvironment.getApplication()
@@ -152,7 +143,6 @@ object AppLaunch {
         }
         // androidx's FileProvider keeps the folders of the first Application that it served; each test's has its own
         ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
-        renewScratchCanvas()
         assertTrue(app.javaClass.name, app is TalnolorApplication)
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(TalnolorApp::class.java.name, launcher.component!!.className)
