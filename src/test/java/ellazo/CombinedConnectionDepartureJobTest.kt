@@ -7,6 +7,7 @@ import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.CombinedConnectionDeparture
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
+import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import haf.ConnectionDepartureScreen
@@ -31,12 +32,17 @@ class CombinedConnectionDepartureJobTest {
     @get:Rule
     val planner = HciServerRule(stationTable = true, request = true)
 
+    /** Opens the combined screen by its action on the started app. */
+    private fun open(activity: TalnolorApp): ConnectionDepartureScreen {
+        CombinedConnectionDeparture.execute(activity, activity.talnolorViewNavigation)
+        AppLaunch.settle()
+        return BoardFlow.top(activity) as ConnectionDepartureScreen
+    }
+
     @Test
     fun theDeparturesTabShowsThePickedStopsBoard() {
         val activity = AppLaunch.start()
-        CombinedConnectionDeparture.execute(activity, activity.talnolorViewNavigation)
-        AppLaunch.settle()
-        val combined = BoardFlow.top(activity) as ConnectionDepartureScreen
+        val combined = open(activity)
         assertTrue(combined.childFragmentManager.fragments.any { it is ConnectionRequestScreen && it.isResumed })
 
         AppLaunch.assertOnScreen(combined.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
@@ -59,9 +65,7 @@ class CombinedConnectionDepartureJobTest {
     @Test
     fun thePlannerTabTakesThePlacesPickedForFromAndToAndSearchesThem() {
         val activity = AppLaunch.start()
-        CombinedConnectionDeparture.execute(activity, activity.talnolorViewNavigation)
-        AppLaunch.settle()
-        val combined = BoardFlow.top(activity) as ConnectionDepartureScreen
+        val combined = open(activity)
         // the planner tab shown: coming back from the search makes the combined screen's tabs again
         fun request() = combined.childFragmentManager.fragments.filterIsInstance<ConnectionRequestScreen>().singleOrNull { it.isResumed }
         fun field(id: Int) = request()!!.requireView().findViewById<RequestInputField>(id)
