@@ -95,5 +95,16 @@ object BoardFlow {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    /** Returns the connections that [overview]'s rows show, top to bottom, its list laid out on a tall window. */
+    fun connections(overview: ConnectionOverviewFragment): List<Connection> {
+        val list = overview.requireView().findViewById<RecyclerView>(R.id.list_connection)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 8000)
+        return (0 until list.childCount).mapNotNull {
+            ((list.getChildViewHolder(list.getChildAt(it)) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode
+                as? ConnectionOverviewAdapter.ConnectionNode)?.connection
+        }
+    }
+
     fun name(row: View) = row.findViewById<TextView>(R.id.text_location_name)?.text?.toString()
 }

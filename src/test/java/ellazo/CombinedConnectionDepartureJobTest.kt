@@ -1,7 +1,6 @@
 package ellazo
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.CombinedConnectionDeparture
@@ -87,10 +86,7 @@ class CombinedConnectionDepartureJobTest {
         AppLaunch.assertOnScreen(searchButton)
         searchButton.performClick()
         BoardFlow.settleUntil { BoardFlow.top(activity) is ConnectionOverviewFragment }
-        val list = (BoardFlow.top(activity) as ConnectionOverviewFragment).requireView().findViewById<RecyclerView>(R.id.list_connection)
-        fun connections() = BoardFlow.rows(list).mapNotNull {
-            ((list.getChildViewHolder(it) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode as? ConnectionOverviewAdapter.ConnectionNode)?.connection
-        }
+        fun connections() = BoardFlow.connections(BoardFlow.top(activity) as ConnectionOverviewFragment)
         BoardFlow.settleUntil { connections().isNotEmpty() }
         assertTrue(connections().isNotEmpty())
         assertTrue(connections().all { it.departureStop.location.name == "Nordpark" && it.arrivalStop.location.name == "Hafen" })

@@ -195,22 +195,13 @@ class TripPlannerJobTest {
         request.requireView().findViewById<View>(R.id.button_search_default).performClick()
         AppLaunch.settle()
         val overview = screen() as ConnectionOverviewFragment
-        idleUntil { connections(overview).isNotEmpty() }
+        idleUntil { BoardFlow.connections(overview).isNotEmpty() }
         return overview
     }
 
     private fun overviewList(overview: ConnectionOverviewFragment) = laidOut(overview.requireView().findViewById(R.id.list_connection))
 
-    /** Returns the connections that the overview's rows show, top to bottom. */
-    private fun connections(overview: ConnectionOverviewFragment): List<Connection> {
-        val list = overviewList(overview)
-        return (0 until list.childCount).mapNotNull {
-            ((list.getChildViewHolder(list.getChildAt(it)) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode
-                as? ConnectionOverviewAdapter.ConnectionNode)?.connection
-        }
-    }
-
-    private fun departures(overview: ConnectionOverviewFragment) = connections(overview).map { it.departureStop.departureTime }
+    private fun departures(overview: ConnectionOverviewFragment) = BoardFlow.connections(overview).map { it.departureStop.departureTime }
 
     /** Opens the planner, enters the trip from Hauptbahnhof to Rathaus on [day] at 08:00 and searches. */
     private fun plannedTrip(via: String? = null, options: (ConnectionRequestScreen) -> Unit = {}): ConnectionOverviewFragment {
@@ -235,7 +226,7 @@ class TripPlannerJobTest {
             assertEquals("Swap start and destination", request.requireView().findViewById<View>(R.id.button_switch_direction).contentDescription.toString())
         }
 
-        val found = connections(overview)
+        val found = BoardFlow.connections(overview)
         assertTrue(found.size >= 3)
         assertTrue(found.all { it.departureStop.location.name == "Hauptbahnhof" && it.arrivalStop.location.name == "Rathaus" })
         // the U2 from Hauptbahnhof (4 past, every 10 minutes) reaches Rathaus 4 minutes later
@@ -284,7 +275,7 @@ class TripPlannerJobTest {
         assertTrue("Nordpark" in texts(field(R.id.input_start)))
         chooseTime(request, day, 8, 0)
         AppLaunch.assertOnScreen(searchButton())
-        val found = connections(search(request))
+        val found = BoardFlow.connections(search(request))
         assertTrue(found.isNotEmpty())
         assertTrue(found.all { it.departureStop.location.name == "Nordpark" && it.arrivalStop.location.name == "Hafen" })
         assertTrue(found.all { it.departureStop.departureTime >= 800 })
@@ -300,7 +291,7 @@ class TripPlannerJobTest {
 
         // the U2 from Universität at 23:50 reaches Hauptbahnhof at 00:01: its row tells the one day on
         val row = views(overviewList(overview)).filterIsInstance<ConnectionView>().first()
-        assertEquals(listOf(2350, "+1 day"), listOf(connections(overview)[0].departureStop.departureTime,
+        assertEquals(listOf(2350, "+1 day"), listOf(BoardFlow.connections(overview)[0].departureStop.departureTime,
             row.findViewById<TextView>(R.id.text_connection_daychange).text.toString()))
     }
 
@@ -346,7 +337,7 @@ class TripPlannerJobTest {
             AppLaunch.settle()
         }
 
-        val found = connections(overview)
+        val found = BoardFlow.connections(overview)
         assertTrue(found.isNotEmpty())
         for (connection in found) {
             // S1 to Südbahnhof, then the tram 5 to Rathaus; the direct U2 is left out
@@ -434,7 +425,7 @@ class TripPlannerJobTest {
         chooseTime(request, day, 8, 0)
 
         // the profile's products: S1 and the tram 5 by Südbahnhof, not the U2
-        val found = connections(search(request))
+        val found = BoardFlow.connections(search(request))
         assertTrue(found.isNotEmpty())
         assertTrue(found.all { lines(it) == listOf("S1", "STR 5") })
     }
@@ -458,7 +449,7 @@ class TripPlannerJobTest {
         chooseTime(request, day, 8, 0)
 
         // the search carries the filter: the U2 is left out, S1 and the tram 5 by Südbahnhof remain
-        val found = connections(search(request))
+        val found = BoardFlow.connections(search(request))
         assertTrue(found.isNotEmpty())
         assertTrue(found.all { lines(it) == listOf("S1", "STR 5") })
     }
@@ -578,7 +569,7 @@ class TripPlannerJobTest {
     @Test
     fun aTappedConnectionOpensItsDetailsWithItsSections() {
         val overview = plannedTrip(via = "Südbahnhof")
-        val tapped = connections(overview)[0]
+        val tapped = BoardFlow.connections(overview)[0]
 
         val details = openDetails(overview, 0)
         idleUntil { details.connectionAdapter?.connection != null }
@@ -689,7 +680,7 @@ class TripPlannerJobTest {
         assertEquals(StringUtils.getStopTime(activity, found.departureStop.departureTime, true), first.departureView.text.toString())
         // and the overview lists it
         back()
-        assertTrue(connections(screen() as ConnectionOverviewFragment).any { it === found })
+        assertTrue(BoardFlow.connections(screen() as ConnectionOverviewFragment).any { it === found })
     }
 
     @Test

@@ -13,11 +13,9 @@ import de.talnolor.main.HciServerRule
 import de.talnolor.main.TalnolorApp
 import de.talnolor.ui.takemethere.view.TakeMeThereItemView
 import de.talnolor.ui.takemethere.view.TakeMeThereView
-import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.android.R
 import de.talnolor.data.TalnolorDataTypes
 import ellazo.BoardFlow
-import ellazo.ConnectionOverviewAdapter
 import ellazo.FavoriteLocationDialog
 import ellazo.ViaInputFragment
 import ellazo.ConnectionOverviewFragment
@@ -95,17 +93,8 @@ class TakeMeThereJobTest {
         // the planner's connection search for it is shown: the stand-in's connections walk from the position to its
         // nearest stop and ride from there
         val overview = activity.talnolorViewNavigation.getMainFragment() as ConnectionOverviewFragment
-        val list = overview.requireView().findViewById<RecyclerView>(R.id.list_connection)
-        var found = listOf<ellazo.Connection>()
-        BoardFlow.settleUntil {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 8000)
-            found = (0 until list.childCount).mapNotNull {
-                ((list.getChildViewHolder(list.getChildAt(it)) as? ConnectionOverviewAdapter.ConnectionViewHolder)?.boundNode
-                    as? ConnectionOverviewAdapter.ConnectionNode)?.connection
-            }
-            found.isNotEmpty()
-        }
+        BoardFlow.settleUntil { BoardFlow.connections(overview).isNotEmpty() }
+        val found = BoardFlow.connections(overview)
         assertTrue(found.isNotEmpty())
         for (connection in found) {
             val walk = connection.getSection(0) as IvSection
