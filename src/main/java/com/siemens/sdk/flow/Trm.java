@@ -170,6 +170,14 @@ public class Trm {
 
                     @Override
                     public void onFailed() {
+                        try {
+                            if (utils == null) {
+                                utils = Utils.getInstance().init(ctx);
+                            }
+                            utils.shouldBufferBanners = false;
+                            getCampaignBannerHelper().getBannersFromBuffer();
+                        } catch (Exception e) {
+                        }
                     }
                 });
             } else
@@ -560,6 +568,8 @@ public class Trm {
                 case 18:
                     //Rss
                     intent = new Intent(ctx, RssActivity.class);
+                    if (activity == null)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("rss_url", utils.getParameterFromConfig2(instance.getFeatureConfig(), "rssUrl"));
                     intent.putExtra("feature_activity_name", instance.getLabel());
                     intent.putExtra("activity_is_root", Boolean.parseBoolean(utils.getParameterFromConfig2(instance.getFeatureConfig(), "activityIsRoot")));
@@ -572,6 +582,8 @@ public class Trm {
                         return;
 
                     intent = new Intent(ctx, LoyaltyCampaignsActivity.class);
+                    if (activity == null)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     intent.putExtra("feature_activity_name", instance.getLabel());
                     ctx.startActivity(intent);
@@ -583,12 +595,16 @@ public class Trm {
                 case 22:
                     //ExternalLoyalty
                     intent = new Intent(ctx, LoyaltyVouchersActivity.class);
+                    if (activity == null)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("feature_activity_name", instance.getLabel());
                     ctx.startActivity(intent);
                     break;
                 case 23:
                     //Poi
                     intent = new Intent(ctx, PoiActivity.class);
+                    if (activity == null)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("feature_activity_name", instance.getLabel());
                     ctx.startActivity(intent);
                     break;
@@ -1494,9 +1510,9 @@ public class Trm {
                 }
             };
             IntentFilter langFilter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
-            // The receiver is registered on the context given to init and stays registered for as
-            // long as that context lives.
-            ctx.registerReceiver(mLangReceiver, langFilter);
+            // The receiver is registered on the application context of the context given to init
+            // and stays registered for as long as the application lives.
+            ctx.getApplicationContext().registerReceiver(mLangReceiver, langFilter);
         }
         return mLangReceiver;
     }
@@ -1788,7 +1804,10 @@ public class Trm {
         @Override
         public FeatureInstance getFeatureInstance() {
             // The same FeatureInstance object is reused and overwritten on each call, so instances
-            // returned earlier change too.
+            // returned earlier change too. A code set by the caller is kept; without one it opens
+            // the campaigns (code 1).
+            if (fi.getFeatureCode() == null)
+                fi.setFeatureCode(1);
             fi.setFeaturePosition(position);
             fi.setLabel(activityLabel);
             // The same key==value format is used. The defaults give
