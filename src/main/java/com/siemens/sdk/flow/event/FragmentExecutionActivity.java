@@ -34,10 +34,10 @@ public class FragmentExecutionActivity extends AppCompatActivity {
         if (extras != null) {
             // each extra is a "key;value" pair
             for (String item : extras) {
-                // An item with no ';' yields a one-element array, so split[1] throws; a value
+                // An item with no ';' or an empty value is stored with an empty value; a value
                 // containing ';' keeps only the text up to the second ';'.
-                String[] split = item.split(";");
-                bundle.putString(split[0], split[1]);
+                String[] split = item.split(";", -1);
+                bundle.putString(split[0], split.length > 1 ? split[1] : "");
                 Log.i(TAG, "addFragment: " + bundle.size());
             }
             // Arguments are set only when extras is non-null; with a null list the fragment gets
@@ -105,7 +105,9 @@ public class FragmentExecutionActivity extends AppCompatActivity {
         }
         // Views are bound before the fragment is added to the same container id.
         initViews();
-        addFragment(fragment, extras);
+        if (savedInstanceState == null) {
+            addFragment(fragment, extras);
+        }
     }
 
     @Override
