@@ -73,7 +73,7 @@ public class LoyaltyActivity extends AppCompatActivity {
     /**
      * While true, a pull-to-refresh sends a simulated event instead of requesting campaign data.
      */
-    public boolean SIMULATE_EVENTS = true;
+    public boolean SIMULATE_EVENTS = false;
     /**
      * Doubles after each simulated refresh: 0.4, 0.8, 1.6, 3.2 and so on.
      */
@@ -181,8 +181,8 @@ public class LoyaltyActivity extends AppCompatActivity {
                 LoyaltyActivity.this.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
             }
         });
-        // Width comes from the menu provider; gravity 0 is passed as given.
-        DrawerLayout.LayoutParams navDrawerLayout = new DrawerLayout.LayoutParams(this.menuProvider.getDrawerWidth(this), 0);
+        // Width comes from the menu provider; full height, docked at the start edge.
+        DrawerLayout.LayoutParams navDrawerLayout = new DrawerLayout.LayoutParams(this.menuProvider.getDrawerWidth(this), DrawerLayout.LayoutParams.MATCH_PARENT, androidx.core.view.GravityCompat.START);
         // Posted so the "trm_loyalty" entry is marked selected only after the menu view is
         // attached.
         actionMenu.post(new Runnable() {
