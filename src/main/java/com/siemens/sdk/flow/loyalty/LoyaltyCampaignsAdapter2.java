@@ -258,14 +258,8 @@ public class LoyaltyCampaignsAdapter2 extends ArrayAdapter<LoyaltyCampaignInfo> 
         if (campaign.getCampaignType() == 3) {
             viewHolder.tier_rl.setVisibility(View.VISIBLE);
             int currentTierTypeId = info.getLoyaltyTierId();
-            // When the account's tier is not the reward's current tier, the row is returned here,
-            // so the percentage and missing labels set above are kept while the unit texts, the
-            // subscribe/status toggle, the counter and account visibility, the bounce animation
-            // and tracking below are all skipped. A recycled view keeps whatever those parts
-            // showed for its previous row.
-            if (currentTierTypeId != campaign.getLoyaltyRewardType().getRewardCurrentTierType()) {
-                return convertView;
-            }
+            // The row is bound in full even when the account's tier is not the reward's current
+            // tier, so a recycled view never keeps parts of its previous row.
             if (campaign.getLoyaltyRewardType().getLoyaltyTierGroup() == null) {
                 if (info.getStatus() == 2 && campaign.getSubscriptionType() == 1) {
                     viewHolder.status_ll.setVisibility(View.GONE);
@@ -491,10 +485,9 @@ public class LoyaltyCampaignsAdapter2 extends ArrayAdapter<LoyaltyCampaignInfo> 
                     break;
                 }
                 case BALANCE: {
-                    // The balance difference is cut to an int, so balances less than 1 apart count
-                    // as equal and fall through to name order. Very large differences can
-                    // overflow.
-                    result = (int) (o1.getLoyaltyAccount().getAccountValue() - o2.getLoyaltyAccount().getAccountValue());
+                    // The balances are compared exactly, and equal balances fall through to name
+                    // order.
+                    result = Double.compare(o1.getLoyaltyAccount().getAccountValue(), o2.getLoyaltyAccount().getAccountValue());
                     if (result == 0) {
                         result = o1.getLoyaltyCampaignRef().getName().compareTo(o2.getLoyaltyCampaignRef().getName());
                     }
