@@ -76,15 +76,18 @@ class LoyaltyRedeemAdapter extends RecyclerView.Adapter<LoyaltyRedeemAdapter.Vie
         viewHolder.namecb.setText(lci.getLoyaltyCampaignRef().getName());
         // The position is stored as a tag so the listener reads the row's position at the time of
         // the click.
+        viewHolder.namecb.setOnCheckedChangeListener(null);
         viewHolder.namecb.setTag(i);
+        viewHolder.namecb.setChecked(checkedPositions.containsKey(i));
 
         // Campaign type 3 shows the percentage of the tier whose id matches the campaign's tier;
-        // if no tier matches, the value text is left unchanged.
+        // if no tier matches, the value text is cleared.
         if(lci.getLoyaltyCampaignRef().getCampaignType() == 3)
         {
             List<LoyaltyTierType> tiers = lci.getLoyaltyCampaignRef().getLoyaltyRewardType().getLoyaltyTierGroup().getLoyaltyTierTypes();
             int activeTierId = lci.getLoyaltyTierId();
 
+            viewHolder.value.setText("");
             for(LoyaltyTierType tt : tiers)
             {
                 if(tt.getId() == activeTierId)
