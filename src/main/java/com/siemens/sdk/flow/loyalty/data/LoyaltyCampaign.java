@@ -141,7 +141,7 @@ public class LoyaltyCampaign implements Serializable {
 	 * @return the status
 	 */
 	public int getStatus() {
-		return status;
+		return status != null ? status : 0;
 	}
 	/**
 	 * @return the subscriptionType
