@@ -46,7 +46,7 @@ public class LoyaltyCampaignInfo implements Serializable {
 	 * @return the loyaltyTierId
 	 */
 	public int getLoyaltyTierId() {
-		return loyaltyTierId;
+		return loyaltyTierId != null ? loyaltyTierId : 0;
 	}
 	/**
 	 * @return the loyaltyVouchers
@@ -58,7 +58,7 @@ public class LoyaltyCampaignInfo implements Serializable {
 	 * @return the status
 	 */
 	public int getStatus() {
-		return status;
+		return status != null ? status : 0;
 	}
 	/**
 	 * @param id the id to set
