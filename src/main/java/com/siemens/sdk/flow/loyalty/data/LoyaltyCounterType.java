@@ -60,7 +60,7 @@ public class LoyaltyCounterType implements Serializable {
 	 * @return the expirationPeriodValue
 	 */
 	public int getExpirationPeriodValue() {
-		return expirationPeriodValue;
+		return expirationPeriodValue == null ? 0 : expirationPeriodValue;
 	}
 	/**
 	 * @return the id
