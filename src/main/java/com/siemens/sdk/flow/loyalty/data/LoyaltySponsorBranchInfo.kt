@@ -48,7 +48,7 @@ data class LoyaltySponsorBranchInfo(
         // Pattern "#" rounds to a whole number, e.g. 0.4567 km becomes 456.7 m and prints "457 m",
         // while 12.3 km prints "12 km".
         val distanceInstance: Format = DecimalFormat("#")
-        return "${distanceInstance.format(displayedDistance)}$nearestDistanceBaseUnit"
+        return displayedDistance?.let { "${distanceInstance.format(it)}$nearestDistanceBaseUnit" }.orEmpty()
     }
 
     /**
