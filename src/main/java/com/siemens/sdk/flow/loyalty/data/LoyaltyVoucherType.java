@@ -9,8 +9,8 @@ import java.util.Date;
 import org.json.JSONObject;
 
 /**
- * Serializable, so every field, including the nested VoucherType and its JSONObject, travels with
- * an instance when it is serialized.
+ * Serializable; the cached VoucherType is transient and is parsed again from voucherType after an
+ * instance is deserialized.
  */
 public class LoyaltyVoucherType implements Serializable{
 
@@ -45,10 +45,10 @@ public class LoyaltyVoucherType implements Serializable{
     private String voucherTypeS;
     private BigDecimal voucherValue;
     /**
-     * Lazily built from voucherType by getVoucherTypeO(); setVoucherType() does not clear it, so
-     * after the first call it keeps the old parse.
+     * Lazily built from voucherType by getVoucherTypeO(); setVoucherType() clears it so the next
+     * call parses the new string.
      */
-    private VoucherType voucherTypeO;
+    private transient VoucherType voucherTypeO;
 
     public Integer getCodeLength() {
         return codeLength;
@@ -209,6 +209,7 @@ public class LoyaltyVoucherType implements Serializable{
 
     public void setVoucherType(String voucherType) {
         this.voucherType = voucherType;
+        this.voucherTypeO = null;
     }
 
     public void setVoucherValue(BigDecimal voucherValue) {
