@@ -181,8 +181,7 @@ class LoyaltyCampaignsAdapter(val context: Context, private val onClick: (Loyalt
             titleListTextView.text = utils.getLabel(campaign.name)
             validityTextView.text = processValidityDate(campaign)
 
-            // When there is no image reference, no request is made, so a recycled holder may still
-            // show an earlier campaign's image.
+            // When there is no image reference, any earlier request on a recycled holder is cleared.
             if (!campaign.imageRef.isNullOrEmpty()) {
                 // A ".gif" suffix is matched case-sensitively and decides whether the image is
                 // loaded as an animated GIF.
@@ -192,6 +191,8 @@ class LoyaltyCampaignsAdapter(val context: Context, private val onClick: (Loyalt
                     glide.load(campaign.imageRef)
                 }
                 request.into(campaignImage)
+            } else {
+                glide.clear(campaignImage)
             }
 
             // The whole row and the subscribe button both call the same onClick with the same
