@@ -70,13 +70,16 @@ public class LoyaltyRedeemAdapter extends RecyclerView.Adapter<LoyaltyRedeemAdap
 
         String reward = "";
         holder.namecb.setText(campaignInfo.getLoyaltyCampaignRef().getName());
+        holder.namecb.setOnCheckedChangeListener(null);
+        holder.namecb.setChecked(checkedPositions.containsKey(position));
         // The tag lets the listener recover the position of this row, even after the holder has
         // been rebound.
         holder.namecb.setTag(position);
 
         // For campaign type 3 the value is the benefit of the achieved tier; the text is left
-        // unchanged when no tier id matches.
+        // empty when no tier id matches.
         if(campaignInfo.getLoyaltyCampaignRef().getCampaignType() == 3){
+            holder.value.setText(reward);
             List<LoyaltyTierType> tiers = campaignInfo.getLoyaltyCampaignRef().getLoyaltyRewardType().getLoyaltyTierGroup().getLoyaltyTierTypes();
             int achievedTierId = campaignInfo.getLoyaltyTierId();
             for (LoyaltyTierType tier : tiers){
