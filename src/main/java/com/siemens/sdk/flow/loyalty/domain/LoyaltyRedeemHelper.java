@@ -119,7 +119,7 @@ public class LoyaltyRedeemHelper {
                 // The listener reads the fields as they are at click time. Price and discount are
                 // updated by updatePriceLabel and updateDiscountLabel, not the initial arguments.
                 // Nothing happens if no apply listener is set.
-                applyListener.onApply(price, discount);
+                applyListener.onApply(this.price, discount);
             }
         });
 
@@ -225,7 +225,7 @@ public class LoyaltyRedeemHelper {
                             // percentage of the start price. Vouchers with an unknown type or
                             // another use case are skipped, and the event then keeps whatever
                             // value it already had.
-                            event.setEventValue(getEffectiveDiscount(value, startPrice));
+                            event.setEventValue(getEffectiveDiscount(vouchertype.getVoucherValue().doubleValue(), startPrice));
                         } else if (vouchertype.getVoucherTypeO().getUseCase() == 3) {
                             totalDiscount += (vouchertype.getVoucherValue().doubleValue() * startPrice / 100);
                             event.setEventValue(getEffectiveDiscount(totalDiscount, originalPrice));
