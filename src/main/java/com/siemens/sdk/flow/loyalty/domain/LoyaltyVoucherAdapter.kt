@@ -157,8 +157,7 @@ class LoyaltyVoucherAdapter(
             }
             val voucherVal = voucherType.voucherValue
             // voucherType.voucherType must be a JSON object string, or the JSONObject constructor
-            // throws. A missing useCase reads as 0, and then no branch below touches the value
-            // view.
+            // throws. A missing useCase reads as 0, and then the value view is hidden.
             val voucherTypeString = JSONObject(voucherType.voucherType)
             if(voucherTypeString.optInt("useCase", 0) == 1) {
                 value?.visibility = View.GONE
@@ -178,6 +177,8 @@ class LoyaltyVoucherAdapter(
             } else if (voucherTypeString.optInt("useCase", 0) == 4) {
                 value?.visibility = View.GONE
                 value?.text =  voucherVal.toInt().toString() + " x"  + "\n"+ voucherTypeString.optString("configTitle" )
+            } else {
+                value?.visibility = View.GONE
             }
 
             // The row layout may provide either container. Each lookup is nullable, so both get
