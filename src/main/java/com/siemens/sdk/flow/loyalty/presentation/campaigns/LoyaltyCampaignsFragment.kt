@@ -79,6 +79,9 @@ class LoyaltyCampaignsFragment : Fragment() {
         this.campaignsShimmer.startShimmer()
         this.campaignsShimmer.visibility = View.VISIBLE
 
+        viewModel.campaignsResult.removeObservers(this)
+        viewModel.vouchersResult.removeObservers(this)
+
         // The when expression yields whichever view should appear (the empty message for a null or
         // empty result, otherwise the list), and that view is made visible.
         viewModel.campaignsResult.observe(this) { campaignInfos ->
