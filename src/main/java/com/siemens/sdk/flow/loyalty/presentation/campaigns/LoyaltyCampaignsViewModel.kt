@@ -138,9 +138,9 @@ class LoyaltyCampaignsViewModel : ViewModel() {
                         call: Call<List<LoyaltyEvent>>,
                         response: Response<List<LoyaltyEvent>>
                     ) {
-                        // The queue is cleared on any response, including HTTP error statuses, and
-                        // then both lists are reloaded.
-                        utils.clearLoyaltEventQueue()
+                        // The queue is cleared only on a successful status, and then both lists
+                        // are reloaded.
+                        if (response.isSuccessful) utils.clearLoyaltEventQueue()
                         loadLoyaltyCampaigns()
                         loadMyVouchers()
                     }
