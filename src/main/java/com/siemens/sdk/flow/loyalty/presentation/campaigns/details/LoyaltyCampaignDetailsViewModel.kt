@@ -87,9 +87,9 @@ class LoyaltyCampaignDetailsViewModel : ViewModel() {
                     call: Call<JSONObject>,
                     response: Response<JSONObject>
                 ) {
-                    // A null body or a result other than "OK" posts nothing, so observers see no
-                    // value for that attempt.
-                    if (response.body()?.optString("result", "OK")=="OK") _subscribeResult.value = true
+                    // A null body or a result other than "OK" posts false, so observers see the
+                    // outcome of that attempt.
+                    _subscribeResult.value = response.body()?.optString("result", "OK")=="OK"
                 }
             })
         }
