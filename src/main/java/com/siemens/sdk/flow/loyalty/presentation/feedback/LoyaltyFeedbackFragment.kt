@@ -128,11 +128,10 @@ class LoyaltyFeedbackFragment : Fragment() {
    * It also invokes the [viewModel] getCurrentVoucher if the intent holds a non-zero voucher type id.
    *
    */
-  override fun onResume() {
-    super.onResume()
-    // The observer is registered on every resume with the fragment as owner, so several resumes
-    // add several observers. Each observer rebuilds the question views and answer entries again.
-    viewModel.getVoucherTypeResult().observe(this, Observer { voucherType ->
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    // The observer is registered once per view, with the view as owner.
+    viewModel.getVoucherTypeResult().observe(viewLifecycleOwner, Observer { voucherType ->
       voucherType?.let {
         try {
           val feedbackForm: LoyaltyFeedbackForm =
@@ -176,9 +175,13 @@ class LoyaltyFeedbackFragment : Fragment() {
         }
       }
     })
+  }
+
+  override fun onResume() {
+    super.onResume()
     // A voucher type id of 0, or a null id, loads nothing, so loading stays visible.
     viewModel.getVoucherTypeId(requireActivity().intent)?.let { trId ->
-      if (trId != 0) {
+      if (trId != 0 && viewModel.getVoucherTypeResult().value == null) {
         viewModel.getCurrentVoucher(trId)
       }
     }
@@ -418,6 +421,7 @@ class LoyaltyFeedbackFragment : Fragment() {
       }
       viewModel.isInlineRating(item) -> {
         val ratingContainer = LinearLayout(requireContext())
+        ratingContainer.orientation = LinearLayout.VERTICAL
         item.subElements?.forEachIndexed { index, entry ->
           val questionLabel = createInlineLabelView((entry as LoyaltyQuestionOption).label)
           val itemContainer = TableLayout.LayoutParams(
