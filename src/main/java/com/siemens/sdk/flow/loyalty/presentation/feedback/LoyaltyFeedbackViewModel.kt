@@ -203,9 +203,10 @@ fun getCurrentVoucher(voucherTypeId: Int): Job {
                 }
             }
 
-            // Only logged. Observers of the voucher type result never hear about the failure.
+            // Logged, and null is posted so observers of the voucher type result are not left waiting.
             override fun onFailure(call: Call<List<LoyaltyVoucherType>>, t: Throwable) {
                 Log.e("LoyaltyVouchersViewModel", t.message.toString())
+                _voucherTypeResult.value = null
             }
         })
     }
@@ -221,13 +222,18 @@ fun sendFeedback(answers: List<LoyaltyAnswer>): Boolean {
     val stringAnswers = Gson().toJson(answers)
     api.setMyVoucherFeedback(answers)
         .enqueue(object : Callback<LoyaltyVoucher> {
-            // Any HTTP response, including error codes, lands here and shows the success toast.
+            // Any HTTP response, including error codes, lands here; only a successful one shows the success toast.
             override fun onResponse(
                 call: Call<LoyaltyVoucher>,
                 response: Response<LoyaltyVoucher>,
             ) {
                 // This runs on the callback thread with ctx as stored by init.
-                Toast.makeText(ctx, "Sending answers worked!", Toast.LENGTH_SHORT).show()
+                if (response.isSuccessful) {
+                    Toast.makeText(ctx, "Sending answers worked!", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(ctx, "Sending answers failed, please try again!", Toast.LENGTH_SHORT)
+                        .show()
+                }
 
             }
 
