@@ -56,6 +56,7 @@ class LoyaltySponsorFragment : Fragment() {
         // Must run before the title is set and before onCreateView, because both read the lateinit
         // currentSponsor.
         loadCurrentSponsor()
+        if (!::currentSponsor.isInitialized) return
         viewModel.init(requireContext(), requireActivity())
         requireActivity().title = currentSponsor.name
     }
@@ -66,6 +67,7 @@ class LoyaltySponsorFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = FragmentLoyaltySponsorBinding.inflate(inflater, container, false)
+        if (!::currentSponsor.isInitialized) return binding.root
         // set layout views
         sponsorTitle = binding.loyaltySponsorTitleTv
         sponsorImage = binding.loyaltySponsorImage
@@ -137,7 +139,7 @@ class LoyaltySponsorFragment : Fragment() {
         }
         if (intent.hasExtra("sponsor")) {
             // Only a sponsor extra initialises currentSponsor; when it is missing the activity is
-            // asked to finish, but onCreate still reads currentSponsor right after this returns.
+            // asked to finish, and onCreate and onCreateView then skip their setup.
             currentSponsor = intent.getSerializableExtra("sponsor") as LoyaltySponsor
         } else {
             requireActivity().finish()
