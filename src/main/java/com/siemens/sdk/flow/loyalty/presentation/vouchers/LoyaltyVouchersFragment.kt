@@ -97,7 +97,7 @@ class LoyaltyVouchersFragment : Fragment() {
 
                 // Clears the current list so stale items from the other tab are not shown while
                 // reloading.
-                adapter.submitList(emptyList())
+                if (::adapter.isInitialized) adapter.submitList(emptyList())
 
                 // Position 0 shows active vouchers and position 1 used ones. Any other position
                 // keeps the previous choice.
@@ -118,9 +118,12 @@ class LoyaltyVouchersFragment : Fragment() {
 
         super.onResume()
 
-        // The observer is registered with the fragment as owner, not the view lifecycle, and again
-        // on every resume.
-        viewModel.vouchersResult.observe(this) { vouchers ->
+        // The observer is registered with the view lifecycle as owner; an earlier one is removed
+        // first so it is not added again on every resume.
+        viewModel.vouchersResult.removeObservers(viewLifecycleOwner)
+        viewModel.vouchersResult.observe(viewLifecycleOwner) { vouchers ->
+
+            if (!::adapter.isInitialized) return@observe
 
             if (vouchers == null || vouchers.isEmpty()) {
 
@@ -196,8 +199,17 @@ class LoyaltyVouchersFragment : Fragment() {
                     openVoucherDetails(voucher, type, distance)
                 }
 
-                // With permission, vouchers load only after the location task succeeds, so the
+                // With permission, vouchers load only after the location task completes, so the
                 // adapter exists before the observer submits to it.
+                viewModel.loadVoucherTypesAndMyVouchers()
+            }
+            locationTask.addOnFailureListener {
+
+                adapter = LoyaltyVoucherAdapter(requireContext(), null) { voucher, type, distance ->
+
+                    openVoucherDetails(voucher, type, distance)
+                }
+
                 viewModel.loadVoucherTypesAndMyVouchers()
             }
 
