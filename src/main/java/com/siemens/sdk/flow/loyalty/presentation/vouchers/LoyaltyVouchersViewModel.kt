@@ -43,17 +43,18 @@ class LoyaltyVouchersViewModel : ViewModel() {
                 response: Response<List<LoyaltyVoucherType>>
             ) {
                 // A response without a body, such as an error status, stops the chain: no voucher
-                // request and no result event.
+                // request, and a null result event is posted.
                 response.body()?.let { types ->
                     utils.setLoyaltyVoucherType(types)
                     // Vouchers load only after types arrive, so each voucher can be matched to its
                     // type.
                     loadMyVouchers(types)
-                }
+                } ?: run { _vouchersResult.value = null }
             }
 
             override fun onFailure(call: Call<List<LoyaltyVoucherType>>, t: Throwable) {
                 Log.e("LoyaltyVouchersViewModel", t.message.toString())
+                _vouchersResult.value = null
             }
         })
     }
