@@ -81,6 +81,7 @@ data class TrmPoi(
     }
 
     fun identifyDistance(userLocation: Location): Float {
+        if (latlng == "" || latlng == null) return 0f
         val poiLocation =
             Location("").apply {
                 // A null latlng ends the call with 0 before any distance is computed.
