@@ -312,7 +312,7 @@ class PoiFragment : Fragment(), OnMapReadyCallback {
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?,
                         ) {
-                            val scale = requireContext().resources.displayMetrics.density
+                            val scale = poiMapsView.resources.displayMetrics.density
                             // The density conversion rounds to the nearest pixel. For example, 50
                             // dp at density 2.0 gives 100.5, which becomes 100 px, and at density
                             // 1.5 it gives 75 px.
@@ -622,6 +622,7 @@ class PoiFragment : Fragment(), OnMapReadyCallback {
         poiMapsView.onResume()
         // This observer is registered on every resume, tied to the fragment lifecycle.
         viewModel.poiResult.observe(this) { list ->
+            if (!::adapter.isInitialized) return@observe
             if (featuredTab) {
                 if (list.isNullOrEmpty()) {
                     poiRecyclerView.visibility = View.GONE
@@ -665,8 +666,16 @@ class PoiFragment : Fragment(), OnMapReadyCallback {
             // can show distances. The location may be null, which then makes distance sorting
             // unavailable.
             if (featuredPois == null) {
+                adapter = PoiAdapter(
+                    requireContext(),
+                    null,
+                    viewModel::getFavorites,
+                    ::onFavoriteToggle,
+                    ::openPoiDetails
+                )
                 val result = fusedLocationClient.lastLocation
-                result.addOnSuccessListener { location ->
+                result.addOnCompleteListener { task ->
+                    val location = if (task.isSuccessful) task.result else null
                     userLocation = location
                     adapter = PoiAdapter(
                         requireContext(),
