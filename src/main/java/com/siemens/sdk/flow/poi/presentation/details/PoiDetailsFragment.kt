@@ -191,7 +191,7 @@ class PoiDetailsFragment : Fragment() {
         val poi = viewModel.getCurrentPoi(intent)
         if (poi != null) {
             // If no POI comes from the intent, the activity is finished but currentPoi stays
-            // uninitialized, so onCreateView reads it and throws before the finish takes effect.
+            // uninitialized, so onCreateView returns the unfilled layout until the finish takes effect.
             currentPoi = poi
         } else {
             requireActivity().finish()
@@ -286,8 +286,9 @@ class PoiDetailsFragment : Fragment() {
         externalSiteBtn = binding.poiSiteBtn
         shareBtn = binding.poiShareBtn
 
-        // currentPoi must already be set by onCreate; the views bound below must be assigned
+        // currentPoi is set by onCreate when the intent carries one; the views bound below must be assigned
         // before any configure or display call uses them.
+        if (!::currentPoi.isInitialized) return binding.root
         requireActivity().title = currentPoi.name
 
         // ui poi info
