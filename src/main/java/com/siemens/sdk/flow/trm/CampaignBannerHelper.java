@@ -252,12 +252,12 @@ public class CampaignBannerHelper {
 		case 0: // allow presentation at all times
 			res = true;
 			break;
-		// Passes the session check first. It then marks a presentation and checks the total
+		// The session check has already passed in getBanner. It then marks a presentation and checks the total
 		// against CountLimit with "ntimes". A missing or non-numeric "ntimes" throws.
 		case 1: // once per session
 			String n = utils.getParameterFromConfig2(banner.getPresentationParams(), "ntimes");
 
-			res = checkOncePerSession(banner);
+			res = true;
 
 			if (res) {
 				OnceTracker.markDone(PRESENT_PREF + banner.getId());
