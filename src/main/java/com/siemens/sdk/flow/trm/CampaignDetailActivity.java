@@ -11,8 +11,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.Settings;
+import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -219,7 +221,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
         TrmTracker.getInstance(this).track(TAG, infotainment.getTitle(), 2, TrmTracker.getContentType(infotainment), infotainment.getGroupRef());
 
         font = Typeface.createFromAsset(getAssets(), "OpenSans-CondLight.ttf");
-        Log.i(TAG, "extra: " + getIntent().getExtras().getString("data"));
+        Log.i(TAG, "extra: " + getIntent().getStringExtra("data"));
         String data_name = getIntent().getStringExtra("feature_activity_name");
         if (data_name != null && !data_name.equals("")) {
             getSupportActionBar().setTitle(data_name);
@@ -325,14 +327,6 @@ public class CampaignDetailActivity extends AppCompatActivity {
         feedback_send_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isQuiz) {
-                    AnswerCheckReport report = checkAnswers();
-                    if (!report.isAllCorrect()) {
-                        quizDialog();
-                        progressBar.setVisibility(View.GONE);
-                        return;
-                    }
-                }
                 String feedbackResult = ((FeedbackAdapter) feedback_gv.getAdapter()).getFeedbackResult();
                 FeedbackElement feedbackElement = ((FeedbackAdapter) feedback_gv.getAdapter()).getFeedbackElement();
                 FeedbackEvent feedbackEvent = new FeedbackEvent();
@@ -343,6 +337,14 @@ public class CampaignDetailActivity extends AppCompatActivity {
                 feedbackEvent.setEventTimestamp(new Date());
                 feedbackEvent.setFeedbackElementType(feedbackElement.getFeedbackType());
                 feedbackEvents.put(currentFeedbackElement, feedbackEvent);
+                if (isQuiz) {
+                    AnswerCheckReport report = checkAnswers();
+                    if (!report.isAllCorrect()) {
+                        quizDialog();
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
+                }
                 ArrayList<FeedbackEvent> list = new ArrayList<>();
                 for (FeedbackEvent ev : feedbackEvents.values()) {
                     if (!IS_TEST && IS_NOT_UNIQUE) {
@@ -841,10 +843,10 @@ public class CampaignDetailActivity extends AppCompatActivity {
         if (!isQuiz) {
             return;
         }
-        if (infotainment.getRewardLabel() == null) {
+        AnswerCheckReport report = checkAnswers();
+        if (infotainment.getRewardLabel() == null && report.isAllCorrect()) {
             return;
         }
-        AnswerCheckReport report = checkAnswers();
         AlertDialog.Builder builder = new AlertDialog.Builder(CampaignDetailActivity.this);
         builder.setCancelable(true);
         View v = getLayoutInflater().inflate(R.layout.content_reward_dialog, null);
@@ -1062,7 +1064,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
 
         private void setFeedbackResult(String feedback) {
             if (feedbackElement.getFeedbackType() == 5) {
-                feedbackValues = feedback.split(",");
+                feedbackValues = feedback.split(",", -1);
                 editTextValues = new String[votingOptions.size()];
                 try {
                     for (int i = 0; i < votingOptions.size(); i++) {
@@ -1153,6 +1155,7 @@ public class CampaignDetailActivity extends AppCompatActivity {
                                                         boolean fromUser) {
                                 if (rating < 1) {
                                     ratingBar.setRating(1);
+                                    return;
                                 }
                                 int position = (Integer) ratingBar.getTag(R.id.campaign_details_feedback_label);
                                 feedbackValues[position] = "" + rating;
@@ -1327,7 +1330,21 @@ public class CampaignDetailActivity extends AppCompatActivity {
                             tv_feedback_label.setVisibility(View.VISIBLE);
                             label2.setText(votingOptions.get(position));
                         }
-                        et.setText(votingOptions.get(position));
+                        et.setText(editTextValues[position]);
+                        et.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                            }
+
+                            @Override
+                            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                            }
+
+                            @Override
+                            public void afterTextChanged(Editable s) {
+                                feedbackValues[position] = s.toString();
+                            }
+                        });
                         break;
                 }
             }
