@@ -195,7 +195,6 @@ public class CampaignDetailFragment extends Fragment {
                 button.setBackgroundColor(Color.LTGRAY);
                 if (isFilled) button.setTextColor(Color.DKGRAY);
                 else button.setTextColor(Color.BLACK);
-                button.setTextColor(Color.BLACK);
 
                 feedbackValues[pos] = "false";
                 buttonMarks[pos] = false;
@@ -793,13 +792,6 @@ public class CampaignDetailFragment extends Fragment {
         feedback_send_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isQuiz) {
-                    if (!checkAnswers().isAllCorrect()) {
-                        quizDialog();
-                        progressBar.setVisibility(View.GONE);
-                        return;
-                    }
-                }
                 String feedbackResult = ((FeedbackAdapter) feedback_gv.getAdapter()).getFeedbackResult();
                 FeedbackElement feedbackElement = ((FeedbackAdapter) feedback_gv.getAdapter()).getFeedbackElement();
                 FeedbackEvent feedbackEvent = new FeedbackEvent();
@@ -810,6 +802,13 @@ public class CampaignDetailFragment extends Fragment {
                 feedbackEvent.setEventTimestamp(new Date());
                 feedbackEvent.setFeedbackElementType(feedbackElement.getFeedbackType());
                 feedbackEvents.put(currentFeedbackElement, feedbackEvent);
+                if (isQuiz) {
+                    if (!checkAnswers().isAllCorrect()) {
+                        quizDialog();
+                        progressBar.setVisibility(View.GONE);
+                        return;
+                    }
+                }
 
                 for (FeedbackEvent fe : feedbackEvents.values()) {
                     if (!IS_TEST && IS_NOT_UNIQUE) {
@@ -1161,7 +1160,7 @@ public class CampaignDetailFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initViews();
+        if (infotainment != null) initViews();
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -1244,8 +1243,14 @@ public class CampaignDetailFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(getActivity());
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (countDownTimer != null) countDownTimer.cancel();
     }
