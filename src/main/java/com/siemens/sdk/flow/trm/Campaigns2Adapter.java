@@ -205,10 +205,12 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
 
-            // With empty text the previous binding's text stays, because recycled holders are not
-            // cleared here.
+            // With empty text the view is cleared, so a recycled holder does not keep the previous
+            // binding's text.
             if (item.getText() != null && !item.getText().equals("")) {
                 holder.text_tv.setText(Html.fromHtml(item.getText(), 0));
+            } else {
+                holder.text_tv.setText("");
             }
 
             holder.title_tv.setText(item.getTitle());
@@ -279,8 +281,12 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         Intent intent = new Intent(Intent.ACTION_VIEW,
                                                    Uri.parse(item.getWebRef()));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        context.startActivity(intent);
-                        // Event code 5 is tracked only after the browser intent is started.
+                        try {
+                            context.startActivity(intent);
+                        } catch (ActivityNotFoundException ex) {
+                            Log.w(TAG, "no activity for web: " + item.getWebRef());
+                        }
+                        // Event code 5 is tracked after the browser intent is attempted.
                         TrmTracker.getInstance(context).track(Campaigns2Adapter.class.getSimpleName(), item.getTitle(), 5, ELEMENT_TYPE, item.getGroupRef());
                     }
                 });
