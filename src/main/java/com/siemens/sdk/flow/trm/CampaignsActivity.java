@@ -350,9 +350,8 @@ public class CampaignsActivity extends AppCompatActivity {
             }
         });
 
-        // The height of 0 is passed as the second argument; the width comes from the menu
-        // provider.
-        DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(menuProvider.getDrawerWidth(this), 0);
+        // The height matches the parent; the width comes from the menu provider.
+        DrawerLayout.LayoutParams layoutParams = new DrawerLayout.LayoutParams(menuProvider.getDrawerWidth(this), DrawerLayout.LayoutParams.MATCH_PARENT);
 
         navView.post(() -> onNavigationDrawerRequested(this));
         drawerLayout.addView(navView, layoutParams);
@@ -574,9 +573,8 @@ public class CampaignsActivity extends AppCompatActivity {
                 if (i.getInfotainmentType() == 2) {
                     continue;
                 }
-                // Outside nearby mode, grid-category items and enabled-category items are each
-                // added on their own, so an item that meets both conditions appears twice in the
-                // result.
+                // Outside nearby mode, a list opened from the grid keeps only the grid category;
+                // otherwise items of enabled categories are added.
                 if (fromGrid) {
                     if (i.getElementType() == categoryFromGrid) {
                         rl.add(i);
@@ -584,8 +582,7 @@ public class CampaignsActivity extends AppCompatActivity {
                     } else {
                         Log.i(TAG, "excluding category: " + i.getElementType());
                     }
-                }
-                if (categoryFilter.containsKey(i.getElementType()) && categoryFilter.get(i.getElementType())) {
+                } else if (categoryFilter.containsKey(i.getElementType()) && categoryFilter.get(i.getElementType())) {
                     //only show infotainments not filtered
                     if (i.isShowInList()) {
                         rl.add(i);
@@ -623,6 +620,7 @@ public class CampaignsActivity extends AppCompatActivity {
         }
         for (Campaign c : cl) { // append the campaign items to the nearby items
             Log.i(TAG, "getFilteredInfotainmentList for cl: " + c.getTitle());
+            if (c.getCampaignContent() == null) continue;
             for (Infotainment i : c.getCampaignContent()) {
                 // When opened from the grid, only the category chosen there is kept; all other
                 // campaign items are skipped before the duplicate check.
@@ -1136,7 +1134,7 @@ public class CampaignsActivity extends AppCompatActivity {
         }
         Log.i(TAG, "fillCategoryMap categoryIds: " + Arrays.toString(this.categoryId));
         // restore the stored category filter, menu positions start at 1
-        for (int position = 1; position <= categories2.length; position++) {
+        for (int position = 1; position <= this.categoryId.length; position++) {
             int index = position - 1;
             int typeId = this.categoryId[index];
             // Categories with no stored choice default to enabled, so a newly seen element type is
