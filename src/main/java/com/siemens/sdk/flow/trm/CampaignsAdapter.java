@@ -242,10 +242,12 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
             }
         }
 
-        // Text is set only when present; a recycled row with no text keeps the previous item's
-        // text.
+        // Text is set only when present; a row with no text is cleared so a recycled row does not
+        // keep the previous item's text.
         if (item.getText() != null && !item.getText().equals(""))
             convertViewHolder.text_tv.setText(Html.fromHtml(item.getText(), Html.FROM_HTML_MODE_LEGACY));
+        else
+            convertViewHolder.text_tv.setText("");
 
         convertViewHolder.title_tv.setText(item.getTitle());
 
@@ -291,8 +293,10 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
                 public void onClick(View view) {
                     Log.i(TAG, "youtube: " + item.getYoutubeRef());
 
-                    // the video id follows "v=" in the reference URL
-                    String videoId = item.getYoutubeRef().split("v=")[1];
+                    // the video id follows "v=" in the reference URL, or is the last path segment
+                    String[] refParts = item.getYoutubeRef().split("v=");
+                    String videoId = refParts.length > 1 ? refParts[1]
+                            : Uri.parse(item.getYoutubeRef()).getLastPathSegment();
                     watchYoutubeVideo(videoId, item.getYoutubeRef());
                 }
             });
@@ -331,9 +335,13 @@ public class CampaignsAdapter extends ArrayAdapter<Infotainment> {
 
                     Intent webAction = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getWebRef()));
                     webAction.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // Starting the browser has no ActivityNotFoundException handling, unlike the
-                    // YouTube path.
-                    context.startActivity(webAction);
+                    // Starting the browser is skipped when no activity can handle the link.
+                    try {
+                        context.startActivity(webAction);
+                    } catch (ActivityNotFoundException ex) {
+                        Log.w(TAG, "no activity for web: " + item.getWebRef());
+                        return;
+                    }
                     // Tracked with action code 5 after the link is opened; binding a row tracks
                     // action code 1 below.
                     TrmTracker.getInstance(context).track(TAG, item.getTitle(),
