@@ -28,6 +28,8 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.gson.JsonParseException;
+
 public class RssActivity extends AppCompatActivity {
 
     private static final String TAG = "RssActivity";
@@ -70,11 +72,14 @@ public class RssActivity extends AppCompatActivity {
                     json = json.replace("\"Channel\":", "\"channel\":");
                     Log.i(TAG, "getFeed: " + json);
                     rssChannel = utils.getGson().fromJson(json, RssChannel.class);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
                     Toast.makeText(RssActivity.this, "Couldn't read the news!", Toast.LENGTH_SHORT).show();
-                    // On a JSON error the method returns before the dismiss below, so the progress
-                    // dialog stays up until the user cancels it.
+                    // On a JSON error the progress dialog is dismissed here and the method returns
+                    // before the list setup below.
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
                     return;
                 }
 
