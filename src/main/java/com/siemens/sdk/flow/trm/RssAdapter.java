@@ -151,8 +151,8 @@ public class RssAdapter extends ArrayAdapter<RssItem> {
         holder.text_tv.setText(Html.fromHtml(rowItem.getDescription(), Html.FROM_HTML_MODE_LEGACY));
 
         // Shows an image only when the enclosure has an image MIME type and a non-empty URL; a
-        // null type would throw at startsWith.
-        if(rowItem.getEnclosure() != null && rowItem.getEnclosure().getType().startsWith("image") && rowItem.getEnclosure().getUrl()!=null && !rowItem.getEnclosure().getUrl().equals("")) {
+        // null type shows no image.
+        if(rowItem.getEnclosure() != null && rowItem.getEnclosure().getType() != null && rowItem.getEnclosure().getType().startsWith("image") && rowItem.getEnclosure().getUrl()!=null && !rowItem.getEnclosure().getUrl().equals("")) {
 
             String imgUrl = rowItem.getEnclosure().getUrl();
 
