@@ -68,10 +68,18 @@ public class TtsController {
         listener.onPrepare(context);
 
         // The engine initialises asynchronously, so the speaking happens in onInit. A second speak
-        // call replaces the field without shutting down the earlier engine.
-        tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+        // call shuts down the earlier engine and replaces the field.
+        if (tts != null) {
+            tts.shutdown();
+        }
+        final TextToSpeech[] engine = new TextToSpeech[1];
+        tts = engine[0] = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
+                // engine[0] is still null when the constructor reports a failed bind itself
+                if (engine[0] != null && engine[0] != tts) {
+                    return;
+                }
                 if (status != TextToSpeech.SUCCESS) {
                     listener.onError(infotainment);
                 } else {
