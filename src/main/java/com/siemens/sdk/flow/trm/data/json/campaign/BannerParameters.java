@@ -60,25 +60,37 @@ public class BannerParameters {
             //parse from the bannerParameters JSON
             try {
                 JSONObject jsonObject = new JSONObject(banner.getBannerParameters());
-                bannerParameters.setBackground(jsonObject.getString("background"));
-                bannerParameters.setTextColor(jsonObject.getString("textColor"));
-                bannerParameters.setOnlyImage(jsonObject.getBoolean("onlyImage"));
-                bannerParameters.setOnlyTitle(jsonObject.getBoolean("onlyTitle"));
+                bannerParameters.setBackground(jsonObject.optString("background", "#ffffff"));
+                bannerParameters.setTextColor(jsonObject.optString("textColor", "#000000"));
+                bannerParameters.setOnlyImage(jsonObject.optBoolean("onlyImage", false));
+                bannerParameters.setOnlyTitle(jsonObject.optBoolean("onlyTitle", false));
 
-                JSONObject titleJsonObject = jsonObject.getJSONObject("title");
+                JSONObject titleJsonObject = jsonObject.optJSONObject("title");
+                if (titleJsonObject == null) {
+                    titleJsonObject = new JSONObject();
+                }
                 Iterator<String> titleIterator = titleJsonObject.keys();
                 while (titleIterator.hasNext()) {
                     String key = titleIterator.next();
                     bannerParameters.titleMap.put(key, titleJsonObject.getString(key));
                 }
 
-                JSONObject textJsonObject = jsonObject.getJSONObject("text");
+                JSONObject textJsonObject = jsonObject.optJSONObject("text");
+                if (textJsonObject == null) {
+                    textJsonObject = new JSONObject();
+                }
                 Iterator<String> textIterator = textJsonObject.keys();
                 while (textIterator.hasNext()) {
                     String key = textIterator.next();
                     bannerParameters.textMap.put(key, textJsonObject.getString(key));
                 }
             } catch (Exception e) {
+                if (bannerParameters.getBackground() == null) {
+                    bannerParameters.setBackground("#ffffff");
+                }
+                if (bannerParameters.getTextColor() == null) {
+                    bannerParameters.setTextColor("#000000");
+                }
             }
         }
 
