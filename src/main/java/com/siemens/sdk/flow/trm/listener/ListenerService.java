@@ -90,7 +90,7 @@ public class ListenerService extends IntentService {
         oLocationIntent.setAction(Utils.getInstance().LibBuildConfig().getApplicationId() + ".request_location");
         // Request code 0 together with FLAG_UPDATE_CURRENT reuses a single PendingIntent, so
         // repeated requests replace its extras instead of adding more.
-        PendingIntent oPendingIntent = PendingIntent.getBroadcast(this, 0, oLocationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent oPendingIntent = PendingIntent.getBroadcast(this, 0, oLocationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         this.locationClient.requestLocationUpdates(request, oPendingIntent);
     }
 }
