@@ -37,6 +37,7 @@ public abstract class OnMediaStatusListener implements MediaStatusListener,
     @Override
     public void onCancel(final DialogInterface dialog) {
         dialog.dismiss();
+        onCancel();
     }
 
     @Override
