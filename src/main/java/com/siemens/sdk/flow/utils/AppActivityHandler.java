@@ -13,7 +13,7 @@ import cz.msebera.android.httpclient.entity.StringEntity;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +60,9 @@ public class AppActivityHandler
 		StringEntity entity = null;
 		try
 		{
-			entity = new StringEntity(jsonStr);
+			entity = new StringEntity(jsonStr, "UTF-8");
 		}
-		catch (UnsupportedEncodingException e)
+		catch (UnsupportedCharsetException e)
 		{
 			e.printStackTrace();
 		}
