@@ -160,11 +160,12 @@ public class AsyncHttp
 		Log.i(TAG, url);
 		if (Looper.myLooper() == Looper.getMainLooper())
 		{
-			client.addHeader("Accept", "application/json");
-			// This Authorization header stays on the shared client after this call, so later
-			// requests send it too.
-			client.addHeader("Authorization", auth);
-			client.get(ctx, url, entity, "application/json", responseHandler);
+			AsyncHttpClient authClient = getClient();
+			authClient.addHeader("Accept", "application/json");
+			// This Authorization header is set on a client used for this call only, so later
+			// requests through the shared client do not send it.
+			authClient.addHeader("Authorization", auth);
+			authClient.get(ctx, url, entity, "application/json", responseHandler);
 		}
 		else
 		{
