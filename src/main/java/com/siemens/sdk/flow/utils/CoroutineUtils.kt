@@ -17,7 +17,7 @@ fun isPurchaseableProductAsync(
     activity: Activity,
     product: String,
 ): Job? {
-    return (activity as? ComponentActivity)?.lifecycleScope?.launch {
+    return (activity as? ComponentActivity)?.lifecycleScope?.launch(Dispatchers.IO) {
         val ticketing = Utils.getInstance().init(activity).ticketing
         if (ticketing.isPurchaseableProduct(product)) {
             // Showing the product touches UI, so it is switched to the main thread after the
