@@ -86,8 +86,8 @@ public class HttpCommunication extends AsyncTask<String, Void, HttpResponse> {
 		StringEntity entity = null;
 
 		try {
-			entity = new StringEntity(this.post);
-		} catch (UnsupportedEncodingException e) {
+			entity = new StringEntity(this.post, "UTF-8");
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 			return null;
 		}
@@ -199,8 +199,8 @@ public class HttpCommunication extends AsyncTask<String, Void, HttpResponse> {
 		DefaultHttpClient client = Utils.wrapClient(new DefaultHttpClient(httpParameters));
 
 		String host = "";
-		// Port 80 is used when the URL gives none, since getPort returns -1 then, and also when
-		// the URL cannot be parsed.
+		// When the URL gives no port, getPort returns -1 and the scheme's default port is used;
+		// port 80 is used when the URL cannot be parsed.
 		int port = 80;
 
 		try {
@@ -209,6 +209,8 @@ public class HttpCommunication extends AsyncTask<String, Void, HttpResponse> {
 			host = uri.getHost();
 			if (uri.getPort() >= 0)
 				port = uri.getPort();
+			else
+				port = uri.getDefaultPort();
 
 			Log.i(TAG, "host:port= " + host + ":" + port);
 
