@@ -151,6 +151,8 @@ public class HttpCommunicationSync {
 			host = uri.getHost();
 			if (uri.getPort() >= 0)
 				port = uri.getPort();
+			else
+				port = uri.getDefaultPort();
 
 			Log.i(TAG, "host:port= " + host + ":" + port);
 
