@@ -86,8 +86,8 @@ public class HttpCommunicationXml extends AsyncTask<String, Void, String> {
 
         StringEntity entity;
         try {
-            entity = new StringEntity(post);
-        } catch (UnsupportedEncodingException e) {
+            entity = new StringEntity(post, "UTF-8");
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
             return null;
         }
@@ -196,14 +196,16 @@ public class HttpCommunicationXml extends AsyncTask<String, Void, String> {
         HttpResponse response;
 
         String host = "";
-        // Port 80 is used when the URL has no explicit port, because getPort returns -1 in that
-        // case. An https URL without a port still gets scope port 80.
+        // The scheme's default port is used when the URL has no explicit port, because getPort
+        // returns -1 in that case. Port 80 remains if the URL can't be parsed.
         int port = 80;
         try {
             URL u =  new URL(params[0]);
             host = u.getHost();
             if (u.getPort() >= 0) {
                 port = u.getPort();
+            } else {
+                port = u.getDefaultPort();
             }
             Log.i(TAG, "host:port= " + host + ":" + port);
 
