@@ -6,6 +6,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -154,15 +155,14 @@ public class HttpCommunicationXmlSync {
         httpClientLocal = (DefaultHttpClient) Utils.wrapClient(httpClientLocal);
         HttpResponse response;
         String host = "";
-        // Port 80 is the default when the URL has no explicit port, since getPort gives -1 then.
+        // Port 80 is the fallback when the URL can't be parsed; a URL without an explicit port
+        // (getPort gives -1 then) uses its scheme's default port.
         int port = 80;
 
         try {
             URL u =  new URL(url);
             host = u.getHost();
-            if (u.getPort() >= 0) {
-                port = u.getPort();
-            }
+            port = u.getPort() >= 0 ? u.getPort() : u.getDefaultPort();
             Log.i(TAG, "host:port= " + host + ":" + port);
 
         } catch (MalformedURLException e) {
@@ -219,6 +219,10 @@ public class HttpCommunicationXmlSync {
             e2.toString();
         } catch( Exception e3 ) {
             e3.toString();
+        } finally {
+            if (httpClientLocal != null) {
+                httpClientLocal.getConnectionManager().shutdown();
+            }
         }
 
         return result;
@@ -250,12 +254,14 @@ public class HttpCommunicationXmlSync {
 	}
 
     /**
-     * Returns the entity's body, unpacked when it is gzip-encoded (the requests advertise gzip); a plain body as it is.
+     * Returns the entity's body, unpacked when it is gzip- or deflate-encoded (the requests advertise both); a plain body as it is.
      */
     static InputStream ungzippedContent(HttpEntity entity) throws IOException {
         InputStream is = entity.getContent();
         if (entity.getContentEncoding() != null && "gzip".equalsIgnoreCase(entity.getContentEncoding().getValue())) {
             is = new GZIPInputStream(is);
+        } else if (entity.getContentEncoding() != null && "deflate".equalsIgnoreCase(entity.getContentEncoding().getValue())) {
+            is = new InflaterInputStream(is);
         }
         return is;
     }
