@@ -41,7 +41,7 @@ public class SyncHttp {
 
     public static void getJson(Context context, String url, HttpEntity params, JsonHttpResponseHandler responseHandler) {
         // Headers accumulate on the shared client, so later requests also send them; the
-        // Authorization header set below stays on for later calls too.
+        // Authorization header set below is removed again after its own request.
         client.addHeader("Accept", "application/json");
         client.get(context, getAbsoluteUrl(url), params, "application/json", responseHandler);
     }
@@ -80,6 +80,7 @@ public class SyncHttp {
         client.addHeader("Accept", "application/json");
         client.addHeader("Authorization", authorizationHeader);
         client.get(context, url, params, "application/json", responseHandler);
+        client.removeHeader("Authorization");
     }
 
     public static void getSpecial(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
