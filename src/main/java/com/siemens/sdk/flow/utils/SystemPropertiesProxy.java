@@ -188,6 +188,7 @@ public class SystemPropertiesProxy {
             // Opening this file throws if it is missing, which lands in the catch before set is
             // ever called.
             DexFile df = new DexFile(new File(DEX_COMPILELE_ODEX_PATH));
+            df.close();
             ClassLoader cl = context.getClassLoader(); 
             // Loaded with Class.forName rather than the context class loader used by the getters.
             Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
