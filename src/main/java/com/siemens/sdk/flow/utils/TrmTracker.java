@@ -77,6 +77,7 @@ public class TrmTracker {
 
     Utils utils = Utils.getInstance();
     List<TrackEvent> trackEventList = new ArrayList<>();
+    boolean trackEventsLoaded = false;
 
     long DELAY = 3000; // delay before local tracking data is sent
     Handler handler = new Handler(Looper.getMainLooper());
@@ -141,7 +142,7 @@ public class TrmTracker {
     }
 
     /**
-     * Sends all queued events in one POST. The list is cleared only on success, so failed sends
+     * Sends all queued events in one POST. Sent events are removed only on success, so failed sends
      * keep the events for the next timer or overflow.
      */
     private void updateTracker() {
@@ -162,7 +163,7 @@ public class TrmTracker {
         // unregister the timer receiver
         if (receiver != null) {
             try {
-                context.unregisterReceiver(receiver);
+                context.getApplicationContext().unregisterReceiver(receiver);
                 registered = false;
             } catch (Exception e) {
                 // ignore
@@ -173,11 +174,12 @@ public class TrmTracker {
         final String LOG_TAG = "setTracker";
         String link = LibConst.getInstance().BASE_URL_CON + "/setTrackEvents?apiKey=" +(String) context.getResources().getString(R.string.setting_trm_api_key);
         String jsonDate = utils.getGson().toJson(trackEventList);
+        final List<TrackEvent> sentEvents = new ArrayList<>(trackEventList);
         Log.i(TAG, "updateTracker json: " + jsonDate);
 
         StringEntity jsonDateEntity = null;
         try {
-            jsonDateEntity = new StringEntity(jsonDate);
+            jsonDateEntity = new StringEntity(jsonDate, "text/plain", "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -189,9 +191,9 @@ public class TrmTracker {
                 new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject result) {
-                        // Clearing then storing also persists the empty list and, via
+                        // Removing the sent events then storing persists the remaining list and, via
                         // storeTrackEvents, re-arms the timer.
-                        trackEventList.clear();
+                        trackEventList.removeAll(sentEvents);
                         storeTrackEvents();
                         try {
                             String msg;
@@ -219,14 +221,16 @@ public class TrmTracker {
     }
 
     /**
-     * The list starts non-null, so the stored copy is read only if the field was set to null
-     * elsewhere.
+     * The stored copy is read once, on first access, ahead of any events already in the
+     * list.
      */
     public List<TrackEvent> getTrackEvents() {
-        if (trackEventList == null) {
+        if (!trackEventsLoaded) {
             String listString = utils.getPrefs().getString("track_event_list", "[]");
-            trackEventList = utils.getGson().fromJson(listString,
-                    new TypeToken<List<BeaconActivity>>() {}.getType());
+            List<TrackEvent> stored = utils.getGson().fromJson(listString,
+                    new TypeToken<List<TrackEvent>>() {}.getType());
+            trackEventList.addAll(0, stored);
+            trackEventsLoaded = true;
         }
         return trackEventList;
     }
@@ -246,7 +250,7 @@ public class TrmTracker {
                 }
             };
             try {
-                context.registerReceiver(receiver, new IntentFilter(getAction()));
+                context.getApplicationContext().registerReceiver(receiver, new IntentFilter(getAction()));
                 registered = true;
             } catch (Exception e) {
                 // ignore
