@@ -138,7 +138,7 @@ public class TrmUtils {
         final int tag = (Integer) content.getTag();
         Log.i(TAG, "addPopup tag: "+tag);
 
-        final Dialog dialog = new Dialog(ctx);
+        final Dialog dialog = new Dialog(app);
         // setContentView throws IllegalStateException when the view still has a parent, for
         // example from an earlier popup; it is detached and added again.
         try {
@@ -199,14 +199,18 @@ public class TrmUtils {
         if (baseView==null) return;
 
         campaignBannerHelper = flow.getCampaignBannerHelper();
-        // With no active banner the container is hidden; with one it is shown, so callers need not
-        // toggle visibility.
+        // When changeVisibility is set, with no active banner the container is hidden; with one it
+        // is shown, so callers need not toggle visibility.
         if (campaignBannerHelper.getBanner(page, "en", baseView, redirectId, leftChannelId, leftText, changeView, app)==null) {
-            baseView.setVisibility(View.GONE);
+            if (changeVisibility) {
+                baseView.setVisibility(View.GONE);
+            }
             Log.i(TAG, "addBanner: no banner active");
             return;
         }
-        baseView.setVisibility(View.VISIBLE);
+        if (changeVisibility) {
+            baseView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
