@@ -1017,11 +1017,11 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
 
 	/**
-	 * Lazy load happens only while lel is null, but lel is set to an empty list at construction,
-	 * so prefs are read only after lel has been cleared.
+	 * Loads from prefs while lel is null or empty, so events stored before a restart are picked
+	 * up.
 	 */
 	private List<LoyaltyEvent> getLoyaltyEventQueue(){
-		if(lel == null) lel = getGson().fromJson(prefs.getString("loyaltyEventQueue","{}"),new TypeToken<List<LoyaltyEvent>>() {
+		if(lel == null || lel.isEmpty()) lel = getGson().fromJson(prefs.getString("loyaltyEventQueue","[]"),new TypeToken<List<LoyaltyEvent>>() {
 		}.getType());
 		return lel;
 	}
@@ -1612,6 +1612,13 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
             Log.e(TAG, "assetToString (" + filename + "): ERROR");
             e.printStackTrace();
             return "[]";
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         Log.i(TAG, "assetToString (" + filename + "): " + assetString);
 
@@ -3166,6 +3173,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                 }
             }
         } catch (Exception e) {
+            Log.w(TAG, "getOnboardingFragments: failed to build pages", e);
         }
 
         return fragments;
@@ -3216,7 +3224,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
                         // The store steps run in this order so the filtered list and the cache
                         // flag are refreshed only after all data is written; an exception part way
-                        // leaves earlier data stored and the callback uncalled.
+                        // leaves earlier data stored and reports failure to the callback.
                         u.getFilteredInfotainmentList();
                         updateConActivity();
                         u.isCacheUpdate("CONTENT_CACHE", true);
@@ -3227,6 +3235,9 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
                     } catch (Exception e) {
                         Log.e(TAG, "onSuccess: EXCEPTION when storing campaigns", e.fillInStackTrace());
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
                     }
                 }
 
@@ -4270,7 +4281,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
 
                         // check the stored value
                         if (extSegMap.keySet().contains("extseg_" + externalSegName.toLowerCase())) {
-                            String currentValue = getPrefs().getString("extseg_" + externalSegName, null);
+                            String currentValue = getPrefs().getString("extseg_" + externalSegName.toLowerCase(), null);
                             if (currentValue != null && validValues.contains(currentValue)) return true;
                         }
 
@@ -4472,7 +4483,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         // single-byte text.
         for (int i = 0; i < number.length()-2; i++) {
             // 32 in bytes is space - " ".getBytes()[0] ...[0] from index 0 from array -> 32
-            res = enc[i] == " ".getBytes()[0] ? res + " " : res + "X";
+            res = enc[i + 1] == " ".getBytes()[0] ? res + " " : res + "X";
         }
         res = number.charAt(0) + res + number.charAt(number.length()-1);
         return res;
@@ -4519,9 +4530,8 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
         Iterator<Integer> iterator = map.keySet().iterator();
         for (int i = 0; i < map.size(); i++) {
             int key = iterator.next();
-            // ret is overwritten, not appended, on each pass, so only the last pair (plus a
-            // trailing "|" if any followed) is stored.
-            ret = key + "," + map.get(key);
+            // each pair is appended, with "|" between pairs
+            ret += key + "," + map.get(key);
             if (iterator.hasNext()) ret += "|";
         }
         prefs.edit().putString(field, ret).apply();
@@ -4886,6 +4896,7 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                     campaignList.add(tmpCamp);
                 }
             }
+
 
             String tmp_content = u.getGson().toJson(campaignList);
             Log.i(TAG, "CONTENT RESULT1: " + tmp_content);
