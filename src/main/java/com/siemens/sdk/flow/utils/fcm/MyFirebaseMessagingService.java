@@ -16,6 +16,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.text.Html;
 import android.util.Log;
@@ -48,7 +49,9 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -107,6 +110,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 EventBus.getDefault().postSticky(new MessageEvent(action));
             }
         };
+    }
+
+    private static final Map<String, BroadcastReceiver> registeredReceivers = new HashMap<>();
+
+    private synchronized void registerActionReceiver(BroadcastReceiver receiver, String action, IntentFilter filter) {
+        BroadcastReceiver previous = registeredReceivers.put(action, receiver);
+        if (previous != null) {
+            getApplicationContext().unregisterReceiver(previous);
+        }
+        getApplicationContext().registerReceiver(receiver, filter);
     }
 
 
@@ -195,8 +208,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String imgUrl = null;
                 Infotainment infotainment = null;
 
-                // Integer.parseInt throws NumberFormatException on a non-numeric content ref. That
-                // is not a JSONException, so it escapes this method.
+                // Integer.parseInt throws NumberFormatException on a non-numeric content ref; it is
+                // caught below together with the JSON errors, and nothing is posted.
                 if (contentRef != null && !mcancelGroupedNotifications.getContentRefs().equals("")) {
                     id = Integer.parseInt(mcancelGroupedNotifications.getContentRefs());
                     infotainment = mUtils.getInfotainmentById(id);
@@ -253,7 +266,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         infotainment,
                         mcancelGroupedNotifications);
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
@@ -280,7 +293,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String notificationTitle = title;
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel();
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         builder.setSmallIcon(smallIcon);
 
         builder.setContentTitle(notificationTitle);
@@ -472,7 +488,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String notificationTitle = title;
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            createNotificationChannel();
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
         builder.setSmallIcon(smallIcon);
 
         builder.setContentTitle(notificationTitle);
@@ -507,7 +526,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Every call registers a new receiver on the application context and never unregisters it. The
+     * Every call registers a receiver on the application context, replacing the one registered
+     * earlier for the same action. The
      * action string is built from title, so buttons with the same title share one action.
      */
     public PendingIntent getPendingCopyIntent(String text, String title) {
@@ -528,7 +548,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         };
 
         IntentFilter intentFilter = new IntentFilter(action);
-        getApplicationContext().registerReceiver(broadcastReceiver, intentFilter);
+        registerActionReceiver(broadcastReceiver, action, intentFilter);
 
         Intent intent = new Intent(action);
         // Request code 0 and no update flag: an existing broadcast PendingIntent with the same
@@ -560,7 +580,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         };
 
         IntentFilter intentFilter = new IntentFilter(action);
-        getApplicationContext().registerReceiver(broadcastReceiver, intentFilter);
+        registerActionReceiver(broadcastReceiver, action, intentFilter);
 
         Intent intent = new Intent(action);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
@@ -653,7 +673,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 break;
             case 4:
-                // Builds a view intent for the URL, but case 4 returns without starting it.
+                // Builds a view intent for the URL, which is started after the switch.
                 String urlAddress = mUtils.getParameterFromConfig2(infot.getClickParams(), "url");
                 if (urlAddress != null && !urlAddress.equals("")) {
                     if (!urlAddress.startsWith("http"))
@@ -669,11 +689,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                     TrmTracker.getInstance(getApplicationContext()).track(TAG, infot.getName(), 5, 6, infot.getInfotainmentRef());
                 }
-                return;
+                break;
             case 5:
                 return;
         }
 
+        if (notifyIntent != null) {
+            notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getApplicationContext().startActivity(notifyIntent);
+        }
     }
 
     /**
