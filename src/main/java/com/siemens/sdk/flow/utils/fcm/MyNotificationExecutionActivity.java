@@ -82,14 +82,13 @@ public class MyNotificationExecutionActivity extends AppCompatActivity
                         }
                         break;
                     case 3:
-                        // finish() does not end onCreate, so the screen lookup below still runs
-                        // even when ticketing is off.
-                        if(!getResources().getBoolean(R.bool.setting_trm_has_ticketing)) finish();
+                        // With ticketing off the activity finishes and returns before the screen
+                        // lookup below.
+                        if(!getResources().getBoolean(R.bool.setting_trm_has_ticketing)) { finish(); return; }
                         String screen = utils.getParameterFromConfig2(clickAction.optString("clickParams", ""), "screen");
-                        // This return skips the final finish(), so the activity stays open on an
-                        // empty screen.
+                        // A missing screen leaves the switch and reaches the final finish().
                         if (screen == null || screen.equals("")) {
-                            return;
+                            break;
                         }
                         Log.i(TAG, "handleNotificationClick: mobile shop \"" + screen + "\"");
                         switch (screen) {
@@ -112,10 +111,10 @@ public class MyNotificationExecutionActivity extends AppCompatActivity
                                 // "product" and "ticket" are read from the click action itself,
                                 // not from clickParams.
                                 String product = clickAction.optString("product", "");
-                                // As with the screen check, returning here leaves the activity
-                                // unfinished.
+                                // As with the screen check, leaving here still reaches the final
+                                // finish().
                                 if (product.equals("")) {
-                                    return;
+                                    break;
                                 }
                                 TrmTicketing.isPurchaseableProduct(this, product);
                                 break;
@@ -125,7 +124,7 @@ public class MyNotificationExecutionActivity extends AppCompatActivity
                             case "ticket":
                                 String ticket = clickAction.optString("ticket", "");
                                 if (ticket == null || ticket.equals("")) {
-                                    return;
+                                    break;
                                 }
                                 TrmTicketing.showTicket(this, ticket);
                                 break;
