@@ -391,12 +391,18 @@ public class TrmFirebaseHandler {
         notification.icon = icon;
 
         try {
-            final JSONObject json = new JSONObject(pushCampaign.getCampaignContent());
+            JSONObject parsedContent;
+            try {
+                parsedContent = new JSONObject(pushCampaign.getCampaignContent());
+            } catch (JSONException e) {
+                parsedContent = new JSONObject();
+            }
+            final JSONObject json = parsedContent;
 
             String idRefs = pushCampaign.getContentRefs();
             Infotainment infotainment = null;
             // contentRefs must be an integer string, otherwise parseInt throws
-            // NumberFormatException, which the JSONException handler does not catch.
+            // NumberFormatException, which the handler below also catches.
             if (idRefs != null && !pushCampaign.getContentRefs().equals("")) {
                 int beaconId = Integer.parseInt(pushCampaign.getContentRefs());
                 infotainment = Utils.getInstance().getInfotainmentById(beaconId);
@@ -442,18 +448,18 @@ public class TrmFirebaseHandler {
             }
 
             // Every campaign uses the fixed id 715, so each new campaign replaces the one shown
-            // before. The "title" and "text" keys are read again here, and a missing key throws
-            // and skips the notification.
+            // before. The title and text chosen above are used, including the campaign field
+            // fallback.
             showTrmNotification(context, icon, iconUrl, imageUrl
-                    , json.getString("title")
-                    , json.getString("text")
+                    , title
+                    , text
                     , ""
                     , 715
                     , pushCampaign.getBeaconIdRef()
                     , infotainment
                     , pushCampaign);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
@@ -726,8 +732,8 @@ public class TrmFirebaseHandler {
 
         TrmFirebaseHandler.log("handleBannerClick: " + id);
 
-        // The intents built here are never started by this method.
-        Intent intent;
+        // The intent built here is started after the switch.
+        Intent intent = null;
         switch (banner.getClickType()) {
             case 1:
             default:
@@ -814,6 +820,10 @@ public class TrmFirebaseHandler {
 
             case 5:
                 break;
+        }
+
+        if (intent != null) {
+            context.startActivity(intent);
         }
 
     }
