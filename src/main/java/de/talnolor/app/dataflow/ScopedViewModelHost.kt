@@ -77,9 +77,14 @@ class ScopedViewModelHost : ViewModel(), LivingObserverCallback {
                 val inScope = scopes[scope]
                 if (inScope != null) {
                     inScope.owners.remove(owner)
-                    // Last owner gone: clear the store, and the next request for this key starts
-                    // with a new one.
-                    if (inScope.owners.isEmpty()) {
+                    val changing = when (owner) {
+                        is ComponentActivity -> owner.isChangingConfigurations
+                        is Fragment -> owner.activity?.isChangingConfigurations == true
+                        else -> false
+                    }
+                    // Last owner gone and not being recreated: clear the store, and the next
+                    // request for this key starts with a new one.
+                    if (inScope.owners.isEmpty() && !changing) {
                         inScope.store.clear()
                         scopes.remove(scope)
                     }
