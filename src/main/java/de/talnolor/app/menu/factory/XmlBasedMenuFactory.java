@@ -51,6 +51,8 @@ public class XmlBasedMenuFactory extends BaseMenuFactory {
                 }
             } catch (Exception e) {
                 throw new ParseException(e);
+            } finally {
+                parser.close();
             }
         }
     }
