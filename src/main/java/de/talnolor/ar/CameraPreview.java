@@ -100,6 +100,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             return;
         }
 
+        camera.stopPreview();
         params.setPreviewSize(selected.width, selected.height);
         camera.setParameters(params);
         camera.startPreview();
