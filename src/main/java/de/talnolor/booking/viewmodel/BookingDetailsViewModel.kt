@@ -161,10 +161,11 @@ open class BookingDetailsViewModel(
 
     fun setOrder(bookingOrder: BookingOrder) {
         order.value = bookingOrder
+        val previousId = orderId
         orderId = bookingOrder.id
         // Restarts polling only when updates were already started, so setting an order alone never
         // begins polling.
-        if (updateJob != null) startUpdates()
+        if (updateJob != null && previousId != bookingOrder.id) startUpdates()
     }
 
     open fun setUsage(usage: UsageDto?) {
