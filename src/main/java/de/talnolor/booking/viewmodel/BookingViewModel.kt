@@ -150,7 +150,7 @@ abstract class BookingViewModel(application: Application, service: BookingServic
     private fun handleOrderRequestError(result: Result.Failure) {
         when (val exception = result.exception) {
             is BookingService.ServiceErrorException -> {
-                // When errorDto is null nothing is reported at all. Any code that isExternalError
+                // When errorDto is null the failure is reported as a general error. Any code that isExternalError
                 // does not list takes priority as an internal error, even if external codes are
                 // also present.
                 exception.errorDto?.run {
@@ -159,7 +159,7 @@ abstract class BookingViewModel(application: Application, service: BookingServic
                     } else {
                         handleExternalError(exception)
                     }
-                }
+                } ?: handleError(result)
             }
             else -> {
                 handleError(result)
