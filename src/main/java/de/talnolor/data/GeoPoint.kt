@@ -56,7 +56,7 @@ class GeoPoint(
     /**
      * Gültig, wenn der Punkt nicht (0, 0) ist und innerhalb der Grenzwerte liegt
      */
-    fun isValid() = (latitudeE6 != 0 || longitudeE6 != 0) && latitudeE6 <= MAX_LATITUDE && latitudeE6 >= MIN_LATITUDE && longitudeE6 < MAX_LONGITUDE && longitudeE6 >= MIN_LONGITUDE
+    fun isValid() = (latitudeE6 != 0 || longitudeE6 != 0) && latitudeE6 <= MAX_LATITUDE && latitudeE6 >= MIN_LATITUDE && longitudeE6 <= MAX_LONGITUDE && longitudeE6 >= MIN_LONGITUDE
 
     companion object {
 
@@ -66,7 +66,7 @@ class GeoPoint(
         private const val MERCATOR_FACTOR = 1E6
         private const val MAX_LATITUDE = 90E6
         private const val MIN_LATITUDE = -MAX_LATITUDE
-        private const val MAX_LONGITUDE = 360E6
+        private const val MAX_LONGITUDE = 180E6
         private const val MIN_LONGITUDE = -180E6
 
 
