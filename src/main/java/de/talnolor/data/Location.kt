@@ -94,6 +94,7 @@ public data class Location @JvmOverloads constructor(
         var products: List<Product>
         var childLocations: List<Location>
         var floorInfo: FloorInfo?
+        var serviceAreaQuery: String?
         var externalObjectId: String?
         val externalReferenceId: String?
         var poiCategory: String?
@@ -133,6 +134,7 @@ public data class Location @JvmOverloads constructor(
             products = location.products
             childLocations = location.childLocations
             floorInfo = location.floorInfo
+            serviceAreaQuery = location.serviceAreaQuery
             externalObjectId = location.externalObjectId
             externalReferenceId = location.externalReferenceId
             poiCategory = location.poiCategory
@@ -143,8 +145,7 @@ public data class Location @JvmOverloads constructor(
         constructor(name: String, type: Int) : this(Location(name, type))
 
         fun build(): Location {
-            // serviceAreaQuery is always passed as null here, so a location rebuilt through the
-            // builder loses it.
+            // serviceAreaQuery is passed on from the builder, so a rebuilt location keeps it.
             return Location(
                 name,
                 type,
@@ -178,7 +179,7 @@ public data class Location @JvmOverloads constructor(
                 products,
                 childLocations,
                 floorInfo,
-                null,
+                serviceAreaQuery,
                 externalObjectId,
                 externalReferenceId,
                 poiCategory
