@@ -54,9 +54,9 @@ interface OperationSchedule {
                             val weekdayOfConnection =
                                 if (weekdayOfPosition >= days) weekdayOfPosition - days else weekdayOfPosition
 
-                            // Counts only set bits at or after the offset of Timestamp(0)'s day number
+                            // Counts only set bits at or after the offset of today's day number
                             // from the first valid day; earlier positions are skipped.
-                            if (bitfield[index] == '1' && index >= Timestamp(0).daysSince1980() - weekdayOfFirstValidDay) {
+                            if (bitfield[index] == '1' && index >= Timestamp().daysSince1980() - weekdayOfFirstValidDay) {
                                 countBitfield[weekdayOfConnection]++
                             }
                         }
