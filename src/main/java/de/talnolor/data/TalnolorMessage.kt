@@ -224,7 +224,7 @@ open class TalnolorMessage constructor() {
 
     /**
      * The hash comes from the first non-null of id, head and lead. If all three are null, the
-     * identity hash is used.
+     * hash of text is used, or 0 when text is null too.
      */
     final override fun hashCode(): Int {
         return if (id != null) {
@@ -237,7 +237,7 @@ open class TalnolorMessage constructor() {
             if (lead == null) 0
             else lead.hashCode()
         } else {
-            super.hashCode()
+            text?.hashCode() ?: 0
         }
     }
 
