@@ -61,8 +61,8 @@ public class ConnectionHistoryComparator implements Comparator<HistoryItem<Conne
     }
 
     public static int compareDeparture(Connection con1, Connection con2) {
-        int timeCmp = con1.getDepartureDate().withTime(con1.getArrivalStop().getArrivalTime())
-                .compareTo(con2.getDepartureDate().withTime(con2.getArrivalStop().getArrivalTime()));
+        int timeCmp = con1.getDepartureDate().withTime(con1.getDepartureStop().getDepartureTime())
+                .compareTo(con2.getDepartureDate().withTime(con2.getDepartureStop().getDepartureTime()));
         return timeCmp;
     }
 
