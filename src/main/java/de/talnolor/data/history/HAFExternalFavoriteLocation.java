@@ -26,8 +26,12 @@ public abstract class HAFExternalFavoriteLocation {
 
     @Override
     public final boolean equals(Object obj) {
-        // Equality is decided through hashCode, which is built from name and type.
-        return obj instanceof HAFExternalFavoriteLocation && hashCode() == obj.hashCode();
+        // Equality is decided by name and type, the same fields hashCode is built from.
+        if (!(obj instanceof HAFExternalFavoriteLocation)) {
+            return false;
+        }
+        HAFExternalFavoriteLocation other = (HAFExternalFavoriteLocation) obj;
+        return getName().equals(other.getName()) && getType().equals(other.getType());
     }
 
     @Override
