@@ -359,8 +359,8 @@ public class History {
      */
     public static void delete(Location location, HAFExternalFavoriteCallback callback) {
         if (location != null) {
-            // Deletion uses the location as given, not its main mast, unlike add and isFavorite.
-            getLocationHistoryRepository().delete(new SmartLocation(location), callback);
+            // Deletion uses the main mast, like add and isFavorite.
+            getLocationHistoryRepository().delete(new SmartLocation(location.getMainMastOrThis()), callback);
         }
     }
 
