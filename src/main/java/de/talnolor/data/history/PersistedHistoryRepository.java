@@ -324,7 +324,7 @@ public abstract class PersistedHistoryRepository<T> implements HistoryRepository
         }
         boolean wasActuallyChanged;
         if (requireExistingItemInRepository) {
-            wasActuallyChanged = storeItemIfAccepted(item);
+            wasActuallyChanged = existingItem != null && storeItemIfAccepted(item);
         } else {
             wasActuallyChanged = storeItemIfAccepted(item);
             if (callback != null) {
