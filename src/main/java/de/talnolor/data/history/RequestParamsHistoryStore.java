@@ -112,10 +112,19 @@ class RequestParamsHistoryStore implements HistoryStore<TalnolorRequest> {
 
     @Override
     public void clear() {
-        // Clears run right away on the calling thread, unlike storeItem and deleteItem, so a
-        // queued write can still land after a clear.
-        PreferenceStore.getStore("favoritenlist_reqp").clear();
-        PreferenceStore.getStore("favoritenlist_data").clear();
+        // Clears right away, so a reload right after sees empty stores, and again through
+        // HistoryStorageThread, so writes queued before the clear are removed too.
+        Runnable clearStores = new Runnable() {
+
+            @Override
+            public void run() {
+                PreferenceStore.getStore("favoritenlist_reqp").clear();
+                PreferenceStore.getStore("favoritenlist_data").clear();
+            }
+
+        };
+        clearStores.run();
+        HistoryStorageThread.storeHistory(clearStores);
     }
 
     /**
