@@ -124,8 +124,8 @@ public class VaoExternalHistoryProviderFactory {
             // waiting in doInBackground. For example, with runnableCount 1 the first callback
             // makes completedCount 1 and triggers notify.
             if (asyncCaller != null) {
-                if (++asyncCaller.completedCount == asyncCaller.runnableCount) {
-                    synchronized (asyncCaller.lock) {
+                synchronized (asyncCaller.lock) {
+                    if (++asyncCaller.completedCount == asyncCaller.runnableCount) {
                         asyncCaller.lock.notify();
                     }
                 }
@@ -136,8 +136,8 @@ public class VaoExternalHistoryProviderFactory {
         public void failure(int errorCode, String title, String message) {
             // A failure counts as a completion too, so the progress dialog still closes.
             if (asyncCaller != null) {
-                if (++asyncCaller.completedCount == asyncCaller.runnableCount) {
-                    synchronized (asyncCaller.lock) {
+                synchronized (asyncCaller.lock) {
+                    if (++asyncCaller.completedCount == asyncCaller.runnableCount) {
                         asyncCaller.lock.notify();
                     }
                 }
@@ -182,8 +182,8 @@ public class VaoExternalHistoryProviderFactory {
             // This waits for callbacks that run the manager's work asynchronously. If every
             // callback already arrived while the runnables ran, no wait happens. An interrupt ends
             // the wait early.
-            if (completedCount < runnableCount) {
-                synchronized (lock) {
+            synchronized (lock) {
+                if (completedCount < runnableCount) {
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {
@@ -213,7 +213,7 @@ public class VaoExternalHistoryProviderFactory {
             LocalBroadcastManager.getInstance(context).sendBroadcast(progressIntent);
 
             //Release the finished task from the callback
-            if (externalCallback != null) {
+            if (externalCallback != null && externalCallback.asyncCaller == this) {
                 externalCallback.asyncCaller = null;
             }
         }
