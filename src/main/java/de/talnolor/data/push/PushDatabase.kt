@@ -24,6 +24,7 @@ abstract class PushDatabase : RoomDatabase() {
          */
         fun getInstance(context: Context): PushDatabase =
             instance ?: synchronized(this) {
+                instance?.let { return@synchronized it }
                 val dbBuilder = Room
                     .databaseBuilder(
                         context.applicationContext,
