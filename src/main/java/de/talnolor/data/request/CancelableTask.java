@@ -6,9 +6,9 @@ package de.talnolor.data.request;
  */
 public abstract class CancelableTask implements Runnable {
     /**
-     * Plain field without volatile, so a cancel from another thread may not be seen at once.
+     * Volatile field, so a cancel from another thread is seen at once.
      */
-    public boolean canceled = false;
+    public volatile boolean canceled = false;
 
     public void cancel() {
         canceled = true;
