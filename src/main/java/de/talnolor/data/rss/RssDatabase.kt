@@ -40,7 +40,6 @@ abstract class RssDatabase : RoomDatabase() {
                             values.put("listPosition", cursor.getInt(4))
                             values.put("subscribable", cursor.getInt(5) != 0)
                             values.put("automaticDisplay", cursor.getInt(6) != 0)
-                            values.put("autoSubscribed", cursor.getInt(7) != 0)
                             values.put("hasSubscribed", cursor.getInt(8) != 0)
                             values.put("pushId", cursor.getString(9))
                             values.put("description", cursor.getString(10))
@@ -60,9 +59,10 @@ abstract class RssDatabase : RoomDatabase() {
 
         fun getInstance(context: Context): RssDatabase {
             val importer = LegacyChannelImporter(context)
-            // Double check: a second caller that waited on the lock still builds a new database,
-            // since instance is not read again inside the block.
+            // Double check: a second caller that waited on the lock reads instance again and
+            // reuses the database built by the first caller.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val builder = Room.databaseBuilder(context.applicationContext, RssDatabase::class.java, "haf-rss-database")
                 builder.addCallback(importer)
                 builder.addMigrations(migration12)
