@@ -169,8 +169,7 @@ class RssRepository(internal val dao: RssDao) {
 
         val result = try {
             HttpClient(Android, HttpClientConfigurator(HttpClientSettings.DEFAULT))
-                .get(resolvedUrl)
-                .body<ByteArray>()
+                .use { it.get(resolvedUrl).body<ByteArray>() }
         } catch (ex: Exception) {
             reportDownloadError(context, ex)
             return null
@@ -232,9 +231,9 @@ class RssRepository(internal val dao: RssDao) {
      */
     private suspend fun update(context: Context, channel: RssChannel): RssChannelWithItems? {
         val result = try {
-            val client = HttpClient(Android, HttpClientConfigurator(HttpClientSettings.DEFAULT))
             val resolvedUrl = UrlResolver.resolveUrl(context, channel.url)
-            client.get(resolvedUrl).body<ByteArray>()
+            val client = HttpClient(Android, HttpClientConfigurator(HttpClientSettings.DEFAULT))
+            client.use { it.get(resolvedUrl).body<ByteArray>() }
         } catch (e: Exception) {
             return null
         }
