@@ -108,7 +108,7 @@ public class TakeMeThereItem {
     @Override
     public int hashCode() {
         return getId() + (((((((getLocation() != null ?
-                getLocation().hashCode() :
+                Objects.hashCode(getLocation().getName()) :
                 0) * 31 + (getName() != null ?
                 getName().hashCode() :
                 0)) * 31 + (getIconKey() != null ?
@@ -117,7 +117,7 @@ public class TakeMeThereItem {
                 getBitmap().hashCode() :
                 0)) * 31 + (getInitials() != null ?
                 getInitials().hashCode() :
-                0)) * 31 + getPosition()) * 31);
+                0)) * 31) * 31);
     }
 
     /**
