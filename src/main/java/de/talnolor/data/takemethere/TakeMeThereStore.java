@@ -332,6 +332,10 @@ public class TakeMeThereStore {
             storeItem(item);
             return;
         }
+        int otherPosition = itemNames.indexOf(item.getName());
+        if (otherPosition >= 0 && otherPosition != existingPosition) {
+            throw new IllegalArgumentException(MessageFormatter.format("Item ", item.getName(), " already stored."));
+        }
 
         String idString = idStore.get(itemToOverwrite);
         int id = -1;
