@@ -116,6 +116,7 @@ abstract class EntitlementsDatabase : RoomDatabase() {
         fun getInstance(context: Context): EntitlementsDatabase {
             // The application context is used so the singleton never holds on to an Activity.
             return instance ?: synchronized(this) {
+                instance?.let { return it }
                 val applicationContext = context.applicationContext
                 Room.databaseBuilder<EntitlementsDatabase>(
                     applicationContext,
