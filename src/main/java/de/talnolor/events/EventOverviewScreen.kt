@@ -225,7 +225,7 @@ class EventOverviewScreen : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mapViewModel.removeFromMap(mapOverlay)
+        mapViewModel.removeFromMap(mapOverlay ?: currentMapData)
     }
 
     override fun onPause() {
