@@ -571,6 +571,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             // The marker is flagged as owned by map data so that plain removeMarker calls do not
             // drop it.
             (marker as MapMarker2).setInMapData(true)
+            marker.keepOnMap = true
         }
         addedMapDataLocations[mapData] = locationList
 
@@ -667,9 +668,10 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             markerLocationMapCopy[key] = value
         }
         for (entry in markerLocationMapCopy) {
-            // removeMarker keeps persistent, map-data or still-referenced markers; the clears
-            // below drop them from bookkeeping anyway.
+            // removeMarker keeps persistent, map-data or still-referenced markers; those are
+            // taken off the map here, and the clears below drop them from bookkeeping.
             removeMarker(entry.value.getLocationParams().location)
+            entry.value.baseMarker?.remove()
         }
         // The copy is reused for the journeys; its values are then read as journey markers.
         markerLocationMapCopy.clear()
@@ -703,8 +705,8 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             removeLayer(provider)
         }
 
-        // All tables are cleared regardless of what the remove calls kept. Geometries are only
-        // dropped from tracking and are not removed from the map.
+        // All tables are cleared regardless of what the remove calls kept. Geometries are removed
+        // from the map before their tracking is dropped.
         addedMarkerMapLocations.clear()
         delayedMarkerMapLocations.clear()
         addedMarkerMapJourneys.clear()
@@ -713,6 +715,9 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         addedMapObjects.clear()
         delayedTileOverlayMap.clear()
         addedTileOverlayMap.clear()
+        for (geometry in ArrayList(addedGeometries.keys)) {
+            removeMapGeometry(geometry)
+        }
         addedGeometries.clear()
         addedMapDataLocations.clear()
         addedMapDataLines.clear()
@@ -1276,9 +1281,9 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             delayedMarkerMapLocations[id] = marker
         } else {
             marker.addToMap(map)
-            // Directly added markers get keepOnMap, so a plain removeMarker only takes effect
-            // through removeMapData handling. Delayed markers do not get this flag.
-            marker.keepOnMap = true
+            // Directly added markers start without keepOnMap; addMapData sets it for markers
+            // owned by map data.
+            marker.keepOnMap = false
             addedMarkerMapLocations[id] = marker
         }
         return marker
@@ -1498,7 +1503,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         // An absent or unparsable mode string deserializes to the result fromJson gives for it,
         // which then replaces the current mode.
         mapMode = TalnolorJson.getGson().fromJson(modeName, MapMode::class.java)
-        setMapMode(mapMode)
+        mapMode?.let { setMapMode(it) }
 
         val position = map.cameraPosition
         // Missing keys fall back to the live camera value, so a partial bundle only changes what
