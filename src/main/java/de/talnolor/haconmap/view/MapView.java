@@ -249,10 +249,8 @@ public class MapView extends ViewGroup {
                // implementation throws ClassCastException here.
                final HaconMapComponent component = ((HaconMapComponent.CameraChangeListener) cameraListener).component;
                Rect visibleBounds = HaconMapComponent.getMapView(component).getVisibleBounds(null);
-               // Bounds symmetric around 0 on either axis count as missing. This covers the
-               // all-zero rectangle of an unsized view, and also one such as (-540, -960, 540,
-               // 960).
-               boolean hasVisibleBounds = !(visibleBounds.left == -visibleBounds.right || visibleBounds.top == -visibleBounds.bottom);
+               // Empty bounds count as missing, such as the all-zero rectangle of an unsized view.
+               boolean hasVisibleBounds = !visibleBounds.isEmpty();
 
                // Latitude and longitude are in millionths of a degree. Centers within 5 of 0 on
                // both axes, right at (0,0), raise no event.
@@ -598,11 +596,10 @@ public class MapView extends ViewGroup {
          int oldWidth = lastWidth;
 
          if (center != null && (newWidth != oldWidth || newHeight != oldHeight)) {
-            // A width change shifts the scroll by half the difference, a height change by half the
-            // opposite. Going from 1000 to 1200 wide gives +100; going from 600 to 800 high gives
-            // -100.
+            // A width or height change shifts the scroll by half the difference. Going from 1000 to
+            // 1200 wide gives +100; going from 600 to 800 high gives +100.
             int dX = (newWidth - oldWidth) / 2;
-            int dY = (oldHeight - newHeight) / 2;
+            int dY = (newHeight - oldHeight) / 2;
 
             scrollBy(dX, dY);
          }
@@ -806,6 +803,7 @@ public class MapView extends ViewGroup {
             trackEvent.transform(viewState.inverseMatrix);
          }
          touchTracker.onTouchEvent(trackEvent, mapLongClickListener);
+         trackEvent.recycle();
 
          boolean handled = false;
 
@@ -828,6 +826,7 @@ public class MapView extends ViewGroup {
             scaleEvent.transform(viewState.inverseMatrix);
          }
          handled |= super.onTouchEvent(scaleEvent);
+         scaleEvent.recycle();
 
          handled = handled | this.handleMultiTouch(controlEvent);
 
@@ -848,6 +847,10 @@ public class MapView extends ViewGroup {
       } catch (Exception e) {
          // Any exception during handling reports the event as not handled.
          return false;
+      } finally {
+         if (controlEvent != event) {
+            controlEvent.recycle();
+         }
       }
    }
 
