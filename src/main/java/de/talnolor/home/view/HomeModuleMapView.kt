@@ -35,6 +35,7 @@ open class HomeModuleMapView : HomeModuleView, HomeModuleCallbacks, LocationCall
     var lastPoint: GeoPoint? = null
 
     constructor(activity: FragmentActivity) : super(activity, null, 0) {
+        this.activity = activity
         inflateLayout(R.layout.haf_view_home_module_map)
     }
 
