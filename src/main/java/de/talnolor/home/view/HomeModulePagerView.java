@@ -15,6 +15,7 @@ public abstract class HomeModulePagerView extends HomeModuleView {
     public static final int defaultValue = 0;
     public ViewPager2 pager;
     public TabLayout tabLayout;
+    private TabLayoutMediator mediator;
 
     public HomeModulePagerView(Context context, int i) {
         super(context, null, 0);
@@ -34,10 +35,14 @@ public abstract class HomeModulePagerView extends HomeModuleView {
     public final void setPagerAdapter(RecyclerView.Adapter adapter) {
         ViewPager2 viewPager2 = this.pager;
         if (viewPager2 != null) {
+            if (this.mediator != null) {
+                this.mediator.detach();
+            }
             viewPager2.setAdapter(adapter);
             // Links the tab indicator to the pager again for each new adapter; tabLayout must be
             // non-null when the pager exists.
-            new TabLayoutMediator(this.tabLayout, this.pager, new TabConfigStrategy()).attach();
+            this.mediator = new TabLayoutMediator(this.tabLayout, this.pager, new TabConfigStrategy());
+            this.mediator.attach();
         }
     }
 
