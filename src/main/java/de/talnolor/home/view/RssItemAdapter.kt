@@ -38,6 +38,7 @@ class RssItemAdapter internal constructor(context: Context) :
         // Sorting happens before diffing so the dispatched moves and inserts match the order
         // onBindViewHolder reads.
         Collections.sort(items, NewsAdapter.DateComparator())
+        if (rtl) Collections.reverse(items)
 
         val difference = DiffUtil.calculateDiff(RssItemDiffCallback(oldList, items))
         // Applies only the computed inserts, removals, moves and changes instead of redrawing the
@@ -51,9 +52,9 @@ class RssItemAdapter internal constructor(context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val rssItemViewHolder = holder as RssItemViewHolder
-        // In RTL the list is read back to front, so position 0 shows the last sorted item; with
-        // three items, position 0 maps to index 2.
-        val item: RssItem = items[if (rtl) itemCount - position - 1 else position]
+        // In RTL the list is stored back to front, so position 0 shows the last sorted item; with
+        // three items, position 0 holds the item sorted at index 2.
+        val item: RssItem = items[position]
         rssItemViewHolder.bind(item)
     }
 
