@@ -313,9 +313,9 @@ open class LocationScreen : MapAwareScreen() {
                         bindVisibility(dividerTopOfProductFilter, viewModel.productFilterVisible)
                     }
 
-                    // The options overlay never shows its own product filter, because the bar
-                    // shown here takes that role.
-                    stationTableOptions!!.setProductFilterVisibilty(false)
+                    // The options overlay shows its own product filter only when the filter type
+                    // is "OVERLAY"; otherwise the bar shown here takes that role.
+                    stationTableOptions!!.setProductFilterVisibilty(overlayProductFilter)
                     viewModel.filterProducts.observe(viewLifecycleOwner, LocationScreenObserver(this, 3))
                     viewModel.selectedProducts.observe(viewLifecycleOwner, LocationScreenOptionsObserver(this@LocationScreen, 1))
 
