@@ -245,7 +245,10 @@ public class ProductFilterBar extends CustomListView {
         }
 
         this.selectedProducts = selectedProducts;
+        boolean wasUpdating = isUpdating;
+        isUpdating = true;
         optionAdapter.updateButtonStates();
+        isUpdating = wasUpdating;
     }
 
     /**
