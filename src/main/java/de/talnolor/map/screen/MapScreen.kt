@@ -204,6 +204,8 @@ open class MapScreen : BaseFragment() {
     @JvmField
     var cameraPermissionRequest: ActivityResultLauncher<Array<String>>? = null
 
+    private var mapFragmentRemoved = false
+
     /** Favourites drawn on the map; MapConfigurationApplier sets it and adds it to the layers. */
     @JvmField
     var favoriteLocationsProvider: FavoriteLocationsProvider? = null
@@ -469,6 +471,7 @@ open class MapScreen : BaseFragment() {
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(R.id.frag_map_container, mapComponent.mapFragment)
         transaction.commit()
+        mapFragmentRemoved = false
 
         flyoutListener?.let {
             it.providerRef = WeakReference(mapViewModel.flyout.value?.flyout)
@@ -538,7 +541,10 @@ open class MapScreen : BaseFragment() {
             viewScreen.findViewById<View?>(R.id.view_map_fastselector)?.visibility =
                 if (!visible) View.GONE else View.VISIBLE
             viewScreen.findViewById<View?>(R.id.frag_map_container)?.let {
-                ViewCompat.setImportantForAccessibility(it, View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
+                ViewCompat.setImportantForAccessibility(
+                    it,
+                    if (previewMode) View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+                )
             }
         }
 
@@ -957,14 +963,21 @@ open class MapScreen : BaseFragment() {
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The map fragment is removed before state is saved, so it is not restored as a stale
-        // child; it is added again in observeViewModel.
+        // child; it is added again in observeViewModel or onStart.
         val transaction = childFragmentManager.beginTransaction()
         transaction.remove(mapComponent.mapFragment)
         transaction.commitAllowingStateLoss()
+        mapFragmentRemoved = true
     }
 
     override fun onStart() {
         super.onStart()
+        if (mapFragmentRemoved) {
+            mapFragmentRemoved = false
+            childFragmentManager.beginTransaction()
+                .replace(R.id.frag_map_container, mapComponent.mapFragment)
+                .commit()
+        }
         mapContent.onShow()
     }
 
