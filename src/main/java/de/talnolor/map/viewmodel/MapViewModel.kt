@@ -600,7 +600,7 @@ class MapViewModel(application: Application, arguments: Bundle) :
 
     fun addToMapAsync(mapDataOrigin: Any, styling: MapDataStyling = MapDataStyling()): Deferred<MapData?> {
         return viewModelScope.async(
-            viewModelScope.coroutineContext + SupervisorJob(),
+            viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job]),
             block = AddToMapAction(mapDataOrigin, styling, this)
         )
     }
