@@ -282,11 +282,10 @@ data class MapData(val mapShapes: List<MapShape> = emptyList(),
                 } ?: run {
                     val stops = (section as? JourneyCardData)?.stops?.drop(1)?.dropLast(1)
                         ?.mapNotNull { it.location.geoPoint } ?: emptyList()
-                    // The fallback line is built from the arrival point (twice), then the inner
-                    // stops, then the departure point, with missing geo points removed.
-                    val withDeparture = stops + listOf(section.departure.location.geoPoint)
-                    val points = (listOfNotNull(section.arrival.location.geoPoint,
-                        section.arrival.location.geoPoint) + withDeparture).filterNotNull()
+                    // The fallback line is built from the departure point, then the inner
+                    // stops, then the arrival point, with missing geo points removed.
+                    val withDeparture = listOf(section.departure.location.geoPoint) + stops
+                    val points = (withDeparture + listOf(section.arrival.location.geoPoint)).filterNotNull()
                     var foregroundColor = ProductResourceProvider(context, section).foregroundColor
                     val lineBackgroundFromResource = MainConfig.instance.getBoolean("MAP_LINEBACKGROUND_FROM_RESOURCE", false)
                     if (foregroundColor == 0 || lineBackgroundFromResource) {
