@@ -272,9 +272,8 @@ class Flyout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs,
                 listeners.forEach { it.onProviderAttached(this, provider) }
                 slidingPanel.setPanelState(panelState)
 
-                // Each show schedules a collapse 60 s later; pending callbacks are cleared only
-                // when the panel reaches HIDDEN, so a provider shown without hiding can still be
-                // collapsed by an earlier timer.
+                // Each show replaces any pending collapse with a new one scheduled 60 s later.
+                handler.removeCallbacksAndMessages(null)
                 handler.postDelayed({ collapse() }, AUTO_COLLAPSE_DELAY_MILLIS)
             }
         } else {
