@@ -111,6 +111,7 @@ internal class HistoryFlyout(
             // may arrive first.
             combinedHistory.postValue(combineHistory(nearbyLocations.value, it))
         }
+        historyListViewModel.eventItemDeleted.removeObservers(owner)
         historyListViewModel.eventItemDeleted.observeEvent(owner) {
             autoCollapse()
         }
