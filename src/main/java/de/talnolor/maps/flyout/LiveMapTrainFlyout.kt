@@ -310,6 +310,7 @@ class LiveMapTrainFlyout(context: Context,
                 // On failure the original icon comes back and loading state is cleared before the
                 // failure toast.
                 recenterButton?.icon = recenterButtonIcon
+                progressBar?.visibility = View.GONE
                 postValue(mapViewModel.journeyLoadingText, null)
                 mapViewModel.dismissLoading()
                 mapViewModel.showToast(R.string.haf_recenter_vehicle_fail)
