@@ -31,7 +31,7 @@ abstract class LocationFlyoutProvider(context: FragmentActivity,
                 val zoom = mapViewModel.zoomLevel.value?.toInt()
                 val res = loadLocation(context, value, zoom, true)
                 delayJob.await()
-                if (res.isSuccess) {
+                if (res.isSuccess && field === value) {
                     // On failure the unresolved value stays in place and the spinner is still
                     // hidden.
                     field = res.getOrThrow() ?: value
