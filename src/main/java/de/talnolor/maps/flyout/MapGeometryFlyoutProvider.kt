@@ -42,10 +42,10 @@ class MapGeometryFlyoutProvider(
     private val flyoutType = FlyoutType.MAP_GEOMETRY
 
     /**
-     * Both flags are fixed at construction; a url arriving after the load does not change them.
+     * Both flags are read from the current content, so a url arriving after the load changes them.
      */
-    private val hasExpandedContent: Boolean = getExpandedContent() != null
-    private val hasWebContent: Boolean = getExpandedContent() is WebContentItem
+    private val hasExpandedContent: Boolean get() = getExpandedContent() != null
+    private val hasWebContent: Boolean get() = getExpandedContent() is WebContentItem
 
     init {
         // without a url the geometry details are loaded first
