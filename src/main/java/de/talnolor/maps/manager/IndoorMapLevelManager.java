@@ -260,7 +260,9 @@ public class IndoorMapLevelManager implements LifecycleObserver {
                         for (IndoorLevel mLevel : levelsAtStop) {
                             // The lowest order is recomputed over all levels of the remembered
                             // stop.
-                            selectedLevel = Math.min(selectedLevel, mLevel.getOrder());
+                            if (mLevel != null) {
+                                selectedLevel = Math.min(selectedLevel, mLevel.getOrder());
+                            }
                         }
                     }
                 }
