@@ -443,7 +443,7 @@ public class BasicMapScreen extends BaseScreen {
     }
 
     private boolean isSystemListMode() {
-        return mapSettings.getMapMode() != null && mapSettings.getMapMode().getSystemModeList();
+        return mapSettings.getMapMode() != null && Boolean.TRUE.equals(mapSettings.getMapMode().getSystemModeList());
     }
 
     @Override
