@@ -246,7 +246,7 @@ public class ExpandingMapScreen extends BasicMapScreen implements LocationReques
             }
 
             // This runs after inputLayout may have been assigned, because setCrosshairEnabled
-            // dereferences inputLayout without a null check.
+            // passes the marker state on to inputLayout when it exists.
             resetCrosshair();
 
             // adjust fastselector if existing
@@ -529,12 +529,14 @@ public class ExpandingMapScreen extends BasicMapScreen implements LocationReques
     }
 
     /**
-     * Needs inputLayout to be set. The flag also gates lookups in onPanStateChanged and in the map
-     * move listener.
+     * The center marker is updated only while inputLayout is set. The flag also gates lookups in
+     * onPanStateChanged and in the map move listener.
      */
     private void setCrosshairEnabled(boolean enabled) {
         crosshairEnabled = enabled;
-        inputLayout.setDisableCenterMarker(!enabled);
+        if (inputLayout != null) {
+            inputLayout.setDisableCenterMarker(!enabled);
+        }
     }
 
     public void disableCrosshair() {
