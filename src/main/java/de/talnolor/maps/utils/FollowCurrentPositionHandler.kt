@@ -70,6 +70,7 @@ class FollowCurrentPositionHandler(
             // A fix inside the configured accuracy radius (default 50) centres the map at zoom 20
             // with the last known compass bearing.
             if (position.getAccuracy() <= quickWalkMaxAccuracy) {
+                inaccurateSince = null
                 mapViewModel.zoom(ZoomPositionBuilder().setBoundsValue(position.getPoint()).setBearingValue(currentBearing).setIsAnimated(true).setZoomValue(20f).setTiltValue(90f))
             } else {
                 if (inaccurateSince == null) {
@@ -108,7 +109,7 @@ class FollowCurrentPositionHandler(
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
                 // stop following if the lifecycle event is fired while following is activated
-                pausedWhileFollowing = true
+                pausedWhileFollowing = followingActive
                 stopFollowing()
             }
 
