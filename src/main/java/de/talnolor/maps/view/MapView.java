@@ -101,7 +101,7 @@ public class MapView extends ViewGroup {
     /**
      * Keeps requestRedraw from posting more than one invalidate before the next draw.
      */
-    private boolean redrawPending;
+    private volatile boolean redrawPending;
 
     private MapAnimationCallback mapAnimationCallback;
 
@@ -544,7 +544,9 @@ public class MapView extends ViewGroup {
         try {
             // The touch handler and the superclass get coordinates rotated into map space; the
             // detectors get the raw event.
-            touchHandler.onTouchEvent(transformEvent(event), mapLongClickListener);
+            MotionEvent touchEvent = transformEvent(event);
+            touchHandler.onTouchEvent(touchEvent, mapLongClickListener);
+            touchEvent.recycle();
 
         /*
          * Touch-Event-Handling (UI-Event Handling):
@@ -560,11 +562,13 @@ public class MapView extends ViewGroup {
                 // detect scroll/fling-gestures
                 handled = gestureDetector.onTouchEvent(event);
             } else {
-                this.pinching = false;
+                this.pinching = true;
             }
 
             // Non-short-circuit |, so every handler runs even after one has handled the event.
-            handled = super.onTouchEvent(transformEvent(event)) | handled;
+            MotionEvent superEvent = transformEvent(event);
+            handled = super.onTouchEvent(superEvent) | handled;
+            superEvent.recycle();
 
             // count pointers
             handled = updatePointers(event) | handled;
