@@ -23,13 +23,13 @@ public class ModeImageButton extends AppCompatImageButton {
     // Hides the button when there is no choice and applies the selected (or first) mode
     final void updateMode() {
         // With fewer than two modes there is nothing to switch, but the first mode is still
-        // applied below; an empty mode list makes get(0) throw.
+        // applied below when the mode list is not empty.
         if (modes.getModes().size() < 2) {
             setVisibility(GONE);
         }
         if (selection.getMapMode() != null) {
             manager.setMode(selection.getMapMode());
-        } else {
+        } else if (modes.getModes().size() > 0) {
             manager.setMode((MapMode) modes.getModes().get(0));
         }
     }
