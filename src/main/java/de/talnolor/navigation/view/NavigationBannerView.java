@@ -164,7 +164,7 @@ public class NavigationBannerView extends LinearLayout implements NavigationBann
                 case 18:
                     // Events 0 and 18 re-show the banner using the flag last set by the screen; 3
                     // and 17 always hide it.
-                    postNavigationActivated(navigationActivated);
+                    setNavigationActivated(navigationActivated);
                     break;
                 case 3:
                 case 17:
