@@ -27,6 +27,7 @@ internal class CurrentLocationHandler(
     private val locationRequest: LocationTracker =
         LocationTracker(this).setTimeOut(20000).addConstraint(AgeConstraint.NOW)
     private var lastLocationTask: CancelableTask? = null
+    private var lastCanceled: Ref.BooleanRef? = null
     internal var pendingJob: Job? = null
     private var stopped = false
 
@@ -55,8 +56,9 @@ internal class CurrentLocationHandler(
 
             pendingJob?.cancel(null)
 
-            canceled.element = true
+            lastCanceled?.element = true
         }
+        lastCanceled = canceled
         lastLocationTask = locationService.getLastLocation(LastLocationHandler(this, canceled))
     }
 
