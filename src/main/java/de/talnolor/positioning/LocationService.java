@@ -59,7 +59,7 @@ public abstract class LocationService {
 
     /**
      * Builds year, month and day as one digit string, e.g. 2024, 3, 7 gives "20240307".
-     * Calendar.MONTH is zero-based and is appended as it stands.
+     * Timestamp.getField gives the month as 1 to 12, so it is appended as it stands.
      */
     public static String formatDate(Timestamp timestamp) {
         StringBuilder sBuffer = new StringBuilder();
@@ -309,12 +309,14 @@ public abstract class LocationService {
             public void run() {
                 // Locks the request so a timeout cannot race with deliver or fail; onTimeout is
                 // called only if nothing finished first.
+                boolean expired;
                 synchronized (LocationRequest2.this) {
-                    if (!finished) {
-                        cancelRequest(request);
-                        request.locationProvider.onTimeout();
-                    }
+                    expired = !finished;
                     finished = true;
+                }
+                if (expired) {
+                    cancelRequest(request);
+                    request.locationProvider.onTimeout();
                 }
             }
         }
