@@ -227,6 +227,10 @@ public final class SlidingPanelTouchHandler {
                     // small movements stay taps.
                     if (Math.abs(distanceY) > touchSlop) {
                         dragging = true;
+                        if (animator != null) {
+                            animator.cancel();
+                            animator = null;
+                        }
                         ((SlidingUpPanelLayout.DragCallback) host).onDragStarted();
                         lastPoint.set(event.getX(pos), event.getY(pos));
                         return true;
