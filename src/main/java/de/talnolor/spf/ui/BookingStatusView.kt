@@ -29,7 +29,7 @@ class BookingStatusView @JvmOverloads constructor(
     fun setBorderColor(@ColorInt borderColor: Int) {
         // The background is cleared when the drawable is not a GradientDrawable
         val bg = ContextCompat.getDrawable(context, R.drawable.haf_bg_spf_textbox).let {
-            (it as? GradientDrawable)?.apply {
+            (it?.mutate() as? GradientDrawable)?.apply {
                 // Stroke width is 2dp converted to pixels, so the border scales with screen
                 // density.
                 setStroke(context.dpToPx(2f), borderColor)
