@@ -104,8 +104,8 @@ class NextbikeBookingDetailsViewModel(application: Application, service: SpfServ
     val unlockEventLiveData: ObservableLiveData<Event<Boolean>> = unlockEvent
 
     /**
-     * NOT_USED counts as in use as well as IN_USE; every other state is false.
+     * Only IN_USE counts as in use; every other state is false.
      */
-    val isInUse = mapLiveData(usageStatusLive) { it == UsageState.IN_USE || it == UsageState.NOT_USED }
+    val isInUse = mapLiveData(usageStatusLive) { it == UsageState.IN_USE }
 
 }
