@@ -77,9 +77,9 @@ class TierBookingDetailsViewModel(application: Application, service: SpfService)
     val rideState = vehicleState.mapLiveData(RideStateExtractor)
 
     override fun getOrderTitle(order: Order?): String? {
-        // first() throws when the items list is empty; a null list or a first item that is not a
-        // TierOrderItem yields no tariff instead.
-        val tariff = (order?.orderData?.items?.first() as? TierOrderItem)?.details?.tariff
+        // An empty or null items list, or a first item that is not a
+        // TierOrderItem, yields no tariff.
+        val tariff = (order?.orderData?.items?.firstOrNull() as? TierOrderItem)?.details?.tariff
         val fee = tariff?.baseFee
         val minutePrice = tariff?.perMinuteFee
         val currency = tariff?.currency
