@@ -28,6 +28,7 @@ import ellazo.MessageListFilter;
 import ellazo.ViewCompatHelper;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class TariffCaptionView extends FrameLayout {
 
@@ -68,7 +69,7 @@ public class TariffCaptionView extends FrameLayout {
 
     public void setIcon(String icon) {
         if (icon != null) {
-            String iconName = "haf_" + icon.toLowerCase();
+            String iconName = "haf_" + icon.toLowerCase(Locale.ROOT);
             int iconResource = GraphicUtils.getDrawableResByName(getContext(), iconName);
             // Names with no matching drawable leave the icon as it was.
             if (iconResource > 0) {
