@@ -62,9 +62,11 @@ class TariffInfoBoxView : LinearLayout {
         super.onAttachedToWindow()
         // Re-entering setTariffInfoBox here finds the lifecycle owner now that the view is
         // attached, so the pending box is bound instead of stored again.
-        pendingTariffInfoBox?.let { setTariffInfoBox(it) }
-        // Cleared after the call so a later re-attach does not rebind stale data.
+        val pending = pendingTariffInfoBox
+        // Cleared before the call so a later re-attach does not rebind stale data, while a box
+        // stored again for lack of a lifecycle owner is kept.
         pendingTariffInfoBox = null
+        pending?.let { setTariffInfoBox(it) }
     }
 
     fun setTariffInfoBox(tariffInfoBox: TariffInfoBox) {
