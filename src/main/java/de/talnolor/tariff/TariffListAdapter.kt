@@ -175,7 +175,7 @@ class TariffListAdapter(
         // A no-results item (type 8) counts as unchanged only if equal, so a new error message
         // rebinds it; any other non-caption item counts as unchanged, and a caption counts as
         // changed when its expanded flag differs.
-        return if (oldItem.viewType == 8) oldItem == newItem else oldItem !is CaptionItem || oldItem.expanded != newItem.expanded
+        return if (oldItem.viewType == 8) oldItem == newItem else oldItem !is CaptionItem || oldItem.expanded == newItem.expanded
     }
 
     override fun areItemsTheSame(oldItem: ExpandableItemAdapter.Item, newItem: ExpandableItemAdapter.Item): Boolean {
