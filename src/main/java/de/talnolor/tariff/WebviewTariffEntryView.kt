@@ -44,9 +44,9 @@ class WebviewTariffEntryView : TariffEntryView {
         val contentDescription = StringBuilder()
 
         // Bind the name
-        ticket.name?.takeIf { it.isNotEmpty() }?.let {
-            nameView.value.setTextAndVisible(it, true)
-            contentDescription.append(it)
+        ticket.name?.takeIf { it.isNotEmpty() }.also {
+            nameView.value.setTextAndVisible(it, it != null)
+            if (it != null) contentDescription.append(it)
         }
 
         // Bind the description
@@ -120,7 +120,7 @@ class WebviewTariffEntryView : TariffEntryView {
             }
         } ?: context.getColor(R.color.haf_text_dark)
 
-        (ResourcesCompat.getDrawable(context.resources, R.drawable.haf_bg_ticket_status, null) as GradientDrawable?)?.let {
+        (ResourcesCompat.getDrawable(context.resources, R.drawable.haf_bg_ticket_status, null)?.mutate() as GradientDrawable?)?.let {
             // The stroke of the status background uses the same color as the status text.
             it.setStroke(
                 context.resources.getDimensionPixelSize(R.dimen.haf_tariff_stroke_ticket_status),
@@ -132,9 +132,9 @@ class WebviewTariffEntryView : TariffEntryView {
         statusText?.setTextColor(statusColor)
 
         // Bind price
-        ticket.price?.takeIf { it.isNotEmpty() }?.let {
-            priceView.value.setTextAndVisible(it, true)
-            contentDescription.append(it)
+        ticket.price?.takeIf { it.isNotEmpty() }.also {
+            priceView.value.setTextAndVisible(it, it != null)
+            if (it != null) contentDescription.append(it)
         }
 
         // Bind button
