@@ -10,6 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -87,6 +89,12 @@ class TaxiBookingFragment : BookingScreen() {
         super.onCreate(savedInstanceState)
         // Set before the base class builds its views so it uses the view from createBookingView.
         customContent = true
+    }
+
+    override fun onDestroy() {
+        currentPositioner?.cancel()
+        currentPositioner = null
+        super.onDestroy()
     }
 
     override fun createBookingView(inflater: LayoutInflater, layout: ConstraintLayout?): View {
@@ -173,6 +181,9 @@ class TaxiBookingFragment : BookingScreen() {
         viewModel.loadingConnection.observe(viewLifecycleOwner, Observer {
             if (it) loadingDialog.show()
             else loadingDialog.dismiss()
+        })
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) loadingDialog.dismiss()
         })
 
         viewModel.errorLoadingConnection.observeEvent(viewLifecycleOwner, observer = ErrorDialogObserver(this))
