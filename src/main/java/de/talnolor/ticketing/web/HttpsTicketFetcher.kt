@@ -15,6 +15,7 @@ import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.engine.android.Android
 import io.ktor.client.request.get
+import kotlin.coroutines.cancellation.CancellationException
 
 @Keep
 class HttpsTicketFetcher : TicketFetcher {
@@ -28,7 +29,7 @@ class HttpsTicketFetcher : TicketFetcher {
         if (!canFetch(meta)) {
             return null
         }
-        var entitlementObjectType: EntitlementType? = null
+        var entitlementObjectType: EntitlementType? = meta.entitlementObjectType
         var entitlementObject: String? = null
         var loadingState: LoadingState? = meta.loadingState
         // Stays 0 when no request was made or the request threw.
@@ -37,7 +38,7 @@ class HttpsTicketFetcher : TicketFetcher {
         val loadUrl = meta.loadURL
         if (loadUrl != null) {
             try {
-                val client = HttpClient(Android, ClientConfigBlock)
+                HttpClient(Android, ClientConfigBlock).use { client ->
                 val request = client.get(loadUrl)
 
                 responseCode = request.status.value
@@ -51,6 +52,9 @@ class HttpsTicketFetcher : TicketFetcher {
                 } else {
                     loadingState = LoadingState.FAILED
                 }
+                }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Network and body errors become FAILED instead of propagating to the caller.
                 loadingState = LoadingState.FAILED
