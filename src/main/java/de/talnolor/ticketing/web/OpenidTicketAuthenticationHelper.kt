@@ -25,8 +25,9 @@ class OpenidTicketAuthenticationHelper(
 
     override fun requestToken(userId: String?, allowLogin: Boolean) {
         // The coroutine is tied to the screen's lifecycle, so it stops when the screen is
-        // destroyed; only the latest job is kept, so an earlier request is no longer cancelled by
-        // cancel().
+        // destroyed; only the latest job is kept, so an earlier request is cancelled before a new
+        // one starts.
+        job?.cancel()
         job = screen.lifecycleScope.launch {
             // Order matters: an existing token is sent before any login is tried, and login runs
             // only when allowLogin is true.
