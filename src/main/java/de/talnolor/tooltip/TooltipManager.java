@@ -124,6 +124,7 @@ public final class TooltipManager {
             } else {
                 currentTooltip.addOnAttachStateChangeListener(new RemoveViewOnAttachListener(currentTooltip));
             }
+            currentTooltip = null;
         }
         tooltipShown = false;
     }
