@@ -9,8 +9,10 @@ import de.talnolor.tracking.data.TrackingParam
 
 import ellazo.SettingsHelper
 
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -40,8 +42,8 @@ class DebugTracker(private val context: Context) : UsageTracker {
 
     override fun endSession() {
         log("SESSION END", null)
-        // Cancelling right after launch can drop the SESSION END insert if it has not run yet.
-        scope?.cancel()
+        // Completing the scope job lets pending inserts, including SESSION END, finish before it ends.
+        (scope?.coroutineContext?.get(Job) as? CompletableJob)?.complete()
         scope = null
     }
 
