@@ -16,7 +16,7 @@ class ViewPagerDynamicHeight(context: Context, attrs: AttributeSet) : ViewPager(
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             // Tallest child wins: children measuring 120 px and 300 px give a pager height of 300
             // px.
-            val max = wrapGroup(this).map(ChildHeightMeasurer(widthMeasureSpec)).max()
+            val max = wrapGroup(this).map(ChildHeightMeasurer(widthMeasureSpec)).maxOrNull() ?: return
             // Measures again with an exact height so the pager wraps its tallest page.
             super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(max, View.MeasureSpec.EXACTLY))
         }
