@@ -184,11 +184,13 @@ public class DragAndDropLayout extends FrameLayout {
                 */
 
                 if (lineStyle != 3) {
+                    paint.setStrokeWidth(curvedPathCircleStroke);
+                    paint.setPathEffect(dashedThinEffect);
                     canvas.drawCircle(localStartX, localStartY, curvedPathCircleRadius, paint);
                 }
 
-                // The paint carries state between cases. The circle above still uses the thin
-                // stroke that updatePaint set, and these settings stay until updatePaint is called
+                // The paint carries state between cases. The circle above is drawn with the thin
+                // stroke, and these settings stay until updatePaint is called
                 // again.
                 paint.setStrokeWidth(curvedPathStroke);
                 paint.setPathEffect(dashedThickEffect);
@@ -404,9 +406,8 @@ public class DragAndDropLayout extends FrameLayout {
     }
 
     /**
-     * Enabling is one-way. avatarEnabled is never cleared, and a later disable only hides the view
-     * with GONE. Once the avatar view exists, enabling again returns early without making it
-     * visible.
+     * Enabling inflates the avatar view once and shows it. A later disable clears avatarEnabled
+     * and hides the view with GONE, so enabling again makes it visible.
      */
     public final void setAvatarVisible(boolean enabled) {
         if (enabled) {
@@ -420,8 +421,6 @@ public class DragAndDropLayout extends FrameLayout {
             if (avatarView == null) {
                 LayoutInflater inflater = LayoutInflater.from(this.getContext());
                 avatarView = inflater.inflate(R.layout.haf_view_drag_and_drop_avatar, this, false);
-            } else {
-                return;
             }
 
             final int idx = indexOfChild(avatarView);
@@ -434,6 +433,7 @@ public class DragAndDropLayout extends FrameLayout {
             requestLayout();
             invalidate();
         } else {
+            avatarEnabled = false;
             View v = avatarView;
             if (v != null) {
                 v.setVisibility(GONE);
