@@ -12,8 +12,8 @@ public class DragAndDropLayoutManager extends GridLayoutManager {
     public final RecyclerView recyclerView;
 
     public DragAndDropLayoutManager(RecyclerView recyclerView) {
-        // Two columns, with orientation 0, which is horizontal in RecyclerView.
-        super(recyclerView.getContext(), 2, 0, false);
+        // Two columns, with vertical orientation.
+        super(recyclerView.getContext(), 2, RecyclerView.VERTICAL, false);
         scrollEnabled = false;
         this.recyclerView = recyclerView;
     }
