@@ -131,7 +131,7 @@ class RequestInputField(context: Context, attrs: AttributeSet?) :
         super.setEnabled(enabled)
         // No children are there before init adds them.
         if (childCount == 0) return
-        inputLayout.isEnabled = false
+        inputLayout.isEnabled = enabled
         clickOverlay.isEnabled = enabled
     }
 
