@@ -47,8 +47,10 @@ public class EventFilterBar extends LinearLayout {
 
     public void setFilter(String filter) {
         this.filter = filter;
-        // In vertical mode the check box array holds only nulls, so this loop throws there; it is
-        // meant for horizontal mode only.
+        // Check boxes exist only in horizontal mode; in vertical mode only the filter is stored.
+        if (vertical) {
+            return;
+        }
         for (CheckBox cb : checkBoxes) {
             cb.setChecked(false);
         }
@@ -195,9 +197,11 @@ public class EventFilterBar extends LinearLayout {
 
         @Override
         public void onClick(View view) {
-            // Fires on every radio click, including category buttons, and needs a category
+            // Reports all events only for the entry tagged -1, and needs a category
             // listener to be set first.
-            categoryListener.onAllEventsSelected();
+            if ((Integer) view.getTag(de.talnolor.common.R.id.tag_event_group_index) < 0) {
+                categoryListener.onAllEventsSelected();
+            }
         }
     }
 
