@@ -62,15 +62,11 @@ public class ConnectionRelationHistoryItemView extends RelationHistoryItemView {
         // The cast assumes this view is only bound to items holding connection request parameters.
         RequestParams2 conn = (RequestParams2) historyItem.getData();
         Location from = conn.startLocation;
-        // A missing location leaves the earlier text in place, which matters when a recycled row
+        // A missing location clears the earlier text, which matters when a recycled row
         // is rebound.
-        if (from != null) {
-            ViewUtils.setText(fromView, from.getName());
-        }
+        ViewUtils.setText(fromView, from != null ? from.getName() : null);
         Location to = conn.targetLocation;
-        if (to != null) {
-            ViewUtils.setText(toView, to.getName());
-        }
+        ViewUtils.setText(toView, to != null ? to.getName() : null);
 
         ConnectionOptionsFormatter propertiesFormatter = new ConnectionOptionsFormatter(getContext(), conn);
         String options = propertiesFormatter.format();
