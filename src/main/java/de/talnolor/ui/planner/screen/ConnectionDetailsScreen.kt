@@ -1406,11 +1406,12 @@ open class ConnectionDetailsScreen : BaseMenuFragment() {
                 val section: Section = tag
                 if (connectionAdapter != null) {
                     val detailsMapScreen = MapScreen.newInstance("default")
+                    mapViewModel = MapViewModel.forScreen(requireActivity(), detailsMapScreen)
+                    detailsMapScreen.lifecycle.addObserver(mapLifecycleObserver)
                     val connection = connectionAdapter!!.connection
                     val viewLifecycleOwner = getViewLifecycleOwner()
-                    // The map connection is only enriched and replaced when a map view model
-                    // already exists from an earlier map screen. However, the zoom calls below
-                    // dereference mapViewModel unconditionally.
+                    // The map view model is bound to the new map screen first, so the map
+                    // connection is enriched and replaced before the zoom calls below.
                     if (mapViewModel != null) {
                         if (connection != null) {
                             connection.enrichAsync(requireContext(), viewLifecycleOwner)
