@@ -8,6 +8,6 @@ import java.util.Comparator
  */
 class ViewTagComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        return (o1 as View).tag.toString() compareTo (o2 as View).tag.toString()
+        return (o1 as View).tag.toString().compareTo((o2 as View).tag.toString())
     }
 }
