@@ -156,7 +156,7 @@ class ConnectionRequestHeaderView(
         }
 
         dateTimeButton?.apply {
-            this.bindFocussed(owner, viewModel.dateTimeButtonSelected)
+            this.bindSelected(owner, viewModel.dateTimeButtonSelected)
             this.bindDisabled(owner, viewModel.inputDisabled)
         }
     }
