@@ -58,8 +58,7 @@ public class StationTableQuickInputPanel extends QuickInputPanel {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // The filter bar is optional in the layout; setup copes with its absence, apart from the
-        // map tab path.
+        // The filter bar is optional in the layout; setup copes with its absence.
         productFilterBar = findViewById(R.id.check_products_filter);
 
         if (productFilterBar != null) {
@@ -200,9 +199,8 @@ public class StationTableQuickInputPanel extends QuickInputPanel {
                     break;
                 case 4:
                     mapScreen = addMapTab(app, tabs);
-                    if (mapScreen != null) {
-                        // Syncs the filter bar with the map's products; this needs
-                        // productFilterBar to be non-null when MAP is configured.
+                    if (mapScreen != null && productFilterBar != null) {
+                        // Syncs the filter bar with the map's products when the layout has one.
                         productFilterBar.setSelectedProducts(mapScreen.getMapSettings().getProducts());
                     }
                     break;
@@ -234,7 +232,7 @@ public class StationTableQuickInputPanel extends QuickInputPanel {
     public void setTabsInteractive(boolean isInteractive) {
         // The arguments here are in the opposite order to the connection panel's isTabEnabled
         // call.
-        if (isInteractive || ParamFormatter.isTabEnabled(getCurrentTabTag(), "STATIONTABLE_HISTORY_TABS")) {
+        if (isInteractive && ParamFormatter.isTabEnabled(getCurrentTabTag(), "STATIONTABLE_HISTORY_TABS")) {
             Tracker.trackEvent("stationboard-tab-displayed",
                     new Tracker.TrackingParam("type", ParamFormatter.formatType(getCurrentTabTag())));
         }
