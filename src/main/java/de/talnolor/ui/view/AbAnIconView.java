@@ -159,7 +159,7 @@ public class AbAnIconView extends View {
                     int centerYRelativeToAnIcon = (int) (anchor.getY() - getY());
                     // Places the via icon so that the anchor's centre and the icon's centre line
                     // up, shifted up by twice the padding.
-                    int anchorTop = centerYRelativeToAnIcon + viaBitmap.getHeight() / 2 + anchor.getHeight() / 2 - 2 * connectorPaddingVertical;
+                    int anchorTop = centerYRelativeToAnIcon - viaBitmap.getHeight() / 2 + anchor.getHeight() / 2 - 2 * connectorPaddingVertical;
                     // A neutral-coloured gap is painted over the connector first, so the line
                     // visibly breaks around each via icon.
                     viaRect.set(connectorX, anchorTop - connectorPaddingVertical, connectorX + connectorLineWidth, anchorTop + viaBitmap.getHeight() + connectorPaddingVertical);
