@@ -97,9 +97,11 @@ public class CircularLayout extends AdapterView {
         if (adapter != null) {
 
             // Clearing first keeps the child list equal to the adapter contents plus at most one
-            // center view; maxChildWidth and maxChildHeight are not reset here, so they only grow.
+            // center view; maxChildWidth and maxChildHeight are reset so they reflect only the new children.
             removeAllViewsInLayout();
             centerView = null;
+            maxChildWidth = 0;
+            maxChildHeight = 0;
 
             int elementCount = adapter.getCount();
 
@@ -115,13 +117,15 @@ public class CircularLayout extends AdapterView {
             centerView = adapterCenterView;
             // the queried screen locations are not used
             int[] location = new int[2];
-            adapterCenterView.getLocationOnScreen(location);
+            if (adapterCenterView != null)
+                adapterCenterView.getLocationOnScreen(location);
 
-            if (centerView != null)
+            if (centerView != null) {
                 measureAndAddChild(centerView, false);
 
-            centerView.getLocationOnScreen(location);
-            centerView.getLocationOnScreen(location);
+                centerView.getLocationOnScreen(location);
+                centerView.getLocationOnScreen(location);
+            }
 
         }
     }
@@ -197,8 +201,8 @@ public class CircularLayout extends AdapterView {
 
                 // Child angle and radius calculation
                 final float angle = (fixedChildCount > 0
-                                     ? 360 / fixedChildCount
-                                     : 360 / (childCount != 0 ? childCount : 1));
+                                     ? 360.0f / fixedChildCount
+                                     : 360.0f / (childCount != 0 ? childCount : 1));
                 // Subtracts the largest child extent so children centered on the circle stay
                 // inside size, e.g. size 280 and max height 40 give radius 120.
                 final float radius
@@ -241,6 +245,8 @@ public class CircularLayout extends AdapterView {
                     if (child != centerView) {
                         // Hide children not within the max children limit
                         if (childIndex < maxChildren) {
+                            if (child.getVisibility() == GONE)
+                                child.setVisibility(VISIBLE);
                             final int childWidth = child.getMeasuredWidth() / 2;
                             final int childHeight = child.getMeasuredHeight() / 2;
                             // Android's y axis points down, so increasing angles run clockwise on
