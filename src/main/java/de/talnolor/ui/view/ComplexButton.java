@@ -202,8 +202,8 @@ public class ComplexButton extends LinearLayout {
      * This sets an alternative title, that will replace the title text for screen readers.
      */
     public void setTitleDescription(CharSequence titleDescription) {
-        // Does not rebuild the content description; it takes effect only after the next title or
-        // summary change.
+        // Rebuilds the content description, so the new title description takes effect at once.
         this.titleDescription = titleDescription;
+        setContentDescription(buildContentDescription());
     }
 }
