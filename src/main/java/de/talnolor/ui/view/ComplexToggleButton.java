@@ -135,7 +135,7 @@ public class ComplexToggleButton extends LinearLayout implements Checkable {
      */
     public void setText(int text) {
         if (textView != null) {
-            textView.setText(text);
+            textView.setText(text != 0 ? getContext().getText(text) : null);
             // Visibility is only ever turned on here, never off, so clearing the text leaves the
             // view visible.
             if (text != 0) {
