@@ -44,7 +44,7 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is toggled before the history call and stays toggled even if
+                // The flag is toggled before the history call and toggled back if
                 // markAsFavorite returns false.
                 favorite = !favorite;
                 if (History.markAsFavorite(connection, favorite)) {
@@ -53,6 +53,8 @@ public class ConnectionOverviewHeaderView extends ConnectionHeaderView {
                     UiUtils.showToast(getContext(), message);
 
                     post(new RefreshFavoriteRunnable(ConnectionOverviewHeaderView.this));
+                } else {
+                    favorite = !favorite;
                 }
             }
         };
