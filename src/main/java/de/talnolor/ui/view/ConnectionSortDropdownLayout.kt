@@ -69,10 +69,13 @@ class ConnectionSortDropdownLayout(
                     // The position indexes sortModes directly, so the adapter and this list must
                     // keep the same order.
                     val sortMode = viewModel.overviewState.availableSortModes[position]
+                    if (sortMode.sortType == selectedSortType) {
+                        return
+                    }
                     viewModel.setSortMode(sortMode.sortType)
                     // For example, EARLIEST_DEPARTURE becomes "earliest-departure" for the
                     // tracking event.
-                    val name = sortMode.sortType.name.lowercase(Locale.getDefault())
+                    val name = sortMode.sortType.name.lowercase(Locale.ROOT)
                     val type = Pattern.compile("_").matcher(name).replaceAll("-")
                     Webbug.trackEvent(
                         "tripplanner-overview-sortmode-used", Webbug.KeyValue("type", type)
@@ -92,8 +95,8 @@ class ConnectionSortDropdownLayout(
         override fun invoke(
             sortType: ConnectionSortType?
         ) {
-            // This is assigned before setSelection, so the selection callback triggered by it is
-            // not ignored.
+            // This is assigned before setSelection, so the selection callback triggered by it
+            // matches this type and is ignored.
             layout.selectedSortType = sortType
             val index = viewModel.overviewState.availableSortModes.indexOfFirst {
                 it.sortType == sortType
