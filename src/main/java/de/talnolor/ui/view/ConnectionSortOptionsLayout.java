@@ -52,14 +52,14 @@ public class ConnectionSortOptionsLayout extends RecyclerView {
 
         // Shown only in overview mode 3 with the feature flag on, at least two sort modes to
         // choose from, and an adapter that has items.
-        boolean visible = MainConfig.instance.getOverviewMode() == 3 && MainConfig.instance.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && groupConfig.getSortModes().size() >= 2 && getAdapter() != null && getAdapter().getItemCount() > 0;
-        ViewUtils.setVisible(this, visible);
-
         if (getAdapter() instanceof ConnectionSortAdapter) {
             ConnectionSortAdapter adapter = (ConnectionSortAdapter) getAdapter();
             adapter.groupConfig = groupConfig;
             adapter.notifyDataSetChanged();
         }
+
+        boolean visible = MainConfig.instance.getOverviewMode() == 3 && MainConfig.instance.getBoolean("OVERVIEW_SHOW_SORT_BUTTONS", false) && groupConfig.getSortModes().size() >= 2 && getAdapter() != null && getAdapter().getItemCount() > 0;
+        ViewUtils.setVisible(this, visible);
     }
 
     public static class ConnectionSortAdapter extends Adapter<ViewHolder> {
@@ -136,7 +136,13 @@ public class ConnectionSortOptionsLayout extends RecyclerView {
             // Re-reads the selected type for every bound item. This can write a fallback into the
             // settings.
             sortHolder.textView.setSelected(getSelectedSortType() == sortMode.getType());
-            sortHolder.textView.setOnClickListener(v -> sortHolder.textView.setSelected(true));
+            sortHolder.textView.setOnClickListener(v -> {
+                settings.connectionSortMode = sortMode.getType();
+                if (settings.persistent) {
+                    settings.storage.put("connectionSortMode", sortMode.getType().name());
+                }
+                notifyDataSetChanged();
+            });
         }
 
         @Override
