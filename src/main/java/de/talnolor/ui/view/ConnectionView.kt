@@ -485,8 +485,8 @@ open class ConnectionView : RelativeLayout {
                     it.text = ""
                 }
             }
-            // The icon is only shown, never hidden again here, so it stays visible if a later
-            // connection is set without showChangeIcon.
+            // The icon is shown with showChangeIcon and hidden otherwise, so a later connection
+            // set without showChangeIcon does not keep an earlier rating.
             if (sotIcon != null && showChangeIcon) {
                 val changeIconId = when (connection.changeRating) {
                     TalnolorDataTypes.ChangeRating.GUARANTEED -> R.drawable.haf_sot_change_guaranteed
@@ -499,6 +499,8 @@ open class ConnectionView : RelativeLayout {
                     it.setImageDrawable(ContextCompat.getDrawable(context, changeIconId))
                     it.visibility = View.VISIBLE
                 }
+            } else {
+                sotIcon?.visibility = View.GONE
             }
             sotInstructionText?.run {
                 connection.extraInfo?.let { sot ->
