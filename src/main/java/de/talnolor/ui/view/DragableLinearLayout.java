@@ -30,7 +30,7 @@ public class DragableLinearLayout extends LinearLayout {
 
     public boolean isTouchBlocked, isDragging;
 
-    public float minAnchor = Float.MIN_VALUE;
+    public float minAnchor = -Float.MAX_VALUE;
     public float maxAnchor = Float.MAX_VALUE;
 
     public List<Float> anchorPoints = Collections.emptyList();
@@ -134,6 +134,10 @@ public class DragableLinearLayout extends LinearLayout {
             }
         }
         isDragging = false;
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
         // Further moves are ignored until a new down event lands on a move handle.
         isTouchBlocked = true;
     }
@@ -245,7 +249,7 @@ public class DragableLinearLayout extends LinearLayout {
                 }
             }
         } else {
-            minAnchor = Float.MIN_VALUE;
+            minAnchor = -Float.MAX_VALUE;
             maxAnchor = Float.MAX_VALUE;
         }
     }
