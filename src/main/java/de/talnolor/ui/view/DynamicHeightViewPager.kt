@@ -43,11 +43,13 @@ class DynamicHeightViewPager(context: Context, attrs: AttributeSet) : ViewPager(
                 MeasureSpec.makeMeasureSpec((widthSize - currentPadding).coerceAtLeast(0), widthMode),
                 MeasureSpec.makeMeasureSpec((heightSize - currentPaddingV).coerceAtLeast(0), heightMode)
             )
-            // The child size plus padding again, capped at the offered size. A child of 120 with
-            // 20 vertical padding in 400 gives 140.
+            // The child size plus padding again, capped at the offered size when one is given. A
+            // child of 120 with 20 vertical padding in 400 gives 140.
+            val measuredHeightWithPadding = currentView.measuredHeight + currentPaddingV
             super.onMeasure(
                 MeasureSpec.makeMeasureSpec((currentView.measuredWidth + currentPadding).coerceAtMost(widthSize), widthMode),
-                MeasureSpec.makeMeasureSpec((currentView.measuredHeight + currentPaddingV).coerceAtMost(heightSize), heightMode)
+                if (heightMode == MeasureSpec.UNSPECIFIED) MeasureSpec.makeMeasureSpec(measuredHeightWithPadding, MeasureSpec.EXACTLY)
+                else MeasureSpec.makeMeasureSpec(measuredHeightWithPadding.coerceAtMost(heightSize), heightMode)
             )
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
