@@ -194,9 +194,8 @@ public class ExpandView extends LinearLayout
 
             boolean isLast = (i >= childViews.size() - 1);
             // A trailing divider follows every non-last child when content dividers apply. The
-            // last divider mode decides on its own, so when it applies a divider follows every
-            // child, not just the last one.
-            addDivider = addDivider && !isLast || (lastDividerMode == DividerMode.ALLWAYS
+            // last divider mode decides on its own whether a divider follows the last child.
+            addDivider = addDivider && !isLast || isLast && (lastDividerMode == DividerMode.ALLWAYS
                     || lastDividerMode == DividerMode.EXPANDED_ONLY && expanded
                     || lastDividerMode == DividerMode.COLLAPSED_ONLY && !expanded);
 
