@@ -32,14 +32,20 @@ class FadingTextView @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     override fun drawableStateChanged() {
         super.drawableStateChanged()
-        if (overlayDrawable.isStateful && overlayDrawable.setState(drawableState)) {
+        if (::overlayDrawable.isInitialized && overlayDrawable.isStateful && overlayDrawable.setState(drawableState)) {
             invalidate()
         }
     }
 
     override fun jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState()
-        overlayDrawable.jumpToCurrentState()
+        if (::overlayDrawable.isInitialized) {
+            overlayDrawable.jumpToCurrentState()
+        }
+    }
+
+    override fun verifyDrawable(who: Drawable): Boolean {
+        return super.verifyDrawable(who) || (::overlayDrawable.isInitialized && who === overlayDrawable)
     }
 
     override fun onDraw(canvas: Canvas) {
