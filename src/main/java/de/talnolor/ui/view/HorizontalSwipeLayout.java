@@ -104,7 +104,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
             if (changedView == mainView) {
                 if (swipeListener != null) {
-                    if (swipeType == 2) {
+                    if (swipeDirection == 2) {
                         // The compareAndSet makes sure only one reset runnable is posted per
                         // reveal, even if the position keeps changing past the threshold.
                         if (left >= startRect.left && swipeListener != null && settling.compareAndSet(false, true)) {
@@ -152,7 +152,7 @@ public class HorizontalSwipeLayout extends ViewGroup {
 
             // Otherwise the nearer half decides. For example, with rest at 0 and a drag range of
             // 200 px, a release at 100 px or less returns to rest.
-            if (Math.abs(releasedChild.getLeft()) <= restRect.left + dragDist / 2) {
+            if (Math.abs(releasedChild.getLeft() - restRect.left) <= dragDist / 2) {
                 settleToRest();
             } else {
                 if (swipeDirection == 2) {
