@@ -132,10 +132,12 @@ public class IVNavigationLineView extends GridLayout {
         if (instructionView != null && this.navigationElement.getInstruction() != null) {
             CharSequence instruction = TalnolorTextUtils.getTextWithImages(this.navigationElement.getInstruction(), messageIcons);
             instructionView.setText(instruction);
-            // An instruction that turns out empty hides the view. It is never made visible again
-            // here, so a reused view stays hidden.
+            // An instruction that turns out empty hides the view. Otherwise the view is made
+            // visible again, so a reused view shows it.
             if (instruction.length() == 0) {
                 instructionView.setVisibility(View.GONE);
+            } else {
+                instructionView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -143,6 +145,8 @@ public class IVNavigationLineView extends GridLayout {
             streetView.setText(this.navigationElement.getName());
             if (this.navigationElement.getName() == null) {
                 streetView.setVisibility(View.GONE);
+            } else {
+                streetView.setVisibility(View.VISIBLE);
             }
         }
         if (distanceView != null) {
