@@ -86,7 +86,7 @@ public class JourneyDirectionView extends LinearLayout {
         }
 
         // Only a visible operator line is read out, so a hidden view with stale text adds nothing.
-        if (operatorView != null && operatorView.getVisibility() == VISIBLE) {
+        if (journey != null && operatorView != null && operatorView.getVisibility() == VISIBLE) {
             s.append("; ").append(operatorView.getText());
         }
 
@@ -142,6 +142,8 @@ public class JourneyDirectionView extends LinearLayout {
             if (AppUtils.isRtl(getContext())) {
                 directionView.setGravity(Gravity.RIGHT);
             }
+        } else {
+            directionView.setText(null);
         }
 
         // Set operator
