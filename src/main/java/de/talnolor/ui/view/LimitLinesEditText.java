@@ -35,6 +35,7 @@ public class LimitLinesEditText extends AppCompatEditText {
             if (styledAttributes != null) {
                 // A missing attribute yields 0, which turns the line limit off.
                 maxInputLines = styledAttributes.getInteger(R.styleable.LimitLinesEditText_maxInputLines, 0);
+                styledAttributes.recycle();
             }
         }
     }
@@ -69,7 +70,7 @@ public class LimitLinesEditText extends AppCompatEditText {
             String destString = dest.toString();
             if (destString != null) {
                 for (int i = 0; i < destString.length(); i++) {
-                    if (destString.charAt(i) == '\n') {
+                    if (destString.charAt(i) == '\n' && (i < dstart || i >= dend)) {
                         linesB += 1;
                     }
                 }
