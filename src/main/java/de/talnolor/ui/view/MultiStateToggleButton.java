@@ -355,7 +355,7 @@ public class MultiStateToggleButton extends LinearLayout {
                 // single choice
                 if (i == index) {
                     setViewSelected(buttons.get(i), true);
-                } else if (!multipleChoice) {
+                } else if (index >= 0 && index < buttons.size()) {
                     setViewSelected(buttons.get(i), false);
                 }
             }
