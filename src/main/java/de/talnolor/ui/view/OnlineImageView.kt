@@ -46,7 +46,7 @@ open class OnlineImageView @JvmOverloads constructor(
         val resId = context.obtainStyledAttributes(
             context.obtainResourceIdFromAttribute(android.R.attr.progressBarStyle),
             intArrayOf(android.R.attr.indeterminateDrawable)
-        ).getResourceId(0, 0)
+        ).run { try { getResourceId(0, 0) } finally { recycle() } }
         ContextCompat.getDrawable(context, resId)
     }
 
@@ -95,10 +95,12 @@ open class OnlineImageView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // A fresh STARTED registry per attach replaces any registry destroyed by an earlier
-        // detach.
-        GlobalLifecycleOwner.lifecycle = LifecycleRegistry(GlobalLifecycleOwner).apply {
-            currentState = Lifecycle.State.STARTED
+        // The first attach after all views detached creates a fresh STARTED registry, replacing
+        // the one destroyed by the last detach.
+        if (GlobalLifecycleOwner.attachedViews++ == 0) {
+            GlobalLifecycleOwner.lifecycle = LifecycleRegistry(GlobalLifecycleOwner).apply {
+                currentState = Lifecycle.State.STARTED
+            }
         }
         val viewLifecycleOwner = ViewLifecycleOwnerLookup.findViewTreeLifecycleOwner(this) ?: GlobalLifecycleOwner
         lifecycleScope = viewLifecycleOwner.lifecycleScope
@@ -120,7 +122,9 @@ open class OnlineImageView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        GlobalLifecycleOwner.lifecycle.currentState = Lifecycle.State.DESTROYED
+        if (--GlobalLifecycleOwner.attachedViews == 0) {
+            GlobalLifecycleOwner.lifecycle.currentState = Lifecycle.State.DESTROYED
+        }
     }
 
     override fun onDraw(canvas: Canvas?) {
@@ -187,6 +191,7 @@ open class OnlineImageView @JvmOverloads constructor(
 
         private object GlobalLifecycleOwner : LifecycleOwner {
             override var lifecycle: LifecycleRegistry = LifecycleRegistry(this)
+            var attachedViews = 0
         }
 
         private suspend fun loadImage(view: OnlineImageView, urlPath: String): Drawable? {
