@@ -113,8 +113,8 @@ public class OnlineOfflineSearchButton extends LinearLayout {
 
 
     /**
-     * Returns <code>true</code> in edit mode. Otherwise the configured search method
-     * is queried, but hybrid mode is never reported.
+     * Returns <code>true</code> in edit mode. Otherwise returns <code>true</code> if the
+     * configured search method is hybrid.
      *
      * @see MainConfig.SearchMethod#HYBRID
      */
@@ -125,10 +125,10 @@ public class OnlineOfflineSearchButton extends LinearLayout {
         if (MainConfig.instance.getSearchMethod() != MainConfig.SearchMethod.HYBRID) {
             return false;
         }
-        // The result of this query is discarded; whatever the configured method, this method
-        // reports false outside edit mode.
+        // The result of this query is discarded; hybrid mode is reported whenever the
+        // configured method is hybrid.
         MainConfig.instance.isSearchNotOnline();
-        return false;
+        return true;
     }
 
 
@@ -142,8 +142,8 @@ public class OnlineOfflineSearchButton extends LinearLayout {
             // everything is false in the UI-Preview
             return false;
         } else {
-            // Since isHybridMode returns false outside edit mode, this is false as well outside
-            // edit mode.
+            // Outside edit mode this requires hybrid mode, the global switch and active offline
+            // search.
             return isHybridMode() && isGlobalOfflineSwitchOn() && AppSettingsHolder.getInstance().isOfflineActive();
         }
     }
