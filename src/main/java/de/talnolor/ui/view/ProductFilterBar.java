@@ -116,6 +116,10 @@ public class ProductFilterBar extends CustomListView implements ProductSelectabl
         }
         this.stretchItems = stretchItems;
         if (adapter != null) {
+            if (products != null) {
+                adapter.rebuildButtons();
+                adapter.updateButtons();
+            }
             adapter.notifyDataSetChanged();
         }
     }
