@@ -146,8 +146,8 @@ open class ProductLineView(context: Context, attrs: AttributeSet?) : ExpandableV
     }
 
     fun shouldShowWalkPreview(): Boolean {
-        // Throws if called before setSection, since section is force-unwrapped here.
-        val gis = section!!.getGisData()
+        // Returns false when no section has been set yet.
+        val gis = section?.getGisData() ?: return false
         // The walk preview needs the config switch, a GIS-bearing IvSection, a preview container
         // still found by its generated id, and either complete GIS data or at least one segment.
         return MainConfig.instance.getBoolean("DETAILS_SHOW_WALK_PREVIEW_MAP", true)
