@@ -235,7 +235,7 @@ public class ProductSignetView extends TextView {
 
         switch (widthMode) {
             case MeasureSpec.EXACTLY:
-                width = widthSize;
+                width = MeasureSpec.getSize(widthMeasureSpec);
                 break;
 
             case MeasureSpec.AT_MOST:
@@ -256,7 +256,7 @@ public class ProductSignetView extends TextView {
 
         switch (heightMode) {
             case MeasureSpec.EXACTLY:
-                height = heightSize;
+                height = MeasureSpec.getSize(heightMeasureSpec);
                 break;
 
             case MeasureSpec.AT_MOST:
@@ -305,9 +305,10 @@ public class ProductSignetView extends TextView {
         if (MainConfig.instance.getBoolean("LINE_STATUS_FOR_STOPS", false) && product != null && product.getStatistics() != null
                 && product.getStatistics().getHimStyle() != null) {
             StyledProductIcon styledProductIcon = product.getStatistics().getHimStyle();
-            // lineStatus is never cleared here, so a status from an earlier product stays when the
-            // new one has none.
+            // lineStatus is cleared below when the new product has none.
             lineStatus = new SignetDrawable.SignetLineStatus(getContext(), styledProductIcon.getBackgroundColor(), styledProductIcon.getForegroundColor());
+        } else {
+            lineStatus = null;
         }
     }
 
@@ -368,9 +369,8 @@ public class ProductSignetView extends TextView {
     @Override
     public void setTextSize(float size) {
         super.setTextSize(size);
-        // This overload passes the raw size, while the two-argument one passes the resulting pixel
-        // size.
-        signetRenderer.setTextSize(size);
+        // Both overloads pass the resulting pixel size.
+        signetRenderer.setTextSize(getTextSize());
     }
 
 }
