@@ -23,8 +23,8 @@ public abstract class ProductsView extends View {
     }
 
     public ProductsView(Context context, AttributeSet attrs, int defStyle) {
-        // defStyle is not passed on; 0 is always used.
-        super(context, attrs, 0);
+        // defStyle is passed on to View.
+        super(context, attrs, defStyle);
     }
 
     /**
