@@ -13,6 +13,7 @@ import de.talnolor.common.R;
 import de.talnolor.data.takemethere.TakeMeThereItem;
 
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -118,7 +119,7 @@ public class TakeMeThereResourceProvider {
         // 0 and falls back to the bitmap, then to the initials.
         if (item.getIconKey() != null) {
             resId = context.getResources()
-                    .getIdentifier("haf_emoji_" + item.getIconKey().toLowerCase(), "drawable",
+                    .getIdentifier("haf_emoji_" + item.getIconKey().toLowerCase(Locale.ROOT), "drawable",
                             context.getPackageName());
         }
 
@@ -141,7 +142,7 @@ public class TakeMeThereResourceProvider {
     }
 
     public Drawable getIconDrawable(String iconKey) {
-        return TextUtils.isEmpty(iconKey) ? null : GraphicUtils.getDrawableByName(context, "haf_emoji_" + iconKey.toLowerCase());
+        return TextUtils.isEmpty(iconKey) ? null : GraphicUtils.getDrawableByName(context, "haf_emoji_" + iconKey.toLowerCase(Locale.ROOT));
     }
 
     public String getIconText(String iconKey) {
