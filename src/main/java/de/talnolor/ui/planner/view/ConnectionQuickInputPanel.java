@@ -182,8 +182,8 @@ public class ConnectionQuickInputPanel extends QuickInputPanel {
     
     @Override
     public void setTabsInteractive(boolean isInteractive) {
-        // Tracks when interactive, or when the current tab is listed in the configured tabs.
-        if (isInteractive || ParamFormatter.isTabEnabled("CONN_REQUEST_HISTORY_TABS", getCurrentTabTag())) {
+        // Tracks when interactive and the current tab is listed in the configured tabs.
+        if (isInteractive && ParamFormatter.isTabEnabled("CONN_REQUEST_HISTORY_TABS", getCurrentTabTag())) {
             Tracker.trackEvent("tripplanner-tab-displayed",
                     new Tracker.TrackingParam("type", ParamFormatter.formatType(getCurrentTabTag())));
         }
