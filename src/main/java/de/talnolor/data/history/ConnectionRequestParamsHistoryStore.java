@@ -19,8 +19,19 @@ class ConnectionRequestParamsHistoryStore implements HistoryStore<RequestParams2
 
     @Override
     public void clear() {
-        PreferenceStore.getStore("favoritenlist_reqp").clear();
-        PreferenceStore.getStore("favoritenlist_data").clear();
+        // Clears right away, and again through HistoryStorageThread, so writes queued before the
+        // clear are removed too.
+        Runnable clearStores = new Runnable() {
+
+            @Override
+            public void run() {
+                PreferenceStore.getStore("favoritenlist_reqp").clear();
+                PreferenceStore.getStore("favoritenlist_data").clear();
+            }
+
+        };
+        clearStores.run();
+        HistoryStorageThread.storeHistory(clearStores);
     }
 
     @Override
