@@ -1,5 +1,6 @@
 package de.talnolor.map
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -24,12 +25,15 @@ import mapengine.StandInMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The map's jobs from the app's start: the drawer's "Mobility map" row opens MapScreen with the
@@ -95,6 +99,18 @@ class MapJobsTest {
         val planner = map.activity.talnolorViewNavigation.getMainFragment() as ConnectionRequestScreen
         assertEquals("Rathaus", ConnectionRequestStore.request.get().start?.name)
         assertEquals("Rathaus", planner.requireView().findViewById<RequestInputField>(de.talnolor.android.R.id.input_start).inputLayout.editText!!.text.toString())
+    }
+
+    @Test
+    fun theMapIsShownAgainWhenTheUserReturnsToTheApp() {
+        val map = openMap()
+        val launched = ReflectionHelpers.getStaticField<List<ActivityController<TalnolorApp>>>(AppLaunch::class.java, "launched")
+        // the user sends the app to the background and returns; the map screen keeps its view
+        launched.single { it.get() === map.activity }.pause().stop().saveInstanceState(Bundle()).restart().resume()
+        AppLaunch.settle()
+        assertSame(map.screen, map.activity.talnolorViewNavigation.getMainFragment())
+        assertTrue(map.component.isAdded)
+        assertSame(map.screen.requireView().findViewById<View>(R.id.frag_map_container), map.component.requireView().parent)
     }
 
     @Test
