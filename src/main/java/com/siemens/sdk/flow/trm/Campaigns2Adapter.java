@@ -242,9 +242,11 @@ public class Campaigns2Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick (View view) {
                         Log.i(TAG, "youtube: " + item.getYoutubeRef());
-                        // Takes the text after the first "v=", so a ref without "v=" throws
-                        // ArrayIndexOutOfBoundsException on click.
-                        String viewID = item.getYoutubeRef().split("v=")[1];
+                        // Takes the text after the first "v=", or the last path segment of a ref
+                        // without "v=".
+                        String[] refParts = item.getYoutubeRef().split("v=");
+                        String viewID = refParts.length > 1 ? refParts[1]
+                                : Uri.parse(item.getYoutubeRef()).getLastPathSegment();
                         watchYoutubeVideo(viewID, item.getYoutubeRef());
                     }
                 });
