@@ -84,8 +84,8 @@ public class HttpCommunicationSync {
 		StringEntity entity = null;
 
 		try {
-			entity = new StringEntity(post);
-		} catch (UnsupportedEncodingException e) {
+			entity = new StringEntity(post, "UTF-8");
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 
 			return null;
