@@ -51,7 +51,7 @@ class CampaignsJobTest {
             "dailyTimeFrom": "00:00", "dailyTimeTo": "23:59", "activeDays": "9", "segmentFilters": "", "filterCategory": "1",
             "campaignContent": [
                 {"id": 101, "groupRef": 101, "elementType": 1, "infotainmentType": 0, "showInList": true, "feedbackElements": [],
-                    "title": "Concert tonight", "text": "At the square"},
+                    "title": "Concert tonight", "text": "At the square", "youtubeRef": "https://youtu.be/x1y2z3"},
                 {"id": 102, "groupRef": 102, "elementType": 2, "infotainmentType": 0, "showInList": true, "feedbackElements": [],
                     "title": "Coffee deal", "text": "Half price"}]}]}}}""")
 
@@ -168,6 +168,30 @@ class CampaignsJobTest {
         val byMenu = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(byMenu !== byButton)
         assertEquals(AppLaunch.texts(byMenu.window!!.decorView), seen)
+    }
+
+    /** From the app's start: in a grid tile's list, the video icon of a campaign with a youtu.be link opens that video. */
+    @Test
+    fun theVideoIconOfACampaignOpensItsVideo() {
+        val home = AppLaunch.start()
+        Trm.getInstance().init(app)
+        waitFor("the content package") { Utils.getInstance().activeInfotainmentTypes.size == 2 }
+        TrmContent.execute(home, home.talnolorViewNavigation)
+        val gridActivity = Robolectric.buildActivity(CampaignsGridActivity::class.java, next()).setup().get()
+        val grid = gridActivity.findViewById<GridView>(R.id.campaign_gv)
+        val events = (0 until 2).first { i ->
+            grid.adapter.getView(i, null, grid).findViewById<TextView>(R.id.tdb_button_text)?.text?.toString() == "Events"
+        }
+        grid.performItemClick(grid.adapter.getView(events, null, grid), events, grid.adapter.getItemId(events))
+        val category = Robolectric.buildActivity(CampaignsActivity::class.java, next()).setup().get()
+        val list = category.findViewById<RecyclerView>(R.id.campaign_rv)
+        waitFor("the campaign list") { (list.adapter?.itemCount ?: 0) > 0 }
+        val row = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { it.findViewById<TextView>(R.id.campaign_title_list)?.text?.toString() == "Concert tonight" }
+        val video = row.findViewById<View>(R.id.campaign_yt_iv)
+        AppLaunch.assertOnScreen(video)
+        video.performClick()
+        assertEquals("vnd.youtube:x1y2z3", next().dataString)
     }
 
     /** From the app's start: a connection's details show the banner of their slot; its tap opens the campaign content it names. */
