@@ -4288,10 +4288,10 @@ public class Utils implements GoogleApiClient.ConnectionCallbacks, GoogleApiClie
                         // check the temporary value
                         if (extSegMap.keySet().contains("extseg_t_" + externalSegName.toLowerCase())) {
                             // if so, then result is true and delete temp value
-                            String currentValue = getPrefs().getString("extseg_t_" + externalSegName, null);
+                            String currentValue = getPrefs().getString("extseg_t_" + externalSegName.toLowerCase(), null);
                             if (currentValue != null && validValues.contains(currentValue)) {
                                 // temp value is used up -> deleting it.
-                                getPrefs().edit().remove("extseg_t_" + externalSegName).apply();
+                                getPrefs().edit().remove("extseg_t_" + externalSegName.toLowerCase()).apply();
                                 return true;
                             }
                         }
