@@ -73,6 +73,15 @@ class PushJobTest {
         assertEquals("Line 4 runs again", detail.findViewById<TextView>(R.id.campaign_title_list)!!.text.toString())
     }
 
+    /** A push campaign whose content names no title or text: its notification shows the campaign's own title. */
+    @Test
+    fun aPushCampaignWithoutTitleInItsContentShowsTheCampaignsTitle() {
+        AppLaunch.start()
+        deliver("message" to """{"id": 9, "title": "Line 4", "description": "Runs again", "campaignContent": "{}"}""")
+        val notification = shadowOf(notifications).getNotification(715)
+        assertEquals("Line 4", notification?.extras?.getString(NotificationCompat.EXTRA_TITLE))
+    }
+
     @Test
     fun aMessageForAnotherAppOrAnotherSegmentShowsNothing() {
         deliver("app" to "org.other.app")
