@@ -285,6 +285,7 @@ public class CampaignDetailFragment extends Fragment {
                             public void onRatingChanged(RatingBar rb, float v, boolean b) {
                                 if (v < 1) {
                                     rb.setRating(1);
+                                    return;
                                 }
                                 int pos = (int) rb.getTag(R.id.campaign_details_feedback_label);
                                 feedbackValues[pos] = "" + v;
@@ -974,8 +975,8 @@ public class CampaignDetailFragment extends Fragment {
 
     private void quizDialog() {
         if (!isQuiz) return;
-        if (infotainment.getRewardLabel() == null) return;
         AnswerCheckReport acr = checkAnswers();
+        if (infotainment.getRewardLabel() == null && acr.isAllCorrect()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setCancelable(true);
         LayoutInflater inflater = getLayoutInflater();
