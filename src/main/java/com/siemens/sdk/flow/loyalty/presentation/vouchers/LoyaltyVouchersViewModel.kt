@@ -78,7 +78,7 @@ class LoyaltyVouchersViewModel : ViewModel() {
                     }
                     _vouchersResult.value = vouchers
                     utils.setLoyaltyVouchers(vouchers)
-                }
+                } ?: run { _vouchersResult.value = null }
             }
 
             override fun onFailure(call: Call<List<LoyaltyVoucher>>, t: Throwable) {
