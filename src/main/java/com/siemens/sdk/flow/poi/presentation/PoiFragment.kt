@@ -620,7 +620,9 @@ class PoiFragment : Fragment(), OnMapReadyCallback {
     override fun onResume() {
         super.onResume()
         poiMapsView.onResume()
-        // This observer is registered on every resume, tied to the fragment lifecycle.
+        // This observer is registered on every resume, tied to the fragment lifecycle; the one
+        // from the previous resume is removed first.
+        viewModel.poiResult.removeObservers(this)
         viewModel.poiResult.observe(this) { list ->
             if (!::adapter.isInitialized) return@observe
             if (featuredTab) {
