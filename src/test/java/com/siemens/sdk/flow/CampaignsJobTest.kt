@@ -1,6 +1,7 @@
 package com.siemens.sdk.flow
 
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -204,5 +205,26 @@ class CampaignsJobTest {
         assertEquals("Coffee deal", detail.findViewById<TextView>(R.id.campaign_title_list)!!.text.toString())
         // the click reaches the backend as the user's loyalty event
         waitFor("the banner's click event") { server.backend.received("setLoyaltyEvents").any { "banner click" in it } }
+    }
+
+    /** A one-question quiz answered wrongly says so, and its answer can be sent again. */
+    @Test
+    fun aWrongAnswerToAOneQuestionQuizIsReported() {
+        Trm.getInstance().init(app)
+        val quiz = """{"id": 301, "groupRef": 301, "elementType": 1, "infotainmentType": 0, "title": "Quiz", "text": "Guess",
+            "feedbackElements": [{"id": 31, "feedbackType": 2, "layoutType": 0, "orderNumber": 1, "votingOptions": "Red|Blue",
+                "correctAnswers": "0", "text": "Which colour?"}]}"""
+        val intent = Intent(app, CampaignDetailActivity::class.java).putExtra("infotainmentData", quiz)
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, intent).setup().get()
+        AppLaunch.settle()
+        val answers = detail.findViewById<GridView>(R.id.con_feedback_gv)
+        answers.getChildAt(1).performClick()
+        val send = detail.findViewById<Button>(R.id.campaign_details_feedback_button)
+        AppLaunch.assertOnScreen(send)
+        send.performClick()
+        AppLaunch.idle()
+        val result = ShadowDialog.getLatestDialog() ?: error("no result is shown")
+        assertTrue(AppLaunch.texts(result.window!!.decorView).any { "0 of 1" in it })
+        assertTrue(send.isEnabled)
     }
 }
