@@ -60,6 +60,15 @@ class CampaignsJobTest {
 
     private fun next() = shadowOf(app).nextStartedActivity ?: error("no activity was started")
 
+    /** From the app's start, with the content package loaded, the app's campaigns entry opens the grid. */
+    private fun openGrid(): CampaignsGridActivity {
+        val home = AppLaunch.start()
+        Trm.getInstance().init(app)
+        waitFor("the content package") { Utils.getInstance().activeInfotainmentTypes.size == 2 }
+        TrmContent.execute(home, home.talnolorViewNavigation)
+        return Robolectric.buildActivity(CampaignsGridActivity::class.java, next()).setup().get()
+    }
+
     @After
     fun tearDown() = History.resetRepositories()
 
@@ -118,11 +127,7 @@ class CampaignsJobTest {
      */
     @Test
     fun theListOfAllCategoriesSortsAndFiltersThroughItsButtons() {
-        val home = AppLaunch.start()
-        Trm.getInstance().init(app)
-        waitFor("the content package") { Utils.getInstance().activeInfotainmentTypes.size == 2 }
-        TrmContent.execute(home, home.talnolorViewNavigation)
-        val gridActivity = Robolectric.buildActivity(CampaignsGridActivity::class.java, next()).setup().get()
+        val gridActivity = openGrid()
         val grid = gridActivity.findViewById<GridView>(R.id.campaign_gv)
         AppLaunch.assertOnScreen(grid.getChildAt(0))
         grid.performItemClick(grid.getChildAt(0), 0, grid.adapter.getItemId(0))
@@ -174,11 +179,7 @@ class CampaignsJobTest {
     /** From the app's start: in a grid tile's list, the video icon of a campaign with a youtu.be link opens that video. */
     @Test
     fun theVideoIconOfACampaignOpensItsVideo() {
-        val home = AppLaunch.start()
-        Trm.getInstance().init(app)
-        waitFor("the content package") { Utils.getInstance().activeInfotainmentTypes.size == 2 }
-        TrmContent.execute(home, home.talnolorViewNavigation)
-        val gridActivity = Robolectric.buildActivity(CampaignsGridActivity::class.java, next()).setup().get()
+        val gridActivity = openGrid()
         val grid = gridActivity.findViewById<GridView>(R.id.campaign_gv)
         val events = (0 until 2).first { i ->
             grid.adapter.getView(i, null, grid).findViewById<TextView>(R.id.tdb_button_text)?.text?.toString() == "Events"
