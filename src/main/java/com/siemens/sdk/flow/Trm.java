@@ -170,14 +170,7 @@ public class Trm {
 
                     @Override
                     public void onFailed() {
-                        try {
-                            if (utils == null) {
-                                utils = Utils.getInstance().init(ctx);
-                            }
-                            utils.shouldBufferBanners = false;
-                            getCampaignBannerHelper().getBannersFromBuffer();
-                        } catch (Exception e) {
-                        }
+                        releaseBannerBuffer();
                     }
                 });
             } else
@@ -1124,6 +1117,18 @@ public class Trm {
         }
     }
 
+    /** Turns banner buffering off and shows the buffered banners, once a package request has failed. */
+    private void releaseBannerBuffer() {
+        try {
+            if (utils == null) {
+                utils = Utils.getInstance().init(ctx);
+            }
+            utils.shouldBufferBanners = false;
+            getCampaignBannerHelper().getBannersFromBuffer();
+        } catch (Exception e) {
+        }
+    }
+
     private void getPackage() {
         try {
             // The banner callback is created once and reused. Later package refreshes therefore
@@ -1144,14 +1149,7 @@ public class Trm {
 
                     @Override
                     public void onFailed() {
-                        try {
-                            if (utils == null) {
-                                utils = Utils.getInstance().init(ctx);
-                            }
-                            utils.shouldBufferBanners = false;
-                            getCampaignBannerHelper().getBannersFromBuffer();
-                        } catch (Exception e) {
-                        }
+                        releaseBannerBuffer();
                     }
                 };
             }

@@ -19,19 +19,8 @@ class ConnectionRequestParamsHistoryStore implements HistoryStore<RequestParams2
 
     @Override
     public void clear() {
-        // Clears right away, and again through HistoryStorageThread, so writes queued before the
-        // clear are removed too.
-        Runnable clearStores = new Runnable() {
-
-            @Override
-            public void run() {
-                PreferenceStore.getStore("favoritenlist_reqp").clear();
-                PreferenceStore.getStore("favoritenlist_data").clear();
-            }
-
-        };
-        clearStores.run();
-        HistoryStorageThread.storeHistory(clearStores);
+        // Both stores keep their items in the same preference stores, so they clear them the same way.
+        new RequestParamsHistoryStore().clear();
     }
 
     @Override
