@@ -130,9 +130,8 @@ public class QuickInputPanel extends TabHostView {
     }
 
     /**
-     * Same title and tag rules as addRelationsTabWithTitle. With width -1 this tab also uses the
-     * tag "cro" and the relations title, so it collides with a default relations tab in the same
-     * host.
+     * Same tag rules as addRelationsTabWithTitle. With width -1 this tab uses the stations title
+     * and the tag "cro", which a default relations tab in the same host also uses.
      */
     protected void addOfflineStationsTabWithTitle(TalnolorApp2 app, List<TabDefinition> tabDefinitions, boolean showInfo, int width,
                                                   HistoryAdapter.ItemClickListener proxy) {
@@ -143,7 +142,7 @@ public class QuickInputPanel extends TabHostView {
         tab.setItemClickListener(proxy);
 
         if (width == -1) {
-            tabDefinitions.add(new TabDefinition("cro", R.string.haf_history_title_relations, de.talnolor.android.R.drawable.haf_ic_offline_station, tab));
+            tabDefinitions.add(new TabDefinition("cro", R.string.haf_history_title_stations, de.talnolor.android.R.drawable.haf_ic_offline_station, tab));
         } else {
             String title = "cro" + app.getContext().getResources().getString(width);
             tabDefinitions.add(new TabDefinition(title, width, de.talnolor.android.R.drawable.haf_ic_offline_station, tab));
