@@ -36,10 +36,14 @@ public class RecyclerViewWithEmptyView extends RecyclerView {
 
     /**
      * Runs the observer's check once right away so the empty state matches the new adapter. The
-     * observer is never unregistered from a previous adapter.
+     * observer is unregistered from a previous adapter.
      */
     @Override
     public void setAdapter(Adapter adapter) {
+        Adapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            oldAdapter.unregisterAdapterDataObserver(adapterObserver);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(adapterObserver);
@@ -74,6 +78,16 @@ public class RecyclerViewWithEmptyView extends RecyclerView {
                 isEmpty = recyclerViewAdapter.getItemCount() == 0;
                 updateEmptyState();
             }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onChanged();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            onChanged();
         }
     }
 
