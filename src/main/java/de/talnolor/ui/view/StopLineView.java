@@ -1,6 +1,7 @@
 package de.talnolor.ui.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.SpannableStringBuilder;
@@ -49,6 +50,9 @@ public class StopLineView extends GridLayout {
 
     public int dividerStartVisibility;
 
+    private ColorStateList defaultArrivalPlatformColors;
+    private ColorStateList defaultDeparturePlatformColors;
+
     public StopLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setUseDefaultMargins(false);
@@ -64,6 +68,8 @@ public class StopLineView extends GridLayout {
         additionalView = findViewById(R.id.text_stop_additional);
         messageList = findViewById(R.id.rt_lower_message_list);
         aboButton = findViewById(R.id.button_journey_location_abo);
+        defaultArrivalPlatformColors = arrivalPlatformView.getTextColors();
+        defaultDeparturePlatformColors = departurePlatformView.getTextColors();
 
         // Clickable defaults to true unless the layout sets android:clickable.
         TypedArray clickVal = getContext().getTheme().obtainStyledAttributes(attrs, new int[]{android.R.attr.clickable}, 0, 0);
@@ -198,9 +204,10 @@ public class StopLineView extends GridLayout {
         if (showArrivalPlatform) {
             arrivalPlatformView.setText(arrText);
             if (stopModel.journey.getHasArrivalPlatformChange()) {
-                // The changed colour is only ever set, never reset, so a reused view keeps it
-                // after rebinding to a stop without a change.
+                // The changed colour is set for a change and the default colour is restored otherwise.
                 arrivalPlatformView.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_platform_changed));
+            } else {
+                arrivalPlatformView.setTextColor(defaultArrivalPlatformColors);
             }
         }
         boolean showDeparturePlatform = (showArr && !"".equals(depText));
@@ -209,6 +216,8 @@ public class StopLineView extends GridLayout {
             departurePlatformView.setText(depText);
             if (stopModel.journey.getHasDeparturePlatformChange()) {
                 departurePlatformView.setTextColor(ContextCompat.getColor(getContext(), R.color.haf_platform_changed));
+            } else {
+                departurePlatformView.setTextColor(defaultDeparturePlatformColors);
             }
         }
         ViewUtils.setVisible(aboButton, showAboButton);
@@ -238,7 +247,7 @@ public class StopLineView extends GridLayout {
             if (isStop && !isCompleteAddition) {
                 title += r.getString(de.talnolor.common.R.string.haf_descr_stop_prefix_block, journey.getLocation().getName() + " ")
                         + r.getString(showCompleteConnection ? de.talnolor.common.R.string.haf_arrival : de.talnolor.common.R.string.haf_descr_conn_walk_start)
-                        + " " + rtf.getTimeDescription(showCompleteConnection ? time2 : time, rtTime);
+                        + " " + rtf.getTimeDescription(showCompleteConnection ? time2 : time, showCompleteConnection ? journey.getRtArrivalTime() : rtTime);
                 if (canceled) {
                     title = TextJoiner.builder(title, " ")
                             .append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_canceled)).toString();
@@ -253,7 +262,7 @@ public class StopLineView extends GridLayout {
             if (!isStop && !isCompleteAddition) {
                 title += journey.getLocation().getName() + ", "
                         + r.getString(showCompleteConnection ? de.talnolor.common.R.string.haf_arrival : de.talnolor.common.R.string.haf_descr_conn_walk_start)
-                        + " " + rtf.getTimeDescription(showCompleteConnection ? time2 : time, rtTime);
+                        + " " + rtf.getTimeDescription(showCompleteConnection ? time2 : time, showCompleteConnection ? journey.getRtArrivalTime() : rtTime);
                 if (canceled && !directionName2) {
                     title = TextJoiner.builder(title, " ")
                             .append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_canceled)).toString();
@@ -280,7 +289,7 @@ public class StopLineView extends GridLayout {
                 String pDesc = StringUtils.getPlatformDescription(context, journey, false);
                 if (!TextUtils.isEmpty(pDesc)) {
                     title += " " + pDesc + " ";
-                    boolean hasPlatformChange = pArrPlatformChange || pdepPlatformChange;
+                    boolean hasPlatformChange = pArrPlatformChange;
                     if (hasPlatformChange) {
                         title = TextJoiner.builder(title, "")
                                 .append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_platform_changed)).toString();
@@ -299,7 +308,7 @@ public class StopLineView extends GridLayout {
                 String pDesc = StringUtils.getPlatformDescription(context, journey, true);
                 if (!TextUtils.isEmpty(pDesc)) {
                     title += " " + pDesc + " ";
-                    boolean hasPlatformChange = pArrPlatformChange || pdepPlatformChange;
+                    boolean hasPlatformChange = pdepPlatformChange;
                     if (hasPlatformChange) {
                         title = TextJoiner.builder(title, "")
                                 .append(r.getString(de.talnolor.common.R.string.haf_descr_conn_connection_platform_changed)).toString();
