@@ -77,9 +77,9 @@ public class StopTimeView extends AppCompatTextView {
         // Width fitting applies only once a stop is set and a wrap mode other than NORMAL is
         // chosen; otherwise the size from the superclass stands.
         if (this.stopInfo != null && this.wrapContentWidth != WrapMode.NORMAL) {
-            // The spec is compared with the EXACTLY mode constant itself, not with
-            // MeasureSpec.getMode, so almost any real parent spec reaches the fitting branch.
-            if (widthMeasureSpec != MeasureSpec.EXACTLY) {
+            // The mode of the spec is compared with EXACTLY, so an exact parent width is kept
+            // and only other specs reach the fitting branch.
+            if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
 
                 // textWidth is kept between passes; zero or less means it must be recomputed, and
                 // updateContent resets it to zero whenever the text changes.
