@@ -30,7 +30,6 @@ public class SwitchButtonView extends LinearLayout implements CompoundButton.OnC
         // never called.
         if (disableWithSwitch) {
             setEnabled(isChecked);
-            throw null;
         } else if (checkedChangedListener != null) {
             // Only this path notifies the external listener.
             checkedChangedListener.onCheckedChanged(compoundButton, isChecked);
