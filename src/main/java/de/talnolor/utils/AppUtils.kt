@@ -509,6 +509,7 @@ fun postOnHandlerAndWait(handler: Handler, action: Runnable) {
         blocker.tryAcquire(UI_THREAD_AND_WAIT_TIMEOUT_IN_MS, TimeUnit.MILLISECONDS)
     } catch (e: InterruptedException) {
         e.printStackTrace()
+        Thread.currentThread().interrupt()
     }
 }
 
@@ -540,7 +541,7 @@ fun Context.setDarkmodeIfAvailable() {
     val setting = try {
         // A missing meta-data entry defaults to false, which forces light mode.
         packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
-            .metaData.getBoolean("haf-darkmode-enabled", false)
+            .metaData?.getBoolean("haf-darkmode-enabled", false) ?: false
     } catch (nfe: PackageManager.NameNotFoundException) {
         false
     }
