@@ -396,7 +396,7 @@ public class BarGraphCalculator {
         int lastIndex = metrics.getSectionCount() - 1;
         minSectionWidth = metrics.getSectionMinWidth();
         // The minSectionWidth may need to be reduced so everything fits.
-        if (metrics.getSectionCount() * minSectionWidth > metrics.getTotalWidth()) {
+        if (metrics.getSectionCount() > 1 && metrics.getSectionCount() * minSectionWidth > metrics.getTotalWidth()) {
             // Shrinks the minimum width so the other sections fit beside the last one at its own
             // width. For example, total 300, 4 sections and a last width of 120 give 180 / 3 = 60.
             minSectionWidth = (metrics.getTotalWidth() - getSectionWidth(lastIndex)) / (metrics.getSectionCount() - 1);
@@ -468,7 +468,7 @@ public class BarGraphCalculator {
         }
 
         // Construct the priority queue.
-        queue = new PriorityQueue<SectionLink>(metrics.getSectionCount(),
+        queue = new PriorityQueue<SectionLink>(Math.max(1, metrics.getSectionCount()),
                 new Comparator<SectionLink>() {
                     @Override
                     public int compare(SectionLink o1, SectionLink o2) {
@@ -553,6 +553,7 @@ public class BarGraphCalculator {
             result.append(" candidate(s) examined");
             int globalPenalty = 0;
             int lastLabelPenalty = 0;
+            boolean completed = false;
             for (int i = 0; i < resultLinks.length; i++) {
                 SectionLink current = resultLinks[i];
                 int penalty = current.badness - (current.previous == null ? 0 : current.previous.badness);
@@ -569,8 +570,11 @@ public class BarGraphCalculator {
                         .append(", NMP ").append(current.getMonotonicityPenalty())
                         .append(", NPP ").append(current.getProportionPenalty(metrics.getDuration(current.index), current.width, ratings.getSectionNonProportionalPenalty()));
 
-                globalPenalty += current.getGlobalPenalty();
+                if (!completed) {
+                    globalPenalty += current.getGlobalPenalty();
+                }
                 if (current.remainingCandidates.isEmpty()) {
+                    completed = true;
                     // For the completing link, the accumulated sum is replaced by that link's own
                     // global penalty.
                     globalPenalty = current.getGlobalPenalty();
