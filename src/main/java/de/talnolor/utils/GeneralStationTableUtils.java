@@ -153,10 +153,10 @@ public class GeneralStationTableUtils {
 
 		@Override
 		public int compare(AggregationUtils.EntryAggregation o1, AggregationUtils.EntryAggregation o2) {
-			// A null aggregation or one with a null first entry sorts before the other, even when
-			// both are null, so the order is not symmetric in that case.
+			// A null aggregation or one with a null first entry sorts before the other; two such
+			// aggregations compare as equal.
 			if (o1 == null || o1.getFirstEntry() == null) {
-				return -1;
+				return (o2 == null || o2.getFirstEntry() == null) ? 0 : -1;
 			}
 			if (o2 == null || o2.getFirstEntry() == null) {
 				return 1;
