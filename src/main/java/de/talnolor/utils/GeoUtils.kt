@@ -148,20 +148,20 @@ internal fun distancePointLineSquare(lineStart: GeoPoint, lineEnd: GeoPoint, poi
     val projection: Double
     // A dot product of zero or less means the perpendicular foot lies before lineStart, so the
     // full distance to the start counts.
-    if (((xbb * xpx) + (xap * xab)) <= 0.0) {
+    if (((xbb.toDouble() * xpx) + (xap.toDouble() * xab)) <= 0.0) {
         // point lies before the start of the line
         projection = 0.0
     } else {
         // From here xap and xpx describe the vector from the point to lineEnd.
         xap = xab - xap
         xpx = xbb - xpx
-        val dot = ((xpx * xbb) + (xap * xab)).toDouble()
+        val dot = ((xpx.toDouble() * xbb) + (xap.toDouble() * xab))
         // point lies beyond the end of the line if dot <= 0
-        projection = if (dot <= 0.0) 0.0 else dot * dot / ((xbb * xbb) + (xab * xab))
+        projection = if (dot <= 0.0) 0.0 else dot * dot / ((xbb.toDouble() * xbb) + (xab.toDouble() * xab))
     }
 
     // Rundungsfehler könnten den Wert minimal unter 0 bringen, daher wird nachgeprüft
-    val distance = ((xpx * xpx) + (xap * xap)) - projection
+    val distance = ((xpx.toDouble() * xpx) + (xap.toDouble() * xap)) - projection
 
     // Rounding errors can push the difference slightly below zero, which would make sqrt return
     // NaN.
@@ -209,18 +209,18 @@ internal fun percentPerpendicularOnLine(lineStart: GeoPoint, lineEnd: GeoPoint, 
         xpx = -xpx
 
     // point lies before the start of the line
-    if (((xbb * xpx) + (xap * xab)) <= 0.0) {
+    if (((xbb.toDouble() * xpx) + (xap.toDouble() * xab)) <= 0.0) {
         // -1 marks a point whose foot lies outside the segment.
         return -1
     }
 
     // point lies beyond the end of the line
-    val dot = ((xbb - xpx) * xbb + (xab - xap) * xab).toDouble()
+    val dot = ((xbb - xpx).toDouble() * xbb + (xab - xap).toDouble() * xab)
     if (dot <= 0.0) {
         return -1
     }
 
-    val remaining = sqrt(dot * dot / ((xbb * xbb) + (xab * xab))).roundToLong().let {
+    val remaining = sqrt(dot * dot / ((xbb.toDouble() * xbb) + (xab.toDouble() * xab))).roundToLong().let {
         if(it > Int.MAX_VALUE) Int.MAX_VALUE else it.toInt()
     }
 
