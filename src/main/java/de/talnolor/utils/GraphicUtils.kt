@@ -131,8 +131,8 @@ fun Drawable?.createScaledBadgedBitmap(
     val resultBitmap =
         Bitmap.createBitmap(resultWidth, resultHeight, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(resultBitmap)
-    // Shifts by spaceRight, not spaceLeft, so all anchor space ends up on the left of the icon.
-    canvas.translate(spaceRight.toFloat(), spaceTop.toFloat())
+    // Shifts by spaceLeft and spaceTop so the anchor space lies before the icon on each axis.
+    canvas.translate(spaceLeft.toFloat(), spaceTop.toFloat())
     // Saved so the badge is later positioned from the anchor origin, independent of the icon
     // offsets.
     canvas.save()
