@@ -135,8 +135,8 @@ public class InterappUtils {
 					if (i > 0) {
 						url.append("&");
 					}
-					// Location names are appended without URL encoding.
-					url.append(pref).append("=").append(loc.getName());
+					// Location names are URL-encoded before they are appended.
+					url.append(pref).append("=").append(encodeQueryValue(loc.getName()));
 					// Type 2 adds the ADR flag and type 3 the POI flag; other types add nothing.
 					if (loc.getType() == 2) {
 						url.append("&").append(pref).append("ADR=1");
@@ -157,7 +157,7 @@ public class InterappUtils {
 			url.append("stboard?");
 			Location loc = opParams.getStart();
 			if (loc != null) {
-				url.append("input=").append(loc.getName());
+				url.append("input=").append(encodeQueryValue(loc.getName()));
 				if (loc.getStationNumber() != 0) {
 					url.append("&inputID=");
 					url.append(loc.getStationNumber());
@@ -203,9 +203,8 @@ public class InterappUtils {
 		try {
 			Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			if (!TextUtils.isEmpty(activityClass)) {
-				// setClassName uses this app's package, and setPackage may then narrow the target
-				// to another package.
-				localIntent.setClassName(ctx, activityClass);
+				// setClassName uses the given package, or this app's package when none is given.
+				localIntent.setClassName(TextUtils.isEmpty(packageName) ? ctx.getPackageName() : packageName, activityClass);
 			}
 			if (!TextUtils.isEmpty(packageName)) {
 				localIntent.setPackage(packageName);
@@ -217,5 +216,16 @@ public class InterappUtils {
 		} catch (Exception e) {
 		}
 		return false;
+	}
+
+	private static String encodeQueryValue(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 }
