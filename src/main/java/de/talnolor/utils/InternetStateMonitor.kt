@@ -4,16 +4,17 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.core.content.ContextCompat
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Notifies the registered listeners whenever the default network becomes available or is lost.
  */
 object InternetStateMonitor {
     /**
-     * Listeners are invoked on the callback's thread, in registration order; the list itself is
-     * not synchronized.
+     * Listeners are invoked on the callback's thread, in registration order; the list can be
+     * iterated safely while listeners are added or removed.
      */
-    private val listeners = ArrayList<((Boolean) -> Unit)>()
+    private val listeners = CopyOnWriteArrayList<((Boolean) -> Unit)>()
 
     private var connectivityManager: ConnectivityManager? = null
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
