@@ -177,6 +177,9 @@ class PerlUpdater() {
     fun deletePerl(perlViewModel: PerlViewModel) {
         val previousView = perlViewModel.previousView
         val nextView = perlViewModel.nextView
+        if (firstPerl == perlViewModel) {
+            firstPerl = nextView ?: previousView
+        }
         perlViewModel.setNextView(null)
         perlViewModel.setPreviousView(null)
         // A removed head or tail leaves its neighbour already unlinked by the two setters above.
