@@ -166,7 +166,7 @@ open class ProductResourceProvider
 
     fun getShapeDrawable(fallbackColor: Int): Drawable? {
         return styledIcon.shape?.let { shapeType ->
-            val drawableName = "haf_icon_shape_" + shapeType.name.lowercase(Locale.getDefault())
+            val drawableName = "haf_icon_shape_" + shapeType.name.lowercase(Locale.ROOT)
 
             // Returns null when the shape has no matching drawable. The filter tints it with the
             // icon background, or with fallbackColor when that is 0.
