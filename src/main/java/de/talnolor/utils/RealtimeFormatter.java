@@ -344,9 +344,9 @@ public class RealtimeFormatter {
             if (fmt == MainConfig.DelayedTimeFormat.SCHEDULED_REAL) {
                 delayText = StringUtils.getStopTime(c, realTime, false);
             } else {
-                // realTime and planTime are passed in this order so that, with difference reversed
-                // in that overload, a late vehicle still gives a positive delay.
-                delayText = getDelayAsString(realTime, planTime, showRelativeTime);
+                // planTime and realTime are passed in this order so that, with real minus plan
+                // computed in that overload, a late vehicle gives a positive delay.
+                delayText = getDelayAsString(planTime, realTime, showRelativeTime);
             }
             // An empty delay text, e.g. a missing time, adds nothing, not even the line break.
             if (delayText.length() > 0) {
