@@ -30,7 +30,7 @@ public class TalnolorTagHandler implements TalnolorHtmlParser.TagHandler {
     public final ArrayDeque<String> tagNames;
     /**
      * The three stacks are pushed together for every opening tag, so they stay the same depth
-     * until a SIGNET close pops them.
+     * until the matching close tag pops them.
      */
     public final ArrayDeque<Attributes> attributeStack;
     public final Context context;
@@ -116,10 +116,10 @@ public class TalnolorTagHandler implements TalnolorHtmlParser.TagHandler {
                     SignetDrawable.SignetLineStatus l = null;
                     if (highlightActive) {
                         // Inside a HIGHLIGHT, the HIGHLIGHT's attributes and start sit just below
-                        // the signet's. They are consumed here, so closing the HIGHLIGHT only
-                        // clears the flag. Both colour attributes must be present, or parseInt
+                        // the signet's. They are only read here and popped when the HIGHLIGHT
+                        // closes. Both colour attributes must be present, or parseInt
                         // throws.
-                        Attributes aHighlight = attributeStack.removeLast();
+                        Attributes aHighlight = attributeStack.peekLast();
 
                         String hBgc = null;
                         String hFgc = null;
@@ -129,15 +129,15 @@ public class TalnolorTagHandler implements TalnolorHtmlParser.TagHandler {
                         }
 
                         l = new SignetDrawable.SignetLineStatus(context, Integer.parseInt(hBgc), Integer.parseInt(hFgc));
-                        spanStarts.removeLast();
                     }
 
                     // The span runs from the signet's own start to the current end of the text.
                     output.setSpan(new BadgedTextSpan(context, sdb, l), spanStarts.removeLast(), output.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     break;
                 case TalnolorTag.TAG_HIGHLIGHT:
-                    // HIGHLIGHT entries were already popped from attributeStack and spanStarts
-                    // when the inner SIGNET closed.
+                    // HIGHLIGHT entries are popped from attributeStack and spanStarts here.
+                    attributeStack.removeLast();
+                    spanStarts.removeLast();
                     highlightActive = false;
                     break;
             }
