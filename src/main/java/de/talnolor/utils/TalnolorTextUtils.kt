@@ -47,7 +47,7 @@ fun Spanned.containsUrlSpan(): Boolean {
  * it later is not bold.
  */
 fun CharSequence?.emphasize(): CharSequence {
-    return SpannableString.valueOf(this).apply {
+    return SpannableString.valueOf(nullToEmpty(this)).apply {
         setSpan(StyleSpan(Typeface.BOLD), 0, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 }
@@ -62,7 +62,7 @@ fun CharSequence.strikeThrough(): SpannableString {
 }
 
 fun CharSequence?.attachUrl(url: String?): CharSequence {
-    return SpannableString.valueOf(this).apply {
+    return SpannableString.valueOf(nullToEmpty(this)).apply {
         setSpan(URLSpan(url), 0, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
@@ -82,7 +82,7 @@ fun CharSequence.color(context: Context, colorRes: Int): SpannableString {
  * If the listener is null, the text is still clickable, but a click does nothing.
  */
 fun CharSequence?.addClickListener(listener: Runnable?): CharSequence {
-    return SpannableString.valueOf(this).apply {
+    return SpannableString.valueOf(nullToEmpty(this)).apply {
         setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 listener?.run()
