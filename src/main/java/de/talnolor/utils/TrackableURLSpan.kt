@@ -39,6 +39,7 @@ internal open class TrackableURLSpan : URLSpan {
     }
 
     companion object {
+        @JvmField
         var CREATOR: Parcelable.Creator<*> = object : Parcelable.Creator<Any?> {
             override fun createFromParcel(source: Parcel): Any? {
                 return TrackableURLSpan(source)
