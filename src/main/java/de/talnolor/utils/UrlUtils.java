@@ -36,13 +36,13 @@ public class UrlUtils {
         String[] parts = ByteArrayTools.toArray(url.getEncodedQuery(), "&");
         for (int i = 0; i < parts.length; ++i) {
             if (parts[i].startsWith("VH=")) {
-                type = Uri.decode(parts[i].substring(3));
+                type = parts[i].substring(3);
             }
         }
         if (type != null) {
-            // Plus signs are turned into spaces after decoding, so a literal plus in the value
-            // does not survive.
-            type = type.replaceAll("\\+", " ");
+            // Plus signs are turned into spaces before decoding, so an encoded plus in the value
+            // stays a literal plus.
+            type = Uri.decode(type.replaceAll("\\+", " "));
         }
         return type;
     }
@@ -56,6 +56,9 @@ public class UrlUtils {
             int indexParamStart = url.indexOf("?");
             // The search starts at the query marker so matches in the path are ignored.
             int indexParam = url.indexOf(paramName + "=", indexParamStart);
+            while (indexParam > 0 && url.charAt(indexParam - 1) != '?' && url.charAt(indexParam - 1) != '&') {
+                indexParam = url.indexOf(paramName + "=", indexParam + 1);
+            }
 
             if (indexParamStart > -1 && indexParam > -1 && indexParam > indexParamStart) {
                 int indexParamEnd = url.indexOf("&", indexParam);
