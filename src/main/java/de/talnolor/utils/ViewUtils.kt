@@ -281,9 +281,10 @@ fun View.collapse(animation: Boolean) {
 	val collapseAnimation: Animation = object : Animation() {
 		override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
 			// On the last frame the view is set to GONE instead of height 0, and its layout height
-			// is left at that last frame's value.
+			// is restored to WRAP_CONTENT.
 			if (interpolatedTime == 1f) {
 				visibility = View.GONE
+				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 			} else {
 				// Height shrinks linearly from the measured height. Example: amount 300 at
 				// interpolatedTime 0.5 gives 150.
@@ -311,7 +312,10 @@ fun View.expand(animation: Boolean) {
 
 	// Measures the content height before the view is shown, so amount is known while the view is
 	// still hidden.
-	measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+	measure(
+		View.MeasureSpec.makeMeasureSpec((parent as? View)?.width ?: 0, View.MeasureSpec.EXACTLY),
+		View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+	)
 	val amount = measuredHeight
 	// Height 1 rather than 0 keeps the view laid out from the first frame, which keeps the
 	// animation running.
