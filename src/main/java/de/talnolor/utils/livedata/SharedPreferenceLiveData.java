@@ -33,7 +33,7 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T> implements S
 	public static SharedPreferenceLiveData<Boolean> getBooleanLiveData(SharedPreferences preferences, String key, boolean defaultValue) {
 		SharedPreferenceLiveData<Boolean> liveData = new SharedPreferenceLiveData<>(preferences, key, defaultValue);
 		// With mocking on, the value lives only in memory and the preferences are never touched.
-		liveData.setProperty(mockingActive ? new MockProperty<>() : new Property<Boolean>() {
+		liveData.setProperty(mockingActive ? mockProperty(defaultValue) : new Property<Boolean>() {
 			@Override
 			public Boolean get(SharedPreferenceLiveData<Boolean> liveData) {
 				return liveData.preferences.getBoolean(liveData.key, liveData.defaultValue);
@@ -54,7 +54,7 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T> implements S
 
 	public static SharedPreferenceLiveData<Integer> getIntLiveData(SharedPreferences preferences, String key, int defaultValue) {
 		SharedPreferenceLiveData<Integer> liveData = new SharedPreferenceLiveData<>(preferences, key, defaultValue);
-		liveData.setProperty(mockingActive ? new MockProperty<>() : new Property<Integer>() {
+		liveData.setProperty(mockingActive ? mockProperty(defaultValue) : new Property<Integer>() {
 			@Override
 			public Integer get(SharedPreferenceLiveData<Integer> liveData) {
 				return liveData.preferences.getInt(liveData.key, liveData.defaultValue);
@@ -73,7 +73,7 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T> implements S
 
 	public static SharedPreferenceLiveData<String> getStringLiveData(SharedPreferences preferences, String key, String defaultValue) {
 		SharedPreferenceLiveData<String> liveData = new SharedPreferenceLiveData<>(preferences, key, defaultValue);
-		liveData.setProperty(mockingActive ? new MockProperty<>() : new Property<String>() {
+		liveData.setProperty(mockingActive ? mockProperty(defaultValue) : new Property<String>() {
 			@Override
 			public String get(SharedPreferenceLiveData<String> liveData) {
 				return liveData.preferences.getString(liveData.key, liveData.defaultValue);
@@ -90,7 +90,7 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T> implements S
 
 	public static SharedPreferenceLiveData<Float> getFloatLiveData(SharedPreferences preferences, String key, float defaultValue) {
 		SharedPreferenceLiveData<Float> liveData = new SharedPreferenceLiveData<>(preferences, key, defaultValue);
-		liveData.setProperty(mockingActive ? new MockProperty<>() : new Property<Float>() {
+		liveData.setProperty(mockingActive ? mockProperty(defaultValue) : new Property<Float>() {
 			@Override
 			public Float get(SharedPreferenceLiveData<Float> liveData) {
 				return liveData.preferences.getFloat(liveData.key, liveData.defaultValue);
@@ -109,7 +109,7 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T> implements S
 
 	public static SharedPreferenceLiveData<Long> getLongLiveData(SharedPreferences preferences, String key, long defaultValue) {
 		SharedPreferenceLiveData<Long> liveData = new SharedPreferenceLiveData<>(preferences, key, defaultValue);
-		liveData.setProperty(mockingActive ? new MockProperty<>() : new Property<Long>() {
+		liveData.setProperty(mockingActive ? mockProperty(defaultValue) : new Property<Long>() {
 			@Override
 			public Long get(SharedPreferenceLiveData<Long> liveData) {
 				return liveData.preferences.getLong(liveData.key, liveData.defaultValue);
@@ -128,7 +128,7 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T> implements S
 
 	public static SharedPreferenceLiveData<Set<String>> getStringSetLiveData(SharedPreferences preferences, String key, Set<String> defaultValue) {
 		SharedPreferenceLiveData<Set<String>> liveData = new SharedPreferenceLiveData<>(preferences, key, defaultValue);
-		liveData.setProperty(mockingActive ? new MockProperty<>() : new Property<Set<String>>() {
+		liveData.setProperty(mockingActive ? mockProperty(defaultValue) : new Property<Set<String>>() {
 			@Override
 			public Set<String> get(SharedPreferenceLiveData<Set<String>> liveData) {
 				return liveData.preferences.getStringSet(liveData.key, liveData.defaultValue);
@@ -144,6 +144,12 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T> implements S
 
 	public static void setMockingActive(boolean mockingActive) {
 		SharedPreferenceLiveData.mockingActive = mockingActive;
+	}
+
+	private static <T> MockProperty<T> mockProperty(T defaultValue) {
+		MockProperty<T> mockProperty = new MockProperty<>();
+		mockProperty.value = defaultValue;
+		return mockProperty;
 	}
 
 	/**
@@ -176,9 +182,9 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T> implements S
 
 	@Override
 	public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-		// Fires for every key in the file. The key may be null, so comparing in this order can
-		// throw when that happens.
-		if (key.equals(this.key)) {
+		// Fires for every key in the file. The key is null when the file is cleared, which also
+		// refreshes the value.
+		if (key == null || key.equals(this.key)) {
 			super.setValue(property.get(SharedPreferenceLiveData.this));
 		}
 	}
@@ -189,7 +195,7 @@ public class SharedPreferenceLiveData<T> extends MutableLiveData<T> implements S
 		// here too would notify twice. When inactive, or when mocking with no listener, it is set
 		// directly.
 		property.put(this, t);
-		if (!active) {
+		if (!active || mockingActive) {
 			super.setValue(t);
 		}
 	}
