@@ -18,9 +18,9 @@ fun BottomSheetDialog.setContentViewAndAdjustHeight(contentView: View) {
 	val bottomSheet = contentView.parent as View
 	val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
-	// UNSPECIFIED in both directions measures the content at its full natural size, with no limit
-	// from the dialog.
-	val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+	// The width is limited to the screen width so that text wraps as it will in the dialog;
+	// UNSPECIFIED height measures the content at its full natural height.
+	val widthSpec = View.MeasureSpec.makeMeasureSpec(context.resources.displayMetrics.widthPixels, View.MeasureSpec.AT_MOST)
 	val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 	contentView.measure(widthSpec, heightSpec)
 	val contentHeight = contentView.measuredHeight
