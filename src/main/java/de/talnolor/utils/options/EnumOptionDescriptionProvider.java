@@ -37,7 +37,7 @@ public class EnumOptionDescriptionProvider extends SingleOptionDescriptionProvid
         int ordinal = enumerableRequestOption.getValueOrdinal(value);
         // An out-of-range or negative ordinal keeps the raw toString text, as does a missing
         // resource.
-        if (ordinal >= 0 && ordinal < element.getValueDescriptions().length) {
+        if (element.getValueDescriptions() != null && ordinal >= 0 && ordinal < element.getValueDescriptions().length) {
             enumValue = TalnolorTextUtils.getResourceStringByName(context, element.getValueDescriptions()[ordinal], enumValue);
         }
 
