@@ -64,10 +64,10 @@ public class RequestOptionsUtils {
      */
     public static String getOptionDescriptionLabel(Context context, OptionUiDefinition definition) {
         String description = null;
-        // The check uses the description id, but the lookup uses the content description id, with
-        // the option name as the fallback.
+        // The check and the lookup both use the description id, with the option name as the
+        // fallback.
         if (definition.getDescriptionId() != null) {
-            description = TalnolorTextUtils.getResourceStringByName(context, definition.getContentDescriptionId(), getOptionName(context, definition));
+            description = TalnolorTextUtils.getResourceStringByName(context, definition.getDescriptionId(), getOptionName(context, definition));
         }
 
         if (description == null) {
