@@ -145,7 +145,7 @@ class SkippingOffsetLinearLayout @JvmOverloads constructor(context: Context, att
                     // The adjustment applies only when the top cutout overlaps this layout's
                     // screen area.
                     if (!cutoutRect.intersects(navigationBarRect)) {
-                        return
+                        return@let
                     }
 
                     val viewLocation = intArrayOf(0, 0)
