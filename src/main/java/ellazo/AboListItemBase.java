@@ -62,6 +62,8 @@ public abstract class AboListItemBase<T> implements ItemDiffer.Item {
         return Objects.equals(getSummary(), b.getSummary())
                 && Objects.equals(getOriginName(), b.getOriginName())
                 && Objects.equals(getDestinationName(), b.getDestinationName())
+                && Objects.equals(String.valueOf(getTitleText()), String.valueOf(b.getTitleText()))
+                && Objects.equals(getAddInfo(), b.getAddInfo())
                 && Objects.equals(String.valueOf(getOptionsDescription()), String.valueOf(b.getOptionsDescription()))
                 && getIntervalVisibility() == b.getIntervalVisibility()
                 && getOptionsVisibility() == b.getOptionsVisibility()
