@@ -268,6 +268,8 @@ public abstract class AbstractMapMarker implements InvalidatableTarget, MapMarke
             infoWindowMarker.setAnchor(this.anchorX, this.anchorY);
             InfoWindowMarker infoWindowMarker2 = this.marker;
             infoWindowMarker2.zIndex = this.zIndex;
+            infoWindowMarker2.visible = this.visible;
+            infoWindowMarker2.scale = this.rotation;
             mapView.overlayManager.add(infoWindowMarker2);
         }
     }
