@@ -52,7 +52,7 @@ public final class ActionBarBackground extends Drawable {
         ActionBarContainer actionBarContainer = this.container;
         if (actionBarContainer.k) {
             if (actionBarContainer.j != null) {
-                actionBarContainer.h.getOutline(outline);
+                actionBarContainer.j.getOutline(outline);
             }
         } else {
             Drawable drawable = actionBarContainer.h;
