@@ -64,7 +64,7 @@ class ActionClickListener2
             2 -> with(target as TariffSearchFragment)
             {
                 // With the default of true a null date means "now"; otherwise an explicit
-                // Timestamp(0) is posted.
+                // Timestamp of the current time is posted.
                 if (MainConfig.instance.getBoolean(
                         "REQUEST_NOW_SETS_NOW_MODE",
                         true
@@ -72,7 +72,7 @@ class ActionClickListener2
                 ) {
                     viewModel.requestDate.postValue(null)
                 } else {
-                    viewModel.requestDate.postValue(Timestamp(0))
+                    viewModel.requestDate.postValue(Timestamp())
                 }
             }
 
