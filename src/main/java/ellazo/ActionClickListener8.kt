@@ -88,10 +88,11 @@ class ActionClickListener8(private val type: Int, private val target: Any) : Vie
                     e.printStackTrace()
                     throw IllegalStateException("Build is not configured properly")
                 }
-                screen.requireContext()
-                screen.childFragmentManager
-                screen.currentConnection
-                sygicUtil.startNavigation()
+                sygicUtil.startNavigation(
+                    screen.requireContext(),
+                    screen.childFragmentManager,
+                    screen.currentConnection
+                )
             }
         }
     }
