@@ -3,6 +3,7 @@ package ellazo;
 import android.view.View;
 
 import de.talnolor.home.view.HomeModuleActiveConnectionView;
+import de.talnolor.ui.view.ConnectionOverviewHeaderView;
 import de.talnolor.ui.view.ConnectionView;
 
 /**
@@ -31,6 +32,11 @@ public final class ActiveConnectionUpdateRunnable implements Runnable {
             if (homeModuleActiveConnectionView.noContentLayout != null) {
                 homeModuleActiveConnectionView.noContentLayout.setVisibility(View.GONE);
             }
+            ConnectionOverviewHeaderView headerView = homeModuleActiveConnectionView.headerView;
+            if (headerView != null) {
+                headerView.setData(HomeModuleActiveConnectionView.createHeaderData(connection));
+                headerView.setVisibility(View.VISIBLE);
+            }
             ConnectionView connectionView = homeModuleActiveConnectionView.contentView2;
             if (connectionView != null) {
                 // Header data is built from the same connection, so the header matches the body.
@@ -55,7 +61,7 @@ public final class ActiveConnectionUpdateRunnable implements Runnable {
                 connectionView.setVisibility(View.GONE);
             }
             View headerView = homeModuleActiveConnectionView.headerView;
-            // The header is hidden here but is not made visible again by the non-null branch.
+            // The header is hidden here and is made visible again by the non-null branch.
             if (headerView != null) {
                 headerView.setVisibility(View.GONE);
             }
