@@ -150,6 +150,7 @@ object AppUtils2 {
                 var os: OutputStream? = null
                 try {
                     val aicImagesDir = File(context.cacheDir, "CROP_LIB_CACHE")
+                    aicImagesDir.mkdirs()
                     aicMyImagesFile = File(aicImagesDir, file.name)
                     // Copy the file into cache file
                     `is` = FileInputStream(file)
@@ -183,9 +184,13 @@ object AppUtils2 {
                     if (externalCacheDir != null) {
                         try {
                             Log.i("AIC", "Use External storage, do not work for OS 29 and above")
-                            // The absolute path is appended under the external cache directory, so
-                            // the result nests the full original path there.
-                            return Uri.fromFile(File(externalCacheDir.path, file.absolutePath))
+                            // The file is copied by name into the external cache directory, and
+                            // the URI points at that copy.
+                            val externalCopy = File(externalCacheDir, file.name)
+                            if (externalCopy.canonicalPath != file.canonicalPath) {
+                                file.copyTo(externalCopy, overwrite = true)
+                            }
+                            return Uri.fromFile(externalCopy)
                         } catch (e3: Exception) {
                             Log.e("AIC", e3.message.toString())
                         }
