@@ -25,8 +25,8 @@ class AsyncTimeoutSource(
         timeout.enter()
         val result = try {
             try {
-                // byteCount is not passed on; each call asks the wrapped source for 8192 bytes.
-                source.read(sink, 8192L)
+                // byteCount is passed on, capped at 8192 bytes per call.
+                source.read(sink, minOf(byteCount, 8192L))
             } catch (e: IOException) {
                 // If the timeout fired, the IOException becomes a timeout exception with the
                 // original as its cause.
