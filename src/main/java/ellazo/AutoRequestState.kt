@@ -22,6 +22,8 @@ class AutoRequestState<T>(private val sameRequest: (T, T) -> Boolean) {
     fun accepts(value: T): Boolean {
         val previous = accepted
         accepted = value
-        return enabled && previous != null && sameRequest(previous, value)
+        val same = previous != null && sameRequest(previous, value)
+        if (previous != null && !same) enabled = false
+        return enabled && same
     }
 }
