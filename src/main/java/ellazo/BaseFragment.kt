@@ -401,8 +401,10 @@ open class BaseFragment : Fragment() {
      */
     private inner class MenuProviderImpl : MenuProvider {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-            for (menuAction in menuActions) {
-                menuAction.addToMenu(menu)
+            synchronized(menuActions) {
+                for (menuAction in menuActions) {
+                    menuAction.addToMenu(menu)
+                }
             }
         }
 
@@ -423,6 +425,7 @@ open class BaseFragment : Fragment() {
                 // would loop.
                 isEnabled = false // disable before propagating to the activity
                 requireActivity().onBackPressedDispatcher.onBackPressed()
+                isEnabled = isResumed
             }
         }
     }
