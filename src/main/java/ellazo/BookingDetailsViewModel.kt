@@ -175,7 +175,7 @@ open class BookingDetailsViewModel(
                     .onSuccess { list ->
                         operationIds.value = list.mapNotNull { if (it.operationState != OperationState.FAILED) it.operation else null }
                     }
-                    .onFailure { error -> operationIds.value = error.message?.let { listOf(it) } ?: emptyList() }
+                    .onFailure { operationIds.value = emptyList() }
             }
         }
     }
