@@ -10,10 +10,10 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_BookingValidation")
 class BookingValidationRequest : HciRequest2() {
     /**
-     * Always null here; it can only be set by deserialization.
+     * The object to validate.
      */
     @SerialName("obj")
-    val obj: BookingValidationObject? = null
+    var obj: BookingValidationObject? = null
 
     @SerialName("date")
     var date: String? = null
