@@ -9,7 +9,7 @@ open class ByteArrayPool {
             // An array is pooled only while the total stays under JsonPoolSize.poolSize; otherwise
             // it is dropped.
             if (this.currentSize + array.size < JsonPoolSize.poolSize) {
-                this.currentSize += array.size / 2
+                this.currentSize += array.size
                 this.pool.addLast(array)
             }
         }
@@ -20,7 +20,7 @@ open class ByteArrayPool {
         synchronized(this) {
             byteArray = if (pool.isEmpty()) null else pool.removeLast()
             if (byteArray != null) {
-                currentSize -= byteArray!!.size / 2
+                currentSize -= byteArray!!.size
             }
         }
         // A new array of size i is made only when the pool is empty; a pooled array may differ in
