@@ -1,6 +1,5 @@
 package ellazo
 
-import java.nio.Buffer
 import java.nio.ByteBuffer
 
 internal class ByteReadPacketImpl internal constructor(
@@ -24,7 +23,7 @@ internal class ByteReadPacketImpl internal constructor(
      * remaining and pool.
      */
     fun copy(): ByteReadPacketImpl {
-        val current = steal()
+        val current = head
         var newHead = current.copy()
         val copy = newHead
 
