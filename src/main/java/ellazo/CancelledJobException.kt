@@ -37,7 +37,7 @@ class CancelledJobException(
     }
 
     override fun hashCode(): Int {
-        var result = message!!.hashCode()
+        var result = message?.hashCode() ?: 0
         result = 31 * result + job.hashCode()
         result = 31 * result + (cause?.hashCode() ?: 0)
         return result
