@@ -17,7 +17,7 @@ object ChannelCopier {
                 return destination.copyDirect(source, limit)
             }
             source is ByteBufferChannel && destination is ByteBufferChannel -> {
-                return ByteBufferCopier.copyBuffered(source, destination, Long.MAX_VALUE)
+                return ByteBufferCopier.copyBuffered(source, destination, limit)
             }
             else -> {
                 return copyToImpl(source, destination, limit)
@@ -50,7 +50,7 @@ object ChannelCopier {
                 // -1 means the source has ended, so the copy stops short of count.
                 if (read == -1) break
 
-                destination.writeAvailable(buffer)
+                destination.writeFully(buffer)
                 copied += read.toLong()
 
                 if (flushAfterWrite) {
