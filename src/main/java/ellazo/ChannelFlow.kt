@@ -7,6 +7,9 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -37,8 +40,15 @@ abstract class ChannelFlow<T>(
     override suspend fun collect(collector: FlowCollector<T>): Unit = coroutineScope {
         // The -3 "not given" marker is not a real channel capacity, so it is replaced by the
         // default buffered size before the channel is made.
-        collector.emitAll(produce<T>(context, if (capacity == -3) Channel.BUFFERED else capacity) { collectTo(this) })
+        val channel = Channel<T>(if (capacity == -3) Channel.BUFFERED else capacity, onBufferOverflow)
+        launch(context) { collectTo(producerScope(this, channel)) }.invokeOnCompletion { channel.close(it) }
+        collector.emitAll(channel)
     }
+
+    private fun producerScope(scope: CoroutineScope, sendChannel: SendChannel<T>): ProducerScope<T> =
+        object : ProducerScope<T>, CoroutineScope by scope, SendChannel<T> by sendChannel {
+            override val channel: SendChannel<T> get() = sendChannel
+        }
 
     public abstract fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: BufferOverflow): ChannelFlow<T>
 
