@@ -25,9 +25,9 @@ class CircleOverlay(val circle: MapCircle) : MapOverlay() {
             pathEffect = circle.shapeStyle?.let {
                 when (it) {
                     ShapeStyle.DOTTED_STROKED -> {
-                        // A single interval array is used for dotted; dashed uses 20 px on, 20 px
+                        // Dotted uses 10 px on, 10 px off; dashed uses 20 px on, 20 px
                         // off.
-                        DashPathEffect(floatArrayOf(10f), 0f)
+                        DashPathEffect(floatArrayOf(10f, 10f), 0f)
                     }
                     ShapeStyle.DASHED_STROKED -> {
                         DashPathEffect(floatArrayOf(20f, 20f), 0f)
