@@ -18,8 +18,8 @@ class ColorSerializer : KSerializer<Int> {
 	override fun serialize(encoder : Encoder, value : Int)
 	{
 		// Lowercase hex padded to at least six digits, e.g. 255 becomes "#0000ff"; a negative
-		// value keeps its minus sign after the "#".
-		encoder.encodeString("#" + value.toString(16).padStart (6, '0'))
+		// value is written as its unsigned 32-bit form, eight digits.
+		encoder.encodeString("#" + value.toUInt().toString(16).padStart (6, '0'))
 	}
 	
 	override fun deserialize(decoder : Decoder) : Int {
@@ -33,7 +33,7 @@ class ColorSerializer : KSerializer<Int> {
 		}
 
 		// The pattern guarantees a leading "#" and one or more hex digits; more than eight digits
-		// throws on Int overflow, and eight-digit values above 7fffffff fail too.
-		return hexColorString.substring(1).toInt(16)
+		// throws on overflow, and eight-digit values above 7fffffff map to negative Ints.
+		return hexColorString.substring(1).toUInt(16).toInt()
 	}
 }
