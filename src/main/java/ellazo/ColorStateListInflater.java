@@ -97,8 +97,8 @@ public final class ColorStateListInflater {
                 // is inflated recursively with the same theme. On any failure the attribute color
                 // is used instead, magenta if absent.
                 if (baseColorValue.type < TypedValue.TYPE_FIRST_COLOR_INT  || baseColorValue.type > TypedValue.TYPE_LAST_COLOR_INT) {
-                    try {
-                        baseColor = createFromXml(r, r.getXml(themeColor), theme).getDefaultColor();
+                    try (XmlResourceParser nestedParser = r.getXml(themeColor)) {
+                        baseColor = createFromXml(r, nestedParser, theme).getDefaultColor();
                     } catch (Exception e) {
                         baseColor = a.getColor(R.styleable.ColorStateListItem_android_color, Color.MAGENTA);
                     }
@@ -264,7 +264,8 @@ public final class ColorStateListInflater {
                 if (stateResId != android.R.attr.color
                         && stateResId != android.R.attr.alpha
                         && stateResId != R.attr.alpha
-                        && stateResId != R.attr.lStar) {
+                        && stateResId != R.attr.lStar
+                        && stateResId != android.R.attr.lStar) {
                     // A true attribute stores the positive state id and a false one the negated
                     // id, meaning the state must be absent. Color, alpha and lStar attributes are
                     // not states.
