@@ -1,6 +1,5 @@
 package ellazo;
 
-import androidx.constraintlayout.core.widgets.analyzer.Dependency;
 import android.content.Context;
 
 import java.util.HashSet;
