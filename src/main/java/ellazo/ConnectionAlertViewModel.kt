@@ -45,6 +45,10 @@ class ConnectionAlertViewModel(application: Application) : AppViewModel(applicat
     fun saveReminder() {
         // Without a pending alert nothing is saved, tracked or flagged.
         pendingAlert.value?.let {
+            it.optionOne = optionOne.value ?: it.optionOne
+            it.optionTwo = optionTwo.value ?: it.optionTwo
+            it.optionThree = optionThree.value ?: it.optionThree
+            it.optionFour = optionFour.value ?: it.optionFour
             AlertManager.getInstance(getApplication<Application>()).add(it)
             TrackingUtils.trackReminderEvent(
                 4,
