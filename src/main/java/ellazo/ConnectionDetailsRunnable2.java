@@ -46,7 +46,9 @@ public final class ConnectionDetailsRunnable2 implements Runnable {
                     androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     // enter, exit and pop animations of the transaction
                     transaction.setCustomAnimations(R.anim.haf_fade_in, R.anim.haf_fade_out, 0, 0);
-                    transaction.remove(connectionDetailsScreen.mapScreen);
+                    if (baseFragment != null) {
+                        transaction.remove(baseFragment);
+                    }
                     transaction.commit();
                     View view = connectionDetailsScreen.contentContainer;
                     if (view != null) {
