@@ -325,7 +325,7 @@ public final class ConnectionGroupToggleHelper {
 
             // first group whose selection mask contains the bit of this selection
             ConnectionGroupConfiguration configuration = null;
-            if (i >= 0 && i < configurations.getGroups().size()) {
+            if (i >= 0 && i < configurations.getSelections().size()) {
                 int bitMask = 1 << configurations.getSelections().get(i).getBitIndex();
 
                 Iterator<ConnectionGroupConfiguration> it =
