@@ -242,7 +242,7 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams2>() {
                 profileList.observe(viewLifecycleOwner, FunctionObserver(ProfileListHandler(this)))
                 val error = getRepository().eventLiveData
                 error.observeEvent(
-                    this,
+                    viewLifecycleOwner,
                     observer = ErrorHandler(this, 4)
                 )
                 profileSelectButton!!.setOnClickListener(ProfilesClickListener())
