@@ -309,7 +309,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         val listView: RecyclerView? = view.findViewById(de.talnolor.android.R.id.list_connection)
         listView?.adapter = adapter
 
-        bindProgressBar(view.findViewById(de.talnolor.android.R.id.progress_planner_loading), viewModel.offline)
+        bindProgressBar(view.findViewById(de.talnolor.android.R.id.progress_planner_loading), viewModel.selectionConnections)
         viewModel.loadingEvent.observeEvent(viewLifecycleOwner) { show: Boolean ->
             setLoadingVisible(show)
         }
@@ -352,7 +352,7 @@ class ConnectionOverviewFragment : BaseScreenFragment() {
         }
 
         viewModel.offline.observe(viewLifecycleOwner, Observer { previousOfflineState: Boolean? ->
-            if (previousOfflineState == false) {
+            if (previousOfflineState == true) {
                 lifecycleScope.launch {
                     showOfflineDisclaimerIfRequired()
                 }
