@@ -1,6 +1,6 @@
 package ellazo;
 
-import androidx.room.Database;
+import androidx.room.RoomDatabase;
 import android.database.Cursor;
 
 import de.talnolor.data.ConnectionPushAbo;
@@ -24,7 +24,7 @@ public final class ConnectionPushAboLoader implements Callable {
     @Override
     public final Object call() {
         PushAboDao pushAboDao = this.dao;
-        Database database = pushAboDao.database;
+        RoomDatabase database = pushAboDao.database;
         // The transaction is always ended in finally; it is marked successful only after every row
         // is read.
         database.beginTransaction();
