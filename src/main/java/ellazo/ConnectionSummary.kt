@@ -64,10 +64,10 @@ class ConnectionSummary(appContext: Context, connection: Connection, filterDisti
 
         durationText = StringUtils.formatDurationPdb(context, connection.getDuration(), StringUtils.DurationFormatType.CON_OVERVIEW)
 
-        // CO2 is kept only when non-negative and the config flag is false. With the default of
-        // true, co2Text is null.
+        // CO2 is kept only when non-negative and the config flag is true. With the default of
+        // true, co2Text is shown.
         val co2Value = connection.getEcoInfo()?.value?.takeIf {
-            it.toDouble() >= 0 && !MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)
+            it.toDouble() >= 0 && MainConfig.instance.getBoolean("TRAVEL_INFOS_SHOW_CO2_DEFAULT", true)
         }
         co2Text = co2Value?.toDouble()?.let {
             // Amounts below 0.1 use a separate string resource.
