@@ -41,7 +41,10 @@ class ConnectionTariffLoader(
                 // only refresh tariff - ignore connection
                 val refreshResult = connectionDataSource.refreshConnection(connection, null, null)
                 // On a failed refresh the old tariff is kept and loading still proceeds.
-                refreshResult.getOrNull()?.let { connection.tariff = it.tariff }
+                refreshResult.getOrNull()?.let {
+                    connection.tariff = it.tariff
+                    tariffLiveData.value = TariffFactory.buildTariffGroup(context, connection.tariff, false, connection)
+                }
                 super.startLoadingData()
             }
         }
