@@ -87,9 +87,9 @@ class ConnectionWidgetUpdater(context: Context, appWidgetId: Int, requestParams:
                 """.trimIndent()
             parent.setTextViewText(R.id.widget_top_location, contentText)
             var errorMessage: CharSequence? = null
-            // A null list or a negative count counts as no result; the last search error wins over
+            // A null or empty list counts as no result; the last search error wins over
             // the generic "no connection" text.
-            if (conList == null || conList.connectionCount < 0) {
+            if (conList == null || conList.connectionCount <= 0) {
                 val latestError = lastError
                 if (latestError != null) {
                     errorMessage = ErrorMessageFormatter.formatErrorForOutput(context, latestError)
