@@ -205,7 +205,7 @@ public final class ConstraintSolver {
         } else {
             leftPos = (int) (availableSpace * biasH);
         }
-        int leftTarget = leftWithMargin + leftPos;
+        int leftTarget = leftWithMargin > deltaLeft ? leftWithMargin - leftPos : leftWithMargin + leftPos;
         int rightTarget = leftWithMargin > deltaLeft ? leftTarget - width : leftTarget + width;
         widget.setHorizontalFrame(leftTarget, rightTarget);
         solveHorizontal(depth + 1, widget, measurer, success);
