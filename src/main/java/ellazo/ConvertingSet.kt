@@ -10,8 +10,8 @@ internal class ConvertingSet<From, To>(
         private val convert: (To) -> From
 ) : MutableSet<To> {
 
-    // size is taken once, when the set is created
-    override val size: Int = delegate.size
+    // size is read from the delegate each time it is asked for
+    override val size: Int get() = delegate.size
 
     override fun add(element: To): Boolean =
             delegate.add(convert(element))
@@ -74,7 +74,7 @@ internal class ConvertingSet<From, To>(
         } else false
     }
 
-    override fun hashCode(): Int = delegate.hashCode()
+    override fun hashCode(): Int = delegate.toOuterList().toSet().hashCode()
 
     /**
      * Prints the converted elements, not the raw delegate values.
