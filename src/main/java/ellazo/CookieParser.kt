@@ -112,7 +112,7 @@ object CookieParser {
 
                                                 // If a backslash is encountered, the character following it is
                                                 // taken as-is.  The backslash character itself is discarded.
-                                                if (cookieString[j] == '\\' && j < cookieString.lastIndex - 2) {
+                                                if (cookieString[j] == '\\' && j < cookieString.lastIndex) {
                                                     j++
                                                     sb.append(cookieString[j])
                                                     j++
