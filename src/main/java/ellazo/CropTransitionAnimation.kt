@@ -1,5 +1,6 @@
 package ellazo
 
+import android.graphics.Matrix
 import android.graphics.RectF
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
@@ -68,9 +69,9 @@ class CropTransitionAnimation(
         for (i in 0..8) {
             matrix[i] = startMatrix[i] + (endMatrix[i] - startMatrix[i]) * interpolatedTime
         }
-        // Writes into the matrix returned by the image view; the view is then invalidated to
+        // Sets a matrix built from these values on the image view; the view is then invalidated to
         // redraw with it.
-        imageView.imageMatrix.setValues(matrix)
+        imageView.imageMatrix = Matrix().apply { setValues(matrix) }
         imageView.invalidate()
     }
 
