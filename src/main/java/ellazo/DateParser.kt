@@ -98,7 +98,7 @@ object DateParser {
                     // Month name
                     if (parts.month == null && token.length >= 3) {
                         for (m in Month.values()) {
-                            if (token.equals(m.abbreviation, ignoreCase = true)) {
+                            if (token.startsWith(m.abbreviation, ignoreCase = true)) {
                                 parts.month = m
                                 return@handleToken
                             }
