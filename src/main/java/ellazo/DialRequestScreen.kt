@@ -219,9 +219,13 @@ class DialRequestScreen : BaseMenuFragment() {
 
     private fun handleRequestError(throwable: Throwable) {
 
-        // Only validation failures get handling here, so any other error, such as a failed client
-        // info check, is dropped without feedback.
-        if (throwable !is ValidationException) return
+        // Any other error, such as a failed client info check, is shown to the user and the
+        // avatar goes back to its default position.
+        if (throwable !is ValidationException) {
+            showToast(activity, ErrorMessageFormatter.formatErrorForOutput(activity, throwable))
+            resetAvatar()
+            return
+        }
 
         val reason = throwable.reason
         val params = throwable.params
