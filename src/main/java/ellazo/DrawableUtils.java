@@ -67,6 +67,7 @@ public final class DrawableUtils {
             // mutate() keeps tint state from spreading to other drawables that share the same
             // constant state.
             drawable = drawable.mutate();
+            drawable.setTintList(tint);
 
             if (tintMode != null) {
                 TintHelper.IMPL.setTintMode(drawable, tintMode);
