@@ -59,7 +59,7 @@ interface EntitlementDao {
     /**
      * An id with no content row updates nothing and does not fail.
      */
-    @Query("UPDATE EntitlementContent SET state=:state WHERE bookingId=:id")
+    @Query("UPDATE EntitlementContent SET state=:loadingState WHERE bookingId=:id")
     suspend fun updateLoadingState(id: String, loadingState: LoadingState?)
 
     @Query("DELETE FROM EntitlementContent WHERE bookingId=:id")
@@ -89,10 +89,10 @@ interface EntitlementDao {
 
     @Transaction
     suspend fun saveMetadataList(newList: List<EntitlementMeta>) {
-        getAllMetas()
-        // Deleting before inserting makes each new meta a fresh row. An empty list deletes
-        // nothing.
-        deleteMetasByIds(newList.map { it.id })
+        val oldIds = getAllMetas().map { it.id }
+        // Deleting before inserting makes each new meta a fresh row. Stored metas missing
+        // from the new list are removed as well.
+        deleteMetasByIds(oldIds + newList.map { it.id })
         insertMetadataList(newList)
     }
 }
