@@ -24,5 +24,20 @@ public abstract class EntitlementRecord {
 
     @AutoValue.Builder
     public abstract static class Builder {
+        public abstract Builder setId(Integer id);
+
+        public abstract Builder setValidFrom(long validFrom);
+
+        public abstract Builder setValidUntil(long validUntil);
+
+        public abstract Builder setProduct(Product2 product);
+
+        public abstract Builder setPayload(byte[] payload);
+
+        public abstract Builder setName(String name);
+
+        public abstract Builder setExpiresAt(long expiresAt);
+
+        public abstract EntitlementRecord build();
     }
 }
