@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import de.talnolor.data.Timestamp
 import de.talnolor.utils.concurrency.ControlledRunner
 import de.talnolor.utils.livedata.Event
@@ -62,6 +63,8 @@ class EventViewModel(application: Application) : AppViewModel(application) {
             // Fires only after a successful load; a thrown request skips it and reports an error
             // instead.
             eventSignal.setEvent()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             requestError.value = e.toRequestError()
             errorState.setEvent(requestError.value!!)
