@@ -141,14 +141,14 @@ class FailureRunnable(val kind: Int, val data: Any) : Runnable {
                                    // earlier run does not carry over.
                                    screen.subscriptionDisabled = false
                                    if (MainConfig.instance.getBoolean("ENABLE_CONSECTION_SUBSCRIPTION", false) || journeyCount <= 0 || screen.requestParams == null) {
-                                        // Messages are built when push types 1 and 2 are both off,
-                                        // or when request params exist and either individual-only
-                                        // connections are hidden for this one or not every journey
+                                        // Messages are built when push type 1 or 2 is on, request
+                                        // params exist, the connection is not an individual-only
+                                        // one hidden by the setting, and not every journey
                                         // section is unsubscribable. Otherwise subscription is
                                         // marked disabled.
-                                        if (!MainConfig.instance.isPushFlagSet(1) && !MainConfig.instance.isPushFlagSet(2)
-                                                  || (MainConfig.instance.getBoolean("PUSH_HIDE_FOR_IV_CONNECTIONS", false) && ConnectionDetailsScreen.isIndividualOnly(connection)
-                                                  || journeyCount != unsubscribable.size) && screen.requestParams != null) {
+                                        if ((MainConfig.instance.isPushFlagSet(1) || MainConfig.instance.isPushFlagSet(2))
+                                                  && !(MainConfig.instance.getBoolean("PUSH_HIDE_FOR_IV_CONNECTIONS", false) && ConnectionDetailsScreen.isIndividualOnly(connection))
+                                                  && journeyCount != unsubscribable.size && screen.requestParams != null) {
                                              // No message is shown when the unsubscribable list is
                                              // empty.
                                              if (!unsubscribable.isEmpty()) {
