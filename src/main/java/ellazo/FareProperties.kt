@@ -207,7 +207,7 @@ class FareProperties {
                     0 -> { // items
                         // The bit is set only after the element decodes, so a failing element
                         // throws before any partial object is built.
-                        f0 = input.decodeSerializableElement(desc, 0, serializers[0]!!, f0) as List<Fare>?
+                        f0 = input.decodeNullableSerializableElement(desc, 0, serializers[0] as KSerializer<List<Fare>>, f0)
                         bitMask0 = bitMask0 or 0x1
                     }
                     1 -> { // currencyCode
@@ -278,7 +278,7 @@ class FareProperties {
             // decoding then restores the same default, so a round trip keeps the value. Null items
             // are written, since null differs from the empty list.
             if (output.shouldEncodeElementDefault(desc, 0) || value.items != emptyList<Fare>())
-                output.encodeSerializableElement(desc, 0, serializers[0] as KSerializer<List<Fare>?>,
+                output.encodeNullableSerializableElement(desc, 0, serializers[0] as KSerializer<List<Fare>>,
                         value.items)
             if (output.shouldEncodeElementDefault(desc, 1) || value.currencyCode != null)
                 output.encodeNullableSerializableElement(desc, 1, String.serializer(),
