@@ -193,7 +193,7 @@ public final class FavoriteRepository implements ProfileRepository {
 
     public class SyncCallback implements ListCodec.Callback {
         @Override
-        public final void onSuccess(Object data) {
+        public void onSuccess(Object data) {
             List<Profile> list = (List<Profile>) data;
             // The incoming list replaces the local one. The selection is then looked up by id
             // again, so it points at the new instance or becomes null.
@@ -214,6 +214,12 @@ public final class FavoriteRepository implements ProfileRepository {
     }
 
     public final class ErrorSyncCallback extends SyncCallback {
+        @Override
+        public void onSuccess(Object data) {
+            super.onSuccess(data);
+            loading.postValue(false);
+        }
+
         @Override
         public void onError(ConnectionError error) {
             super.onError(error);
