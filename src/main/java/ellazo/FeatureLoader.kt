@@ -1,12 +1,14 @@
 package ellazo
 
 import android.content.Context
+import android.util.Log
 import de.talnolor.data.GeoPoint
 import de.talnolor.data.GeoRect
 import de.talnolor.data.MapGeometry
 import de.talnolor.maps.pojo.GeoFeature
 import kotlinx.serialization.builtins.nullable
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Returns null on any failure, from filter parsing through the request, and otherwise returns the
@@ -30,6 +32,8 @@ public suspend fun loadFeatureLocations(
     val response: ServerResponse = HciCommunicator(context).executeRequest(req)
     return GeometryMapper.toGroupedMapGeometries(response)
   } catch (exept: Throwable) {
+    if (exept is CancellationException) throw exept
+    Log.w("FeatureLocations", "Loading feature locations failed", exept)
   }
   return null
 }
