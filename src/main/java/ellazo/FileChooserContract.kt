@@ -30,6 +30,7 @@ class FileChooserContract : ActivityResultContract<Any?, Uri?>() {
         }
         // The capture file is remembered so parseResult can return it when the camera result
         // carries no data.
+        cameraFile = null
         if (params.isCaptureEnabled) {
             val takePicture = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             val file = context.createImageFile("wvCache")
@@ -65,8 +66,8 @@ class FileChooserContract : ActivityResultContract<Any?, Uri?>() {
             intent.data?.let { return it}
         }
         // On success without data, the camera file is assumed to have been written; cameraFile
-        // must be set then.
-        return if (resultCode == Activity.RESULT_OK) Uri.fromFile(cameraFile) else null
+        // is null when capture was off.
+        return if (resultCode == Activity.RESULT_OK) cameraFile?.let { Uri.fromFile(it) } else null
     }
 
 }
