@@ -11,7 +11,7 @@ public final class FitCenterTransformation extends BitmapTransformation {
      * key made with this transformation.
      */
     public static final byte[] ID_BYTES =
-            "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(Charsets.CHARSET);
+            "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(Charsets.UTF_8);
 
     /**
      * Transforms the given bitmap to the given size.
