@@ -21,10 +21,10 @@ class FlyoutCloseClickListener(
      */
     override fun onClick(view: View?) {
 
-        // The type name is lowercased using the default locale, and underscores become hyphens:
-        // BUS_STOP becomes bus-stop in an English locale. The event is tracked before the flyout
+        // The type name is lowercased using the root locale, and underscores become hyphens:
+        // BUS_STOP becomes bus-stop in every locale. The event is tracked before the flyout
         // is hidden.
-        Webbug.trackEvent("mapflyout-close-pressed", Webbug.KeyValue("type", provider.getTypeName().lowercase(Locale.getDefault()).replace('_', '-')))
+        Webbug.trackEvent("mapflyout-close-pressed", Webbug.KeyValue("type", provider.getTypeName().lowercase(Locale.ROOT).replace('_', '-')))
         flyout.hide(false)
     }
 }
