@@ -144,9 +144,11 @@ class GeoJsonLayer(private val geometry: MapGeometry) : Overlay() {
             }) return true
         val region = Region()
         val bounds = RectF()
-        return (batch.strokeOnlyPaths + batch.fillablePaths).any {
+        return (batch.strokeOnlyPaths.map { line ->
+            Path().also { outline -> strokePaint.getFillPath(line, outline) }
+        } + batch.fillablePaths).any {
             // The clip region is the path's rounded-out bounds, so Region.setPath keeps the whole
-            // shape. For a line the region holds the area the path encloses, not the stroke width.
+            // shape. A line is first widened to its stroke outline, so the region covers the drawn stroke.
             it.computeBounds(bounds, true)
             val rect = Rect()
             bounds.roundOut(rect)
