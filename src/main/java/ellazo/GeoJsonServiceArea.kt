@@ -44,7 +44,7 @@ class GeoJsonServiceArea(
         attachedJob = viewModel.viewModelScope.launch {
             val updates = FlowAdapters.toFlow(viewModel.mapUpdates)
             val applyServiceArea = FlowCollector<List<GeoJsonObject>> { serviceAreas ->
-                viewModel.viewModelScope.launch {
+                launch {
                     loadServiceArea(viewModel, serviceAreas)
                 }
             }
