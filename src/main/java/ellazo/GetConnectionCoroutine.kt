@@ -3,6 +3,7 @@ package ellazo
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
@@ -19,10 +20,11 @@ class GetConnectionCoroutine(
     suspend fun invoke(scope: ProducerScope<ConnectionState>) {
         val connectionList = viewModel.requestState.value.connectionResult
         val connection = connectionList?.getConnection(connectionIndex)
+        var job: Job? = null
         if (connection != null) {
             // each emitted state releases one permit for the next reload
-            val loading = Semaphore(1)
-            viewModel.viewModelScope.launch {
+            val loading = Semaphore(1, 1)
+            job = viewModel.viewModelScope.launch {
                 var currentConnectionState = connection
                 scope.send(
                     ConnectionState(
@@ -59,6 +61,6 @@ class GetConnectionCoroutine(
         }
         // Keeps the producer open; without it the scope would close as soon as the loop was
         // launched.
-        scope.awaitClose()
+        scope.awaitClose { job?.cancel() }
     }
 }
