@@ -1,6 +1,7 @@
 package ellazo
 
-import androidx.emoji2.text.flatbuffer.ByteBufferUtil
+import java.io.FileOutputStream
+import java.nio.ByteBuffer
 import android.util.Log
 import java.io.File
 import java.io.IOException
@@ -14,7 +15,7 @@ internal class GifDrawableEncoder : ResourceEncoder<GifDrawable> {
             // The read-only view shares the bytes but has its own position and limit. The
             // decoder's buffer is therefore not moved by writing.
             val rewound = buffer.asReadOnlyBuffer()
-            ByteBufferUtil.toFile(rewound, file)
+            writeToFile(rewound, file)
             gifState = true
         } catch (e: IOException) {
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
@@ -26,6 +27,16 @@ internal class GifDrawableEncoder : ResourceEncoder<GifDrawable> {
 
     override fun getEncodeStrategy(options: Options): EncodeStrategy {
         return EncodeStrategy.SOURCE
+    }
+
+    private fun writeToFile(buffer: ByteBuffer, file: File) {
+        buffer.position(0)
+        FileOutputStream(file).use { stream ->
+            val channel = stream.channel
+            while (buffer.hasRemaining()) {
+                channel.write(buffer)
+            }
+        }
     }
 
     companion object {
