@@ -151,7 +151,7 @@ public final class GoalSystem extends LinearRow {
 
         this.variables[size] = solverVariable;
         size++;
-        if (size > 1 && variables[size - 1].id > solverVariable.id) {
+        if (size > 1 && variables[size - 2].id > solverVariable.id) {
             for (int i = 0; i < size; i++) {
                 sortBuffer[i] = variables[i];
             }
