@@ -88,6 +88,7 @@ public final class GpsLocationService extends LocationService {
      */
     public final class LocationUpdateRequest extends LocationService.LocationRequest2 implements LocationListener {
         public final WeakLocationListener listener;
+        private volatile boolean cancelled;
 
         public LocationUpdateRequest(LocationTracker lt){
             super(lt);
@@ -96,6 +97,7 @@ public final class GpsLocationService extends LocationService {
 
         @Override
         public final void cancel(){
+            cancelled = true;
             // removeUpdates is skipped without permission, since the listener could not have been
             // registered then.
             if (isLocationPermissionGranted()){
@@ -114,10 +116,12 @@ public final class GpsLocationService extends LocationService {
 
             // The lookups and registrations run on the main looper, so listener callbacks arrive
             // on the main thread.
+            cancelled = false;
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (cancelled) return;
                     Location gpsLocation = null;
                     Location networkLocation = null;
                     boolean needLocationUpdates = false;
