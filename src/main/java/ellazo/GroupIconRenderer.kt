@@ -105,7 +105,7 @@ class GroupIconRenderer(
         val c = Canvas(bitmap)
 
         // Layout must follow measure before draw, or the view draws with no size.
-        root.layout(root.left, root.top, root.right, root.bottom)
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         root.draw(c)
         if (markerGroup.locationType == LocationParamsType.FAVORITE) {
             // The badge is drawn after the view so it sits on top, near the right edge (width
@@ -127,7 +127,7 @@ class GroupIconRenderer(
         // bubble-tip offset so the tip, not the bottom edge, marks the spot.
         val anchor = PointF(
             0.5f,
-            (c.height - root.bottom - bubbleTipOffset) / c.height.toFloat()
+            (c.height - bubbleTipOffset) / c.height.toFloat()
         )
 
         return RenderedIcon(bitmap, anchor)
