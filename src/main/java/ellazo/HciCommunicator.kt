@@ -163,13 +163,18 @@ open class HciCommunicator(context: Context) {
                 json(ScopeSerializer.json)
             }
         }
-        val response = client.request(fullUrl) {
-            setBody(reqStr)
-            header("Content-Type", "application/json;charset=UTF-8")
-            method = HttpMethod.Post
-        }
+        val bytes = try {
+            val response = client.request(fullUrl) {
+                setBody(reqStr)
+                header("Content-Type", "application/json;charset=UTF-8")
+                method = HttpMethod.Post
+            }
 
-        val bytes = response.body<ByteArray>()
+            response.body<ByteArray>()
+        }
+        finally {
+            client.close()
+        }
 
         serverResponse = parseResponse(fullUrl, bytes)
 
