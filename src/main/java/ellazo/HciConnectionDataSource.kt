@@ -130,7 +130,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
 
             val req = requestBuilder.searchPartial(params, con, minCountBefore, backwards, minCountAfter)
 
-            val res = executor.executeRequest(req)
+            val res = withContext(Dispatchers.IO) { executor.executeRequest(req) }
             // This runs before parsing, so a response carrying a server error is not parsed.
             checkErrors(res)
             val parsed = ConnectionParser.parseConnections(params, res)
