@@ -20,9 +20,8 @@ class HciLocationRepository(private val appContext: Context) : LocationRepositor
         mode: DumpMode.DumpKind,
         fileName: String,
     ) {
-        // Both arguments are ignored: the communicator is always put into LOAD mode with the fixed
-        // default history file.
-        historyStore.setMode(DumpMode.DumpKind.LOAD, "history_default_locations.json")
+        // The communicator is put into the requested mode with the given history file.
+        historyStore.setMode(mode, fileName)
     }
 
     override suspend fun searchAll(vararg requests: LocationRequestParams): Result<List<Location>> {
