@@ -73,7 +73,7 @@ class HciStationTableRepository(private val context: Context) : StationTableRepo
 
                 StationEntryList(requestParams, response).apply {
                     // Without a start, or with a start of type 99, take it from the first entry
-                    if (requestParams.start == null || requestParams.start?.type == 99 && size > 0) {
+                    if ((requestParams.start == null || requestParams.start?.type == 99) && size > 0) {
                         requestParams.start = get(0).stop.location
                     }
                 }
