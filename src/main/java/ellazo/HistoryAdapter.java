@@ -75,7 +75,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (anchorView != null) {
                 // Offset of the anchor's top edge relative to the list, passed later to restore
                 // the same pixel position after a move.
-                scrollOffset = (anchorView.getTop() - manager.getTopDecorationHeight(anchorView)) - manager.getTopDecorationHeight(anchorView);
+                scrollOffset = anchorView.getTop() - manager.getTopDecorationHeight(anchorView);
             } else {
                 scrollOffset = 0;
             }
