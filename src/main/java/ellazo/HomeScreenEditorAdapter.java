@@ -74,10 +74,11 @@ public final class HomeScreenEditorAdapter extends RecyclerView.Adapter {
             this.statusHolder = homeScreenEditorViewHolder2;
             homeScreenEditorViewHolder2.sectionTitle.setText(R.string.haf_inactive_modules_section_title);
             homeScreenEditorViewHolder2.sectionDescription.setText(R.string.haf_inactive_modules_section_description);
-            // The hint is only ever made visible here; an earlier hidden state is left to
-            // moveItem.
+            // The hint is shown only while the inactive list is empty, and hidden otherwise.
             if (this.inactiveItems.isEmpty()) {
                 homeScreenEditorViewHolder2.sectionDragTarget.setVisibility(0);
+            } else {
+                homeScreenEditorViewHolder2.sectionDragTarget.setVisibility(8);
             }
         }
         homeScreenEditorViewHolder2.moduleItem.setVisibility(8);
