@@ -323,7 +323,7 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
     override fun onChanged() {
         // Change callbacks can arrive while detached; childFragmentManager and the view lifecycle
         // owner would not be usable then.
-        if (!isAdded) {
+        if (!isAdded || view == null) {
             return
         }
         for (moduleView in moduleAdapter.moduleViews) {
@@ -331,7 +331,9 @@ class HomeScreenFragment : BaseFragment(), HomeViewModel.OnChangeListener {
                 moduleView.attachToLifecycle(childFragmentManager, viewLifecycleOwner)
             }
         }
-        requestLocation()
+        if (isResumed) {
+            requestLocation()
+        }
     }
 
     companion object {
