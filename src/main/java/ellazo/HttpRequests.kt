@@ -50,7 +50,7 @@ object HttpRequests {
         headers: Map<String, String>?,
         body: String?,
     ): ByteArray = runBlocking {
-        val client = HttpClient(Android, ClientConfigBlock)
+        HttpClient(Android, ClientConfigBlock).use { client ->
         val response: HttpResponse = client.request {
             this.url(url)
             // The method name is taken from the enum's toString(), so that text must be a valid
@@ -65,5 +65,6 @@ object HttpRequests {
         }
         // Reads the full body into memory regardless of status code.
         return@runBlocking response.body<ByteArray>()
+        }
     }
 }
