@@ -34,6 +34,7 @@ class IVNavigationViewProvider(activity: ComponentActivity, val mapController: N
      * are built.
      */
     private var perl: LoadingPerl? = null
+    private val navigationPerls = ArrayList<IVNavigationPerl>()
     private var busy = false
     /**
      * 1 means nothing built yet, 2 means the loading row is shown, 3 means the final rows (or
@@ -77,7 +78,12 @@ class IVNavigationViewProvider(activity: ComponentActivity, val mapController: N
                 // of the new rows.
                 if (perl != null) {
                     perlUpdater.deletePerl(perl as LoadingPerl?)
+                    perl = null
                 }
+                for (oldPerl in navigationPerls) {
+                    perlUpdater.deletePerl(oldPerl)
+                }
+                navigationPerls.clear()
                 views.clear()
                 // Each new perl is inserted after the previous one, starting at the section perl,
                 // which keeps the chain in the same order as the rows.
@@ -96,6 +102,7 @@ class IVNavigationViewProvider(activity: ComponentActivity, val mapController: N
                     views.add(lineView)
                     perlUpdater.insertPerlAfter(perl, previousPerl)
                     previousPerl.setNextView(perl)
+                    navigationPerls.add(perl)
                     previousPerl = perl
                 }
                 state = 3
@@ -119,7 +126,15 @@ class IVNavigationViewProvider(activity: ComponentActivity, val mapController: N
                 // in line with the section.
                 perlUpdater.insertPerlAfter(perl as LoadingPerl?, sectionPerl)
                 state = 2
-            } else {
+            } else if (navigationDetails.isAvailable()) {
+                if (perl != null) {
+                    perlUpdater.deletePerl(perl as LoadingPerl?)
+                    perl = null
+                }
+                for (oldPerl in navigationPerls) {
+                    perlUpdater.deletePerl(oldPerl)
+                }
+                navigationPerls.clear()
                 views.clear()
                 state = 3
             }
