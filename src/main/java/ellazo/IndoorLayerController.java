@@ -175,7 +175,8 @@ public final class IndoorLayerController {
                         List<DataView> items = floorInfo.getItems();
                         if (items != null) {
                             for (DataView item : items) {
-                                // Unlike the marker loop, null items are not skipped here.
+                                // As in the marker loop, null items are skipped here.
+                                if (item == null) continue;
                                 subGroupIndex = Math.min(subGroupIndex, item.getSubGroupIndex());
                             }
                         }
