@@ -18,9 +18,10 @@ class InflaterSource(source: RealBufferedSource,
         try {
             while (true) {
                 if (closed) throw IllegalStateException("closed")
+                if (byteCount == 0L) return 0L
                 val tail = sink.writableSegment(1)
-                // Fills only the free space in the tail segment; limit 100 leaves 8092 bytes.
-                val toRead = minOf(8192L, 8192L - tail.limit).toInt()
+                // Fills at most byteCount bytes of the free space in the tail segment; limit 100 leaves at most 8092 bytes.
+                val toRead = minOf(byteCount, 8192L - tail.limit).toInt()
                 refill()
                 // Decompress the inflater's compressed data into the sink.
                 val bytesInflated = inflater.inflate(tail.data, tail.limit, toRead)
