@@ -14,6 +14,8 @@ class InfoBarObserver(private val bar: View, private val group: OptionUiGroup) :
         bar.isEnabled = group.isActive(value)
         if (!group.isVisible(value)) {
             bar.visibility = View.GONE
+        } else {
+            bar.visibility = View.VISIBLE
         }
     }
 }
