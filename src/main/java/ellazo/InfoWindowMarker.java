@@ -200,10 +200,10 @@ public class InfoWindowMarker extends MapOverlay {
         }
 
         // test the marker bounds
-        RectF hitRect = new RectF(pos.x - icon.getWidth() / 2f - touchSlop,
-                pos.y - icon.getHeight() / 2f - touchSlop,
-                pos.x + icon.getWidth() / 2f + touchSlop,
-                pos.y + icon.getHeight() / 2f + touchSlop);
+        RectF hitRect = new RectF(pos.x - anchorX * icon.getWidth() - touchSlop,
+                pos.y - anchorY * icon.getHeight() - touchSlop,
+                pos.x + (1f - anchorX) * icon.getWidth() + touchSlop,
+                pos.y + (1f - anchorY) * icon.getHeight() + touchSlop);
         boolean markerHit = hitRect.contains(eventPos.x, eventPos.y);
 
         // A tap on the visible bubble is not a marker hit, even where it overlaps the icon area.
