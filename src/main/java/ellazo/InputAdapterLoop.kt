@@ -41,7 +41,7 @@ class InputAdapterLoop(parentJob: Job, val channelState: ChannelInputStream) : B
                 COROUTINE_SUSPENDED
             } as ByteArray
             // offset and length come from the adapter for the buffer just handed over.
-            result = channelState.channel.readFully(buffer, offset, length)
+            result = channelState.channel.readAvailable(buffer, offset, length)
             // -1 marks end of stream. The reader is completed and -1 is published before the loop
             // ends.
             if (result == -1) {
