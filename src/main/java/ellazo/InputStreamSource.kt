@@ -1,6 +1,6 @@
 package ellazo
 
-import java.nio.Buffer
+import ellazo.Buffer
 import java.io.IOException
 import java.io.InputStream
 
@@ -11,7 +11,7 @@ class InputStreamSource(private val input: InputStream, private val timeout: Tim
             timeout.throwIfReached()
             val tail = sink.writableSegment(1)
             // At most the free space left in the tail segment; e.g. limit 8000 leaves 192 bytes.
-            val maxToCopy = minOf(8192L, (8192 - tail.limit).toLong()).toInt()
+            val maxToCopy = minOf(byteCount, (8192 - tail.limit).toLong()).toInt()
             val bytesRead = input.read(tail.data, tail.limit, maxToCopy)
             if (bytesRead == -1) {
                 // An empty tail segment taken only for this read is unlinked and returned to the
