@@ -1,6 +1,6 @@
 package ellazo
 
-import com.google.gson.JsonArray
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElementSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
