@@ -1,7 +1,7 @@
 package ellazo
 
 import kotlinx.serialization.json.Json
-import com.google.gson.JsonArray
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.Unit
