@@ -140,7 +140,9 @@ public final class JsonBuilder {
         TypeToken<?> token = TypeToken.get(type);
         // The flag is true only for a non-generic type: it is true for String.class and false for
         // List<String>.
-        this.factories.add(new TreeAdapter.Factory(typeHandler, token, token.getType() == token.getRawType()));
+        if (isTypeHandlerMany) {
+            this.factories.add(new TreeAdapter.Factory(typeHandler, token, token.getType() == token.getRawType()));
+        }
         if (typeHandler instanceof TypeAdapter) {
             this.factories.add(new TypeAdapterWrapper(TypeToken.get(type), (TypeAdapter) typeHandler));
         }
