@@ -76,7 +76,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
     }
 
     override fun hashCode(): Int {
-        return json.hashCode() * 31 + converter.hashCode()
+        return getChecksum()?.hashCode() ?: (json.hashCode() * 31 + converter.hashCode())
     }
 
     override fun toString(): String {
@@ -266,7 +266,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
     override fun getSectionById(sectionId: String?): Section? {
         // First section whose "secId" string equals sectionId. Sections without "secId" never
         // match, and neither does a null sectionId.
-        val section = json.getAsJsonArray("cs").find { it.asJsonObject.get("secId")?.asString?.equals(sectionId) == true }
+        val section = json.getAsJsonArray("cs")?.find { it.asJsonObject.get("secId")?.asString?.equals(sectionId) == true }
         val jsonSection = section?.asJsonObject ?: return null
         try {
             return ConSectionJsonA(jsonSection)
