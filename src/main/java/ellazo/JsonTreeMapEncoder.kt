@@ -1,6 +1,6 @@
 package ellazo
 
-import com.google.gson.JsonArray
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -35,7 +35,7 @@ internal class JsonTreeMapEncoder(
 
                 throw NoWhenBranchMatchedException()
             }
-            tag = element.content()
+            tag = element.content
             expectKey = false
         }
         else {
