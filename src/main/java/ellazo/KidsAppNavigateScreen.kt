@@ -139,14 +139,15 @@ class KidsAppNavigateScreen : BaseScreenFragment() {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     while (true) {
-                        // Refreshing runs off the main thread; data is read through the adapter
-                        // each pass, so a list replaced by the collector is picked up on the next
-                        // pass.
+                        // Refreshing runs off the main thread; data is read from the adapter on
+                        // the main thread at the start of each pass, so a list replaced by the
+                        // collector is picked up on the next pass.
+                        val items = adapter?.data
                         withContext(Dispatchers.IO) {
-                            adapter?.let { adapter ->
-                                val size = adapter.data.size
+                            items?.let { items ->
+                                val size = items.size
                                 for (i in 0 until size) {
-                                    adapter.data[i].refresh()
+                                    items[i].refresh()
                                 }
                             }
                         }
