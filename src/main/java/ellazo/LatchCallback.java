@@ -18,16 +18,22 @@ public final class LatchCallback implements CanceledCallback, FailureCallback, S
 
     @Override
     public final void onCanceled() {
-        ((CountDownLatch) this.latch).countDown();
+        if (this.latch instanceof CountDownLatch) {
+            ((CountDownLatch) this.latch).countDown();
+        }
     }
 
     @Override
     public final void onFailure(Exception e) {
-        ((CountDownLatch) this.latch).countDown();
+        if (this.latch instanceof CountDownLatch) {
+            ((CountDownLatch) this.latch).countDown();
+        }
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        ((CountDownLatch) this.latch).countDown();
+        if (this.latch instanceof CountDownLatch) {
+            ((CountDownLatch) this.latch).countDown();
+        }
     }
 }
