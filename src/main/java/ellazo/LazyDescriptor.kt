@@ -9,7 +9,7 @@ import kotlinx.serialization.descriptors.SerialKind
  */
 class LazyDescriptor(ff: () -> SerialDescriptor) : SerialDescriptor {
 
-    private val lazy = LazyFactory.create(ff)
+    private val lazy = LazyFactory.lazySynchronized(ff)
 
     override val serialName: String get() = delegate.serialName
 
