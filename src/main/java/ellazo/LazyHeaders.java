@@ -43,10 +43,10 @@ public final class LazyHeaders implements Headers {
             for (int i = 0; i < size; i++) {
                 String label = ((Labeled) ((List) entry.getValue()).get(i)).getLabel();
                 if (!TextUtils.isEmpty(label)) {
-                    sb.append(label);
-                    if (i != ((List) entry.getValue()).size() - 1) {
+                    if (sb.length() > 0) {
                         sb.append(',');
                     }
+                    sb.append(label);
                 }
             }
             String sb2 = sb.toString();
