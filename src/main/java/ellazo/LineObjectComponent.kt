@@ -32,22 +32,28 @@ class LineObjectComponent(
 
     fun setWidth(width: Float) {
         this.width = width
+        foregroundLine?.width = width
     }
 
     fun setOutlineWidth(outlineWidth: Float) {
         this.outlineWidth = outlineWidth
+        backgroundLine?.width = outlineWidth
     }
 
     fun setZIndex(zIndex: Float) {
         lineZIndex = zIndex
+        foregroundLine?.zIndex = zIndex
     }
 
     fun setOutlineZIndex(zIndex: Float) {
         outlineZIndex = zIndex
+        backgroundLine?.zIndex = zIndex
     }
 
     fun setVisible(visible: Boolean) {
         this.visible = visible
+        foregroundLine?.isVisible = visible
+        backgroundLine?.isVisible = visible
     }
 
     /** The style's pattern goes on the line (the outline stays solid). */
