@@ -51,6 +51,7 @@ public final class LineStatusUpdater implements Runnable {
             // otherwise it is GONE (8).
             boolean percentageVisible = (productStatistics == null || productStatistics.getRtStyle() == null || productStatistics.getRtText() == null || productStatistics.getRtText().isEmpty()) ? false : true;
             if (percentageVisible) {
+                view.percentageView.setVisibility(0);
                 view.percentageView.setText(view.product.getStatistics() != null && view.product.getStatistics().getRtText() != null ? view.product.getStatistics().getRtText() : view.getContext().getString(R.string.haf_location_line_percentage_unknown));
                 Drawable background = view.percentageView.getBackground();
                 Context context = view.getContext();
@@ -69,6 +70,7 @@ public final class LineStatusUpdater implements Runnable {
             // its space.
             boolean himVisible = (himStatistics == null || himStatistics.getHimStyle() == null || himStatistics.getHimText() == null || himStatistics.getHimText().isEmpty()) ? false : true;
             if (himVisible) {
+                view.himCountView.setVisibility(0);
                 StyledProductIcon styledProductIcon = view.product.getStatistics().getHimStyle();
                 if (styledProductIcon != null) {
                     view.himCountView.getBackground().setColorFilter(styledProductIcon.getBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
