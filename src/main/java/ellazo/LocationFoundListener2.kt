@@ -29,9 +29,10 @@ class LocationFoundListener2(val owner: FollowModeController) : LocationCallback
 
         val mapViewModel = owner.mapViewModel
 
-        // Accurate fixes recenter the map at zoom 20 and tilt 90. They do not clear
-        // lastUpdateTime, so the 7000 ms limit counts from the first recorded inaccurate fix.
+        // Accurate fixes recenter the map at zoom 20 and tilt 90. They clear
+        // lastUpdateTime, so the 7000 ms limit counts from the first inaccurate fix of a run.
         if (accurate) {
+            owner.lastUpdateTime = null
             mapViewModel.applyZoomPosition(
                 ZoomPositionBuilder()
                     .setBoundsValue(positioning.point)
