@@ -295,7 +295,7 @@ fun applyLocationData(
         // A website link attached to a message wins over one from the product infos, because it is
         // assigned after them.
         hciLocationData.messages.asSequence().map { getOrNull(common.productInfos, it.productInfoIndex) }.firstOrNull {
-            it!!.type == HciProductInfoType.W && !it.url.isNullOrEmpty()
+            it != null && it.type == HciProductInfoType.W && !it.url.isNullOrEmpty()
         }?.let {
             websiteURL = it.url
         }
