@@ -47,6 +47,7 @@ public class LocationPrefetchTask(isFirstStart: Boolean, isUpdate: Boolean) :
             withContext(Dispatchers.IO) {
                 insertLocations(responses, this@LocationPrefetchTask)
             }
+            locationMap.put(KEY_INITIAL_LOCATIONS_FAILED, false.toString())
         }.onFailure {
             // The failure flag is only set when locations come from the search, so only that mode
             // is retried on a later start.
