@@ -122,9 +122,9 @@ abstract class LocationSearchViewModel(
                 }
 
                 var messageText: String? = null
-                // Checks the unfiltered result: if every location was filtered out no empty
+                // Checks the filtered list: if every location was filtered out the empty
                 // message is shown.
-                if (showEmptyMessage && result.isEmpty()) {
+                if (showEmptyMessage && locations.isEmpty()) {
                     messageText = context.getString(R.string.haf_locationadapter_empty)
                 }
                 if (!cancelled) {
