@@ -116,10 +116,10 @@ class LogListAdapter(
         val filename: String,
     ) {
         /**
-         * A filename like "1700000000000_x" yields 1700000000000; a non-numeric prefix throws
-         * NumberFormatException.
+         * A filename like "1700000000000_x" yields 1700000000000; a non-numeric prefix yields
+         * 0.
          */
-        val timestamp = filename.split('_').getOrNull(0)?.toLong() ?: 0L
+        val timestamp = filename.split('_').getOrNull(0)?.toLongOrNull() ?: 0L
 
         suspend fun getRequest(): String {
             val data = getData()
