@@ -83,8 +83,8 @@ open class MainActivityHost : HandlerScreen() {
         rootView.findViewById<ImageView?>(R.id.image_push_msg_subscr_type)?.let {
             it.bindDrawable(this, viewModel.icon)
         }
-        bindText(rootView.findViewById(R.id.text_push_msg_departure), viewModel.destination)
-        bindText(rootView.findViewById(R.id.text_push_msg_arrival), viewModel.start)
+        bindText(rootView.findViewById(R.id.text_push_msg_departure), viewModel.start)
+        bindText(rootView.findViewById(R.id.text_push_msg_arrival), viewModel.destination)
         // The same variable is reused later for the status text.
         var view: TextView? = rootView.findViewById(R.id.text_push_msg_sub)
         bindText(view, viewModel.addInfo)
@@ -110,7 +110,7 @@ open class MainActivityHost : HandlerScreen() {
         // Every item click opens details, regardless of which event was clicked.
         val pushMessageAdapter = PushHistoryAdapter(PushMessageItemListener())
         viewModel.events.observe(viewLifecycleOwner) { list -> pushMessageAdapter.setItems(list) }
-        val recyclerView = rootView.findViewById<RecyclerView?>(R.id.list_push_messages)
+        val recyclerView = rootView.findViewById<RecyclerView>(R.id.list_push_messages)
         // The non-null assignment assumes the layout always contains the list.
         recyclerView.adapter = pushMessageAdapter
 
