@@ -21,8 +21,8 @@ public final class MapComponentFactory {
     @SuppressLint({"DefaultLocale"})
     public MapComponentFactory() {
         try {
-            // An unknown style name is logged and leaves mapStyle null instead of failing
-            // construction.
+            // An unknown style name is logged and falls back to the default GOOGLE style instead
+            // of failing construction.
             String upperCase = MainConfig.instance.getString("MAP_STYLE", "GOOGLE").toUpperCase(Locale.ROOT);
             MapStyle mapStyle = (MapStyle) MapStyle.byName.get(upperCase);
             if (mapStyle != null) {
@@ -32,6 +32,7 @@ public final class MapComponentFactory {
             }
         } catch (Exception e) {
             Log.w("MAPS", "Error in MapStyle: " + e.getMessage());
+            this.mapStyle = MapStyle.GOOGLE;
         }
     }
 
