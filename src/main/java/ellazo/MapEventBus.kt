@@ -1,5 +1,6 @@
 package ellazo
 
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * [events]. Events posted while nobody collects are kept up to the buffer's size, then the oldest go.
  */
 class MapEventBus {
-    private val _events = MutableSharedFlow<MapEvent>(extraBufferCapacity = 32)
+    private val _events = MutableSharedFlow<MapEvent>(replay = 32, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     val events: SharedFlow<MapEvent> = _events.asSharedFlow()
 
