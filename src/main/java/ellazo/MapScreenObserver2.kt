@@ -38,8 +38,8 @@ class MapScreenObserver2(val screen:MapScreen,val kind:Int):Observer<Any?>
                     expandAnimators.clear()
                     for (creators in value) {
                         screen.mapInputLayout.mapGestures.apply {
-                            collapseAnimators.add(creators.expandAnimatorCreator)
-                            expandAnimators.add(creators.collapseAnimatorCreator)
+                            collapseAnimators.add(creators.collapseAnimatorCreator)
+                            expandAnimators.add(creators.expandAnimatorCreator)
                         }
                     }
                 }
