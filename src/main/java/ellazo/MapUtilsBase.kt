@@ -83,9 +83,9 @@ public open class MapUtilsBase : MapUtilsCore() {
          * and is not a [MapWithDefault].
          */
         public fun getOrFail(key: Any?, map: Map<Any?, Any?>): Any? {
-            // A `MapWithDefault` answers with `implicitDefault()` without looking up `key`.
+            // A `MapWithDefault` answers with the stored value, or `implicitDefault()` if `key` is absent.
             when (map) {
-                is MapWithDefault -> return map.implicitDefault()
+                is MapWithDefault -> return if (map.containsKey(key)) map[key] else map.implicitDefault()
                 else -> {
                     val value = map[key]
                     // A null value alone is ambiguous, so `containsKey` tells a key mapped to null
