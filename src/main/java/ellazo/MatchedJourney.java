@@ -95,9 +95,9 @@ public final class MatchedJourney implements MatchingJourney {
                             long elapsed = time - segmentStart;
                             // For example, from 50000000 to 50001000 over a 100 ms segment, 25 ms
                             // in gives 50000250.
-                            long latitude = ((elapsed * (to.getLatitudeE6() - from.getLatitudeE6())) / (segmentEnd - segmentStart)) + fromLatitude;
+                            long latitude = ((elapsed * (to.getLatitudeE6() - from.getLatitudeE6())) / Math.max(1L, segmentEnd - segmentStart)) + fromLatitude;
                             long fromLongitude = from.getLongitudeE6();
-                            long longitude = ((elapsed * (to.getLongitudeE6() - from.getLongitudeE6())) / (segmentEnd - segmentStart)) + fromLongitude;
+                            long longitude = ((elapsed * (to.getLongitudeE6() - from.getLongitudeE6())) / Math.max(1L, segmentEnd - segmentStart)) + fromLongitude;
                             GeoPoint interpolated = new GeoPoint((int) latitude, (int) longitude);
                             if (headingOut != null && headingOut.length > 0 && i < path.getDirGeo().size()) {
                                 headingOut[0] = path.getDirGeo().get(i).intValue();
