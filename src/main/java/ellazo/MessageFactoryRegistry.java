@@ -22,7 +22,7 @@ public final class MessageFactoryRegistry {
         // The default factory is asked first; the descriptor factory is used only for types the
         // default does not support.
         CompositeFactory compositeFactory = new CompositeFactory(new MessageFactory[]{defaultFactory, descriptorFactory});
-        Charset charset = Charsets.charset;
+        Charset charset = Charsets.UTF_8;
         this.factory = compositeFactory;
     }
 
