@@ -50,6 +50,8 @@ public final class MessageQueueHandler extends Handler {
                     synchronized (this) {
                         message = queue.poll();
                         if (message == null) {
+                            scheduled = false;
+                            delayed = true;
                             return;
                         }
                     }
@@ -66,9 +68,13 @@ public final class MessageQueueHandler extends Handler {
                 }
             }
         } finally {
-            // scheduled stays true only when a follow-up message was sent; a return or exception
-            // clears it.
-            scheduled = delayed;
+            // scheduled is left as is when a follow-up message was sent or the empty queue already
+            // cleared it under the lock; an exception clears it.
+            if (!delayed) {
+                synchronized (this) {
+                    scheduled = false;
+                }
+            }
         }
     }
 }
