@@ -275,13 +275,11 @@ public final class MessageSetSchema<T> implements SerializationSchema<T> {
             extension.isPacked();
             // Lazy entries are written from their bytes without parsing the message.
             if (entry instanceof LazyField.LazyEntry) {
-                extension.getNumber();
                 writer.writeMessageSetItem(
-                        0, ((LazyField) ((LazyField.LazyEntry) entry).entry.getValue()).toByteString()
+                        extension.getNumber(), ((LazyField) ((LazyField.LazyEntry) entry).entry.getValue()).toByteString()
                 );
             } else {
-                extension.getNumber();
-                writer.writeMessageSetItem(0, entry.getValue());
+                writer.writeMessageSetItem(extension.getNumber(), entry.getValue());
             }
         }
         FieldMerger unknownFieldSchema = this.unknownFieldSchema;
