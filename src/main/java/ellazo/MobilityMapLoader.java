@@ -52,7 +52,7 @@ public final class MobilityMapLoader extends Thread {
      * Kept beside the thread's interrupt status, which blocking calls may clear; see
      * isInterrupted.
      */
-    public boolean cancelled;
+    public volatile boolean cancelled;
 
     public MobilityMapLoader(Context context, Listener handler, MobilityMap mobilityMap,
                              MobilityMapState quickSelection, GeoRect geoRect, float zoomLevel) {
@@ -417,16 +417,18 @@ public final class MobilityMapLoader extends Thread {
             return;
         }
 
-        if (this.groupQueries == null) {
-            prepareQueries();
-        }
-
-        // Group queries are loaded one by one before the combined search.
-        for (Map.Entry<String, ConnectionSearchParams> entry : this.groupQueries.entrySet()) {
-            this.locationResults.addAll(loadLocations(entry.getKey(), entry.getValue()));
-        }
-
             try {
+                if (this.groupQueries == null) {
+                    if (!prepareQueries()) {
+                        return;
+                    }
+                }
+
+                // Group queries are loaded one by one before the combined search.
+                for (Map.Entry<String, ConnectionSearchParams> entry : this.groupQueries.entrySet()) {
+                    this.locationResults.addAll(loadLocations(entry.getKey(), entry.getValue()));
+                }
+
                 ConnectionSearchParams[] queries = (ConnectionSearchParams[]) this.queryCache
                         .values().toArray(new ConnectionSearchParams[0]);
 
