@@ -85,8 +85,8 @@ class NavigateJourneyCardFragment : CardFragment<JourneyProgressCard>() {
                 departurePlatformText?.text = if (TextUtils.isEmpty(fromPlatform)) "" else ", $fromPlatform"
                 val toPlatform = cardData.getPlatformText(false).get(requireContext())
                 arrivalPlatformText?.text = if (TextUtils.isEmpty(toPlatform)) "" else ", $toPlatform"
-                if (perlEnabled) perlUpdater.update()
                 stopsList?.setAdapter(StopListAdapter(cardData))
+                if (perlEnabled) perlUpdater.update()
                 val messageAdapter = NavigationMessageAdapter(context, MessageContainerProvider.getInstance(context).getContainer("NavigateJourney"), null)
                 messageAdapter.setData(cardData.section as? MessageContainer2)
                 realtimeMessageList?.setAdapter(messageAdapter)
@@ -134,15 +134,15 @@ class NavigateJourneyCardFragment : CardFragment<JourneyProgressCard>() {
             val stopCount = cardData.stops.size
             for (stopIdx in 0 until stopCount) {
                 val section = cardData.section
-                // Intermediate stops are only available from journey sections
+                // Intermediate stops are taken from journey sections where available
                 val stop = when {
                     stopIdx == 0 -> cardData.firstStop
                     stopIdx == stopCount - 1 -> cardData.lastStop
-                    // An intermediate stop that cannot be resolved is skipped with continue, so no
-                    // model is added for that index.
+                    // An intermediate stop that cannot be resolved from the section falls back to
+                    // the card's stop at that index, so a model is added for every index.
                     section is JourneyCardData -> section.stops?.get(stopIdx)
-                        ?: continue
-                    else -> continue
+                        ?: cardData.stops[stopIdx]
+                    else -> cardData.stops[stopIdx]
                 }
                 val perlViewModel = StopoverPerl.ViewModel(section, stop, false, PerlStyle(requireContext()))
                 stopItems.add(perlViewModel)
@@ -153,8 +153,7 @@ class NavigateJourneyCardFragment : CardFragment<JourneyProgressCard>() {
         }
 
         /**
-         * The count comes from stopSequence even though stops may have been skipped above, so
-         * stopItems[position] relies on none being skipped.
+         * The count comes from stopSequence, and stopItems holds one model per stop index.
          */
         override fun getCount(): Int =
             cardData.stops.size
