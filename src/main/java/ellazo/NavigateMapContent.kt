@@ -103,6 +103,7 @@ class NavigateMapContent(
         route = navigation.connection
         navigationOptions = navigation.requestParams
         this.cards = cards
+        navigationListener?.let { if (liveMapButtonsEnabled) it.navigation.removeListener(it) }
         navigationListener = ContentNavigationListener(navigation).also { if (liveMapButtonsEnabled && isAttachedToWindow) navigation.addListener(it) }
         resumeButton!!.setOnClickListener(ResumeButtonListener(navigation))
         setupPager()
@@ -179,7 +180,7 @@ class NavigateMapContent(
         // Clears any map selection before the camera moves.
         mapViewModel!!.select(null)
         val sectionIndex = cardAdapter!!.cards
-                .let { if (position == NO_CARD_INDEX) null else it[position] }
+                .let { it.getOrNull(position) }
                 .let { it?.sectionIndex ?: -1 }
         // With no card, or a card whose section index is negative, the view centres on the route
         // departure at a fixed zoom of 16.
