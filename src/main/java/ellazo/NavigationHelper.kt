@@ -158,7 +158,7 @@ class NavigationHelper(
                 val firstDayInt = firstDay.daysSince1980()
                 // The start index is today relative to the pattern's first day, minus one, so
                 // yesterday is also checked; the pattern is assumed long enough for that.
-                for (i in (now.daysSince1980() - firstDayInt - 1) .. pattern.lastIndex) {
+                for (i in (now.daysSince1980() - firstDayInt - 1).coerceAtLeast(0) .. pattern.lastIndex) {
                     if (pattern[i] == '1' && currentAbo.selectedWeekdays[(firstDayInt + i) % 7]) {
                         var detailStop: Stop? = null
                         // Note: loop from sectionCount-1 down to 0
@@ -278,10 +278,10 @@ class NavigationHelper(
             
             val scopeName = scopeName
             if (scopeName != null) {
-                val scopeBundle = Bundle()
+                val scopeBundle = bundle
                 scopeBundle.putString("ScopedViewModels.scopeName", scopeName)
-                // This second setArguments call passes only the scope bundle; the screen's
-                // arguments are replaced, not merged.
+                // This second setArguments call passes the same bundle with the scope name
+                // added, so the earlier arguments are kept.
                 screen.setArguments(scopeBundle)
             }
             
