@@ -37,6 +37,7 @@ public final class NearbyJourneyMarker extends MapMarker2 {
     public final NearbyJourneyParams params;
     public Bitmap arrowBitmap;
     public BitmapDescriptor arrowIcon;
+    private Float arrowRotation;
 
     public NearbyJourneyMarker(NearbyJourneyParams nearbyJourneyParams, Bitmap bitmap, Bitmap bitmap2, GoogleMapComponent googleMapComponent) {
         // The start position is the journey's current position at construction time.
@@ -67,7 +68,7 @@ public final class NearbyJourneyMarker extends MapMarker2 {
             markerOptions.icon(this.arrowIcon);
             markerOptions.infoWindowAnchor(0.5f, 0.0f);
             markerOptions.position(new LatLng(this.position.getLatitude(), this.position.getLongitude()));
-            markerOptions.rotation(getRotation());
+            markerOptions.rotation(this.arrowRotation != null ? this.arrowRotation : getRotation());
             markerOptions.title(getTitle());
             // Sits just below the base marker, so the base icon draws over the arrow.
             markerOptions.zIndex(getZIndex() - 0.000390625f);
@@ -240,6 +241,7 @@ public final class NearbyJourneyMarker extends MapMarker2 {
         }
         float bearing = googleMapComponent.getBearing();
         this.bearing = bearing;
+        this.arrowRotation = f;
         // The base marker follows the map bearing, while the arrow below takes the requested
         // angle.
         super.setRotation(-(360.0f - bearing) % 360.0f);
@@ -297,12 +299,12 @@ public final class NearbyJourneyMarker extends MapMarker2 {
 
     @Override
     public final void setZIndex(float f) {
-        if (f == getZIndex()) {
-            return;
-        }
         this.baseZIndex = f;
         // Selected markers sit 487 above their base level, for example base 10 gives 497.
         this.selectedZIndex = f + 487.0f;
+        if (f == getZIndex()) {
+            return;
+        }
         applyZIndex(f);
     }
 }
