@@ -185,8 +185,11 @@ public class NearbyLocationsFragment extends BaseFragment {
             // -1 is passed as the result limit as is.
             params.maxResults = -1;
             params.refine = false;
-            // A new request replaces the old reference without cancelling it, so a late result
-            // from the earlier one can still reach the listener.
+            // A running earlier request is cancelled before the new one replaces it, so its late
+            // result cannot reach the listener.
+            if (nearbyRequest != null) {
+                nearbyRequest.cancel();
+            }
             nearbyRequest = new LocationSearchService(ServiceFactory.create(requireContext()), params);
             nearbyRequest.setListener(new SearchResultListener(NearbyLocationsFragment.this));
             nearbyRequest.searchDeprecated();
