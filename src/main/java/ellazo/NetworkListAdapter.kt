@@ -36,9 +36,8 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
     private var started = false
 
     init {
-        // Ids are list positions, so inserting or removing items shifts the ids of the rows behind
-        // them.
-        setHasStableIds(true)
+        // Ids are list positions and do not identify items, so stable ids stay off.
+        setHasStableIds(false)
     }
 
     /**
@@ -205,10 +204,10 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
                 titleView.setText(map.description)
                 validationView?.run {
                     val validFrom = map.validFromDate
-                    // Hidden fields are never shown again here, so a recycled view stays hidden
-                    // even for a map that has the value.
+                    // Fields are hidden when the map has no value and shown again when it has one.
                     if (validFrom != null) {
                         text = context.getString(R.string.haf_network_valid_since, validFrom.format("d. MMM yyyy", Locale.getDefault()))
+                        this.setVisible(true)
                     } else {
                         this.setVisible(false)
                     }
@@ -217,6 +216,7 @@ class NetworkListAdapter(val context: Context, val networkFilter: String?, priva
                     val creator = map.creator
                     if (creator != null) {
                         text = context.getString(R.string.haf_network_author, creator)
+                        this.setVisible(true)
                     } else {
                         this.setVisible(false)
                     }
