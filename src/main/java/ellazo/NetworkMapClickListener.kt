@@ -15,13 +15,13 @@ class NetworkMapClickListener(
             val i = parent.networkMapQueue.indexOfFirst { it.id == network.id }
             if (i == 0) {
                 val t = parent.currentDownloader
-                if (t != null && t.archiveStream != null) {
+                if (t != null) {
                     // interrupt the running thread and close its stream
                     t.cancelled = true
                     t.interrupt()
                     // Closing the stream wakes a thread blocked in a read, which interrupt alone
                     // may not do.
-                    StreamUtils.closeStream(t.archiveStream)
+                    t.archiveStream?.let { StreamUtils.closeStream(it) }
                 }
             } else if (i > 0) {
                 parent.downloadedMaps.remove(network.id)
