@@ -85,9 +85,11 @@ class NetworkMapService() : Service() {
             // Example: 3,000,000 of 12,000,000 bytes gives 25. An expectedSize of 0 throws
             // ArithmeticException.
             val percent = progress * 100 / expectedSize
-            val builder = service.notificationBuilder
-            builder.setProgress(100, percent.toInt(), false)
-            service.updateForegroundNotification()
+            service.mainHandler.post {
+                val builder = service.notificationBuilder
+                builder.setProgress(100, percent.toInt(), false)
+                service.updateForegroundNotification()
+            }
             service.mainHandler.post(ProgressUpdater(service, networkMap, percent))
         }
     }
