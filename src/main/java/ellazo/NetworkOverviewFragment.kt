@@ -54,12 +54,6 @@ class NetworkOverviewFragment : BaseMenuFragment() {
                     }
                     SwipeRefreshLayoutUtils.setSwipeRefreshColors(this)
                     isEnabled = MainConfig.instance.isNetworkMapSwipeRefreshEnabled()
-                   // Only turns the spinner off; it is shown by the swipe gesture itself.
-                   NetworkMapRepository.isRefreshing.observe(viewLifecycleOwner) { isRefreshing ->
-                       if (isRefreshing != true) {
-                           this.isRefreshing = false
-                       }
-                   }
                 }
                 networkPlanList = findViewById<RecyclerView>(R.id.list_networkplans)?.apply {
                     layoutManager = LinearLayoutManager(inflater.context)
@@ -79,6 +73,12 @@ class NetworkOverviewFragment : BaseMenuFragment() {
                 updateListener = NetworkListAdapter.UpdateListener { requireActivity().showInfoToast() }
             }
             networkPlanList?.adapter = adapter
+        }
+        // Only turns the spinner off; it is shown by the swipe gesture itself.
+        NetworkMapRepository.isRefreshing.observe(viewLifecycleOwner) { isRefreshing ->
+            if (isRefreshing != true) {
+                swipeRefreshLayout?.isRefreshing = false
+            }
         }
         // Registered on every onCreateView, tied to the view lifecycle so old observers go away
         // with the old view.
