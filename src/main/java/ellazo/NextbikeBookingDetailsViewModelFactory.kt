@@ -1,6 +1,7 @@
 package ellazo
 
 import android.app.Application
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class NextbikeBookingDetailsViewModelFactory(
@@ -12,7 +13,7 @@ class NextbikeBookingDetailsViewModelFactory(
      * AppViewModel subclasses need an (Application, SpfService) constructor and all others an
      * (SpfService) one, or getConstructor throws NoSuchMethodException.
      */
-    override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return if (AppViewModel::class.java.isAssignableFrom(modelClass)) {
             modelClass.getConstructor(
                 Application::class.java,
