@@ -38,16 +38,16 @@ class NextbikeUnlockFragment : BookingFragment() {
             val fragmentProgressBar: ProgressBar? = findViewById(R.id.progressbar_nextbike_unlock_loading)
             val content: View? = findViewById(R.id.group_fixed_content)
             viewModel.order.observe(viewLifecycleOwner, Observer(ConnectionUpdateHandler(this@NextbikeUnlockFragment)))
-            // These observers are bound to the fragment, not the view lifecycle, so they keep the
-            // fragment's lifetime across view recreation.
-            viewModel.isUnlockPending.observe(this@NextbikeUnlockFragment, Observer(LockCodeVisibilityUpdater(lockCodeGroup)))
+            // These observers are bound to the view lifecycle, so they are removed when the view
+            // is destroyed.
+            viewModel.isUnlockPending.observe(viewLifecycleOwner, Observer(LockCodeVisibilityUpdater(lockCodeGroup)))
             viewModel.loading.observe(
-                this@NextbikeUnlockFragment,
+                viewLifecycleOwner,
                 Observer(LoadingVisibilityUpdater(fragmentProgressBar, content, lockCodeButton))
             )
 
             viewModel.executing.observe(
-                this@NextbikeUnlockFragment, Observer(ButtonStateUpdater(lockCodeButton, buttonProgressBar))
+                viewLifecycleOwner, Observer(ButtonStateUpdater(lockCodeButton, buttonProgressBar))
             )
             // Unlock results arrive as one-shot events, so each is handled once even after the
             // view is recreated.
