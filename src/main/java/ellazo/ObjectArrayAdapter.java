@@ -1,6 +1,8 @@
 package ellazo;
 
 import com.google.gson.stream.JsonWriter;
+import com.google.gson.JsonIOException;
+import java.io.IOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Array;
@@ -67,17 +69,21 @@ public final class ObjectArrayAdapter<E> extends TypeAdapter<Object> {
 
     @Override
     public final void write(JsonWriter writer, Object array) {
-        if (array == null) {
-            writer.nullValue();
-            return;
+        try {
+            if (array == null) {
+                writer.nullValue();
+                return;
+            }
+            writer.beginArray();
+            // Array.getLength and Array.get work for primitive and object arrays alike.
+            int length = Array.getLength(array);
+            for (int i = 0; i < length; i++) {
+                Object obj = Array.get(array, i);
+                elementAdapter.write(writer, obj);
+            }
+            writer.endArray();
+        } catch (IOException e) {
+            throw new JsonIOException(e);
         }
-        writer.beginArray();
-        // Array.getLength and Array.get work for primitive and object arrays alike.
-        int length = Array.getLength(array);
-        for (int i = 0; i < length; i++) {
-            Object obj = Array.get(array, i);
-            elementAdapter.write(writer, obj);
-        }
-        writer.endArray();
     }
 }
