@@ -47,9 +47,10 @@ internal class ObserverDispatcher(
                     }
                     filter.notifyChanged()
                 }
-                // The station number is read after the null check above without a guard, so a null
-                // location fails here.
-                val async = loadNetworkMaps(fragment.requireContext(), null, fragment.location!!.stationNumber.toString())
+                // The station number and the rest of the location details are only read when a
+                // location is present.
+                if (location == null) return
+                val async = loadNetworkMaps(fragment.requireContext(), null, location.stationNumber.toString())
                 fragment.stationAdapter.items = async
                 fragment.stationAdapter.notifyDataSetChanged()
                 fragment.stationsContainer.setVisible(async.size > 0)
