@@ -76,9 +76,20 @@ public final class OfflineTileArchiveUpdater extends Thread {
         } catch (Exception e) {
             StreamUtils.closeStream(in);
             return false;
+        } finally {
+            closeZip(zf);
         }
 
         return entryExist;
+    }
+
+    private static void closeZip(ZipFile zf) {
+        if (zf != null) {
+            try {
+                zf.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -134,6 +145,7 @@ public final class OfflineTileArchiveUpdater extends Thread {
         boolean noContent = false;
         FileOutputStream outArchive = null;
         FileOutputStream preOut = null;
+        ZipFile zipFile = null;
         try {
             assetFileName = settings.getFileName();
             // A bundled asset takes precedence, and the OFFLINE_ONLY and URL checks then do not
@@ -231,7 +243,7 @@ public final class OfflineTileArchiveUpdater extends Thread {
             }
 
             if (!TextUtils.isEmpty(settings.getPreviewFileName())) {
-                ZipFile zipFile = new ZipFile(new File(this.getArchivePath()));
+                zipFile = new ZipFile(new File(this.getArchivePath()));
                 ZipEntry maplevelEntry;
                 // The preview is the entry 7/73/55.png, or 6/36/27.png when that is absent. With
                 // neither entry, no preview file is written.
@@ -263,6 +275,7 @@ public final class OfflineTileArchiveUpdater extends Thread {
             StreamUtils.closeStream(inArchive);
             StreamUtils.closeStream(outArchive);
             StreamUtils.closeStream(preOut);
+            closeZip(zipFile);
         }
     }
 
