@@ -48,7 +48,8 @@ class OnboardingFavoritePage(
 
     override fun createView(container: ViewGroup): View {
         // The inflated view is kept and reused on later calls. Listeners and observers below are
-        // still registered again on every call.
+        // registered only when the view is first inflated.
+        this.view?.let { return it }
         val view = this.view ?: LayoutInflater.from(context).inflate(
             R.layout.haf_screen_takemethere_item_edit_onboarding,
             container,
