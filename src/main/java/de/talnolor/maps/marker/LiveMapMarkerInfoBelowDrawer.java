@@ -406,7 +406,7 @@ public class LiveMapMarkerInfoBelowDrawer {
                         lastDelayMinutes = delayMinutes;
                         lastRealtimeType = realTimeType;
                         RealtimeFormatter realtimeFormatter = new RealtimeFormatter(context);
-                        newRealtimeString = realtimeFormatter.getDelayAsString(delay, delayMinutes, false);
+                        newRealtimeString = realtimeFormatter.getDelayAsString(delayMinutes, delay, false);
                         delayColor = realtimeFormatter.getDelayColor(realTimeType, ChecksumUtil.minutesBetween(delay, delayMinutes), "livemap");
                     }
                 }
