@@ -2,6 +2,7 @@ package de.talnolor.utils
 
 import de.talnolor.android.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,11 @@ class RealtimeFormatterTest {
         assertEquals("+5", formatter.getDelayAsString(958, 1003, false))
         assertEquals("-2", formatter.getDelayAsString(1000, 958, false))
         assertEquals("", formatter.getDelayAsString(1000, -1, false))
+    }
+
+    @Test
+    fun aLateStopsTimeShowsItsDelayAsLate() {
+        assertTrue(formatter.getFormattedTime(958, 1003, false, false, 0).toString().endsWith("+5"))
     }
 
     @Test
