@@ -409,7 +409,7 @@ open class BaseFragment : Fragment() {
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-            return RefreshMenuAction2.runSelectedAction(menuActions, menuItem)
+            return RefreshMenuAction2.runSelectedAction(ArrayList(menuActions), menuItem)
         }
     }
 
