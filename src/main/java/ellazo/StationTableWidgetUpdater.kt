@@ -55,7 +55,7 @@ class StationTableWidgetUpdater(
         runCatching {
             val responseList = initStationTable(dateTime, mainContainer)
             mainContainer.setTextViewText(R.id.widget_top_location, requestParams.start?.name)
-            if (responseList == null || responseList.size < 0) {
+            if (responseList == null || responseList.size <= 0) {
                 lastError?.let {
                     // Set error message
                     mainContainer.setTextViewText(R.id.widget_default_text, ErrorMessageFormatter.formatErrorForOutput(context, it))
