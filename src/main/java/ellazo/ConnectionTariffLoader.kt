@@ -44,6 +44,7 @@ class ConnectionTariffLoader(
                 refreshResult.getOrNull()?.let {
                     connection.tariff = it.tariff
                     tariffLiveData.value = TariffFactory.buildTariffGroup(context, connection.tariff, false, connection)
+                    (tariffSections as MutableLiveData).value = connection.tariff?.variants ?: emptyList()
                 }
                 super.startLoadingData()
             }
