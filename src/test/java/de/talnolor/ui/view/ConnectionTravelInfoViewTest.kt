@@ -8,6 +8,8 @@ import de.talnolor.data.TalnolorDataTypes
 import de.talnolor.utils.StringUtils
 import de.talnolor.utils.TariffUtils
 import de.talnolor.utils.getCurrencyString
+import ellazo.Connection
+import ellazo.EcoInfo
 import ellazo.IvSection
 import ellazo.LocationResult2
 import ellazo.MasterConnection
@@ -18,6 +20,7 @@ import ellazo.TestConnection.from
 import ellazo.TestConnection.to
 import haf.PriceInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,6 +67,20 @@ class ConnectionTravelInfoViewTest {
                 context.getString(R.string.haf_descr_conn_trip_distance, distance),
             view.contentDescription.toString()
         )
+    }
+
+    @Test
+    fun bubbleTellsTheTripsCo2UnderTheShippedSetting() {
+        MainConfig(SettingsProvider(mapOf(), context))
+        val trip = object : Connection by MasterConnection(walk) {
+            override fun getEcoInfo() = EcoInfo(null, 1.25)
+        }
+        val view = ConnectionTravelInfoView(context, null)
+        view.setConnection(trip, false)
+
+        val title = view.findViewById<TextViewWithIcons>(R.id.text_connection_travel_infos_non_illustrated)
+        val co2 = context.getString(R.string.haf_connection_eco, 1.25)
+        assertTrue(title.findViewById<TextView>(R.id.text_message).text.toString().endsWith(", $co2"))
     }
 
     @Test
