@@ -53,7 +53,7 @@ abstract class FlyoutProvider(val context: Context) : LifecycleOwner {
     /** The flyout's footer: the header view (its buttons below the content), null for a flyout without one. */
     open val footerView: View? get() = getHeaderView()
 
-    open fun getTypeName(): String = getFlyoutType().name.lowercase(Locale.getDefault())
+    open fun getTypeName(): String = getFlyoutType().name.lowercase(Locale.ROOT)
 
     abstract fun getFlyoutType(): FlyoutType
 
