@@ -158,7 +158,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
 
             val req = builder.buildRequest(params, isRefresh, dataView)
             // A new communicator is built for each reconstruction request.
-            val res = HciCommunicator(appContext).executeRequest(req)
+            val res = withContext(Dispatchers.IO) { HciCommunicator(appContext).executeRequest(req) }
             checkErrors(res)
 
             // A null parse result means the response was empty.
