@@ -74,6 +74,10 @@ class ConnectionSubscriptionJobTest {
                 ?.findViewById<TextView>(R.id.text_push_msg_departure)?.text?.isNotEmpty() == true
         }
         AppLaunch.assertOnScreen(activity.talnolorViewNavigation.getMainFragment()!!.requireView().findViewById(R.id.text_push_msg_departure))
+        // the start is the departure and the destination the arrival
+        val messages = activity.talnolorViewNavigation.getMainFragment()!!.requireView()
+        assertEquals("Hauptbahnhof", messages.findViewById<TextView>(R.id.text_push_msg_departure).text.toString())
+        assertEquals("Rathaus", messages.findViewById<TextView>(R.id.text_push_msg_arrival).text.toString())
         val menu = PopupMenu(activity, View(activity)).menu.also { activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, it) }
         assertTrue((0 until menu.size()).none { menu.getItem(it).title == app.getString(R.string.haf_text_push_edit) })
 
