@@ -154,6 +154,25 @@ class NetworkMapsJobTest {
     }
 
     @Test
+    fun aRefreshedMapShowsItsFirstValidDayWhereTheEarlierOneHadNone() {
+        // the server's one map has no first valid day
+        val data = File.createTempFile("networkmaps", ".json")
+        data.writeText("""{"plans": [{"id": "works", "name": {"en": "Track works"}, "group": "Line network", "lines": ["S1"], "colour": "#808080", "zooms": [12]}]}""")
+        System.setProperty("hciserver.networkmaps", data.path)
+        val maps = openMaps()
+        assertFalse(maps.rows().single { texts(it).first() == "Track works" }.findViewById<TextView>(R.id.text_network_validation).isShown)
+
+        // now it lists the night network, valid from a day
+        data.writeText("""{"plans": [{"id": "night", "name": {"en": "Night network"}, "group": "Line network", "validFrom": "20260101", "lines": ["N1"], "colour": "#202060", "zooms": [12]}]}""")
+        shadowOf(maps.activity).clickMenuItem(0)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val row = AppLaunch.waitFor("the changed map") { maps.rows().singleOrNull { texts(it).first() == "Night network" } }
+        val validity = row.findViewById<TextView>(R.id.text_network_validation)
+        assertTrue(validity.text.toString(), validity.text.startsWith("Valid from") && "2026" in validity.text)
+        AppLaunch.assertOnScreen(validity)
+    }
+
+    @Test
     fun aBrokenArchiveIsDroppedAndOfferedAgain() {
         // the server's one map draws no line: its archive holds no tile
         val data = File.createTempFile("networkmaps", ".json")
