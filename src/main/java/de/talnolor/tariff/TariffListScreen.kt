@@ -123,7 +123,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
             }
         }
 
-        Webbug.trackEvent("tarifffilter-selected", Webbug.KeyValue("type", filter.category.lowercase(Locale.getDefault())))
+        Webbug.trackEvent("tarifffilter-selected", Webbug.KeyValue("type", filter.category.lowercase(Locale.ROOT)))
 
         // Rebuilding the items applies the new selection to the list that is already shown.
         tariffAdapter?.buildItems()
@@ -265,7 +265,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
                                             // category and option and then lowercased. For
                                             // category "A" and option "B" it is
                                             // haf_tariff_filter_option_desc_a_b.
-                                            option.contentDescription = option.context.getResourceStringByName(String.format("haf_tariff_filter_option_desc_%s_%s", filter.category, filter.options[index]).lowercase(Locale.getDefault()), -1)
+                                            option.contentDescription = option.context.getResourceStringByName(String.format("haf_tariff_filter_option_desc_%s_%s", filter.category, filter.options[index]).lowercase(Locale.ROOT), -1)
                                         }
 
                                         // The checked button is picked before the change listener
