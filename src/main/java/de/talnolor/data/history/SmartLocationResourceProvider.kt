@@ -80,7 +80,7 @@ class SmartLocationResourceProvider(val context: Context) {
     fun getIconForKey(key: String): Icon? {
         // Keys are matched case-insensitively by lowercasing, e.g. key "Home" looks up
         // "haf_emoji_home".
-        val resName = "haf_emoji_" + key.lowercase(Locale.getDefault())
+        val resName = "haf_emoji_" + key.lowercase(Locale.ROOT)
         val resId = context.getDrawableResByName(resName)
         // A resource id of 0 means no drawable with that name exists.
         return if (resId != 0) {
