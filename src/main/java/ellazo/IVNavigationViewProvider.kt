@@ -74,16 +74,9 @@ class IVNavigationViewProvider(activity: ComponentActivity, val mapController: N
             val context = this.context
             if (navigationDetails.isAvailable() && navigationDetails.navigationElements.isNotEmpty()
             ) {
-                // Drops the loading perl so that it does not stay linked into the chain in front
+                // Drops the loading perl and the earlier rows' perls so that they do not stay linked into the chain in front
                 // of the new rows.
-                if (perl != null) {
-                    perlUpdater.deletePerl(perl as LoadingPerl?)
-                    perl = null
-                }
-                for (oldPerl in navigationPerls) {
-                    perlUpdater.deletePerl(oldPerl)
-                }
-                navigationPerls.clear()
+                deleteShownPerls()
                 views.clear()
                 // Each new perl is inserted after the previous one, starting at the section perl,
                 // which keeps the chain in the same order as the rows.
@@ -127,18 +120,23 @@ class IVNavigationViewProvider(activity: ComponentActivity, val mapController: N
                 perlUpdater.insertPerlAfter(perl as LoadingPerl?, sectionPerl)
                 state = 2
             } else if (navigationDetails.isAvailable()) {
-                if (perl != null) {
-                    perlUpdater.deletePerl(perl as LoadingPerl?)
-                    perl = null
-                }
-                for (oldPerl in navigationPerls) {
-                    perlUpdater.deletePerl(oldPerl)
-                }
-                navigationPerls.clear()
+                deleteShownPerls()
                 views.clear()
                 state = 3
             }
         }
+    }
+
+    /** Unlinks the loading perl and the rows' perls from the chain. */
+    private fun deleteShownPerls() {
+        if (perl != null) {
+            perlUpdater.deletePerl(perl as LoadingPerl?)
+            perl = null
+        }
+        for (oldPerl in navigationPerls) {
+            perlUpdater.deletePerl(oldPerl)
+        }
+        navigationPerls.clear()
     }
 
     private inner class NavigationLineClickListener(position: Int) : View.OnClickListener {
