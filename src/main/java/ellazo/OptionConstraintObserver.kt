@@ -33,7 +33,7 @@ class OptionConstraintObserver(
             val checkedIndex = option.getValueOrdinal(checked)
             // A negative ordinal means the current value is not among the choices, so the
             // selection is left alone.
-            if (checkedIndex >= 0) {
+            if (checkedIndex >= 0 && (!uiElement.isConstraintDisablesOption || uiElement.isActive(options))) {
                 radioGroup.check(checkedIndex)
             }
         }
