@@ -139,7 +139,9 @@ class PermissionAdapter(
     }
 
     class PermissionViewHolder(val buttonView: ShowPermissionButton) :
-        RecyclerView.ViewHolder(buttonView)
+        RecyclerView.ViewHolder(buttonView) {
+        internal var removeStateObserver: (() -> Unit)? = null
+    }
 
     /**
      * Both storage permissions share this builder, so they get the same title and merge into one
@@ -178,8 +180,11 @@ class PermissionAdapter(
         buttonView.setIcon(permissionItem.icon)
         buttonView.setTitle(permissionItem.name)
         buttonView.setDescription(permissionItem.title)
-        // A new observer is added on every bind and stays until lifecycleOwner is destroyed.
-        permissionItem.state.observe(lifecycleOwner, PermissionStateObserver(buttonView, permissionItem))
+        // The observer of the previous bind is removed before a new one is added.
+        holder.removeStateObserver?.invoke()
+        val stateObserver = PermissionStateObserver(buttonView, permissionItem)
+        permissionItem.state.observe(lifecycleOwner, stateObserver)
+        holder.removeStateObserver = { permissionItem.state.removeObserver(stateObserver) }
         // Only the entry marked in init has no divider.
         buttonView.setDividerVisible(!permissionItem.isGranted)
         holder.itemView.setOnClickListener { onItemClickListener?.invoke(permissionItem) }
