@@ -114,16 +114,19 @@ public final class PolylineOverlay extends MapOverlay {
                     if(!pointVisible)
                         previousPoint.set(clippedPoint.x, clippedPoint.y);
 
+                    // Clip a copy of the end point so currentPoint keeps its projected value as
+                    // the next segment's start.
+                    clippedPoint.set(currentPoint.x, currentPoint.y);
                     if (!nextPointVisible)
-                        clipSegment(currentPoint, previousPoint, clippingRect.left, clippingRect.top, clippingRect.right, clippingRect.bottom);
+                        clipSegment(clippedPoint, previousPoint, clippingRect.left, clippingRect.top, clippingRect.right, clippingRect.bottom);
 
                     // Consecutive drawn segments share an endpoint, so only a gap (a skipped
                     // segment) needs a new moveTo.
                     if (!previousPoint.equals(lastMovedPoint)) {
                         path.moveTo(previousPoint.x, previousPoint.y);
                     }
-                    path.lineTo(currentPoint.x, currentPoint.y);
-                    lastMovedPoint.set(currentPoint.x, currentPoint.y);
+                    path.lineTo(clippedPoint.x, clippedPoint.y);
+                    lastMovedPoint.set(clippedPoint.x, clippedPoint.y);
                 }
                 pointVisible = nextPointVisible;
             }
