@@ -29,7 +29,7 @@ public final class PreferenceInsertionAdapter extends EntityInserter {
       if (preference.getValue() == null) {
          statement.bindNull(2);
       } else {
-         statement.bindLong(preference.getValue(), 2);
+         statement.bindLong(2, preference.getValue());
       }
    }
 }
