@@ -116,13 +116,16 @@ public final class PrimitiveValue extends AnnotationBase
         if (value == null)
             return 31;
         if (isIntegral(this)) {
-            long k = asNumber().longValue();
+            // Hashes the long value as a double, so it matches an equal floating value.
+            long k = Double.doubleToLongBits((double) asNumber().longValue());
             // Folds the 64-bit value into 32 bits by XOR of its high and low halves.
             return (int) (k ^ (k >>> 32));
         }
         if (value instanceof Number) {
             // doubleToLongBits maps every NaN to one bit pattern, so all NaN values hash alike.
-            long k = Double.doubleToLongBits(asNumber().doubleValue());
+            double d = asNumber().doubleValue();
+            // -0.0 hashes as 0.0, since equals treats them as equal.
+            long k = Double.doubleToLongBits(d == 0.0 ? 0.0 : d);
             return (int) (k ^ (k >>> 32));
         }
         return value.hashCode();
