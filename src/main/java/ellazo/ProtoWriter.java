@@ -228,13 +228,13 @@ public final class ProtoWriter implements ProtoWriterBase {
             return this;
         }
         if (value instanceof SizedValue) {
-            encodeInt32(fieldDescriptor, ((SizedValue) value).getNumber(), true);
+            encodeInt32(fieldDescriptor, ((SizedValue) value).getNumber(), skipDefault);
             return this;
         }
         if (value instanceof Enum) {
             // Enums are written by ordinal, so reordering the constants changes the encoded
             // values.
-            encodeInt32(fieldDescriptor, ((Enum) value).ordinal(), true);
+            encodeInt32(fieldDescriptor, ((Enum) value).ordinal(), skipDefault);
             return this;
         }
         encodeNested(this.fallbackEncoder, fieldDescriptor, value, skipDefault);
