@@ -95,7 +95,7 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
 
     private fun update(sql: String, vararg args: Any?): Int {
         db.assertNotSuspendingTransaction()
-        return run(db.compileStatement(sql), args)
+        return db.compileStatement(sql).use { run(it, args) }
     }
 
     /** Runs one of the database's shared statements with [args] bound in order. */
