@@ -64,12 +64,11 @@ open class PushHistoryFragment : HandlerScreen() {
         listViewModel.mergedItems.observe(this.viewLifecycleOwner, Observer { listAdapter.setItems(it) })
         historyList.adapter = listAdapter
 
+        // A single observer tied to the view lifecycle; the spinner stops once an event carries true.
+        viewModel.pushEvents.observe(this.viewLifecycleOwner, ScopedObserver<Boolean>("refresh") {
+            if (it) swipeRefresh.isRefreshing = false
+        })
         swipeRefresh.setOnRefreshListener {
-            // Registers another observer on each pull, all tied to the view lifecycle; the spinner
-            // stops once an event carries true.
-            viewModel.pushEvents.observe(this.viewLifecycleOwner, ScopedObserver<Boolean>("refresh") {
-                swipeRefresh.isRefreshing = !it
-            })
             viewModel.reload(requireContext())
         }
         return v
