@@ -102,7 +102,7 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
     inner class SubscriptionCallback(private val callback: PushSyncListener?) :
         PushSyncListener {
         /**
-         * Loading is cleared only on finish; errors and starts are just forwarded to the wrapped
+         * Loading is cleared on finish and on error; starts are just forwarded to the wrapped
          * callback.
          */
         override fun onSuccess() {
@@ -112,6 +112,7 @@ class PushSubscriptionListViewModel(context: Application) : UpdatableViewModel(c
 
         override fun onError(errormessage: CharSequence?) {
             callback?.onError(errormessage)
+            setLoading(false)
         }
 
         override fun onStart() {
