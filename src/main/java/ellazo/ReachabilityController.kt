@@ -80,8 +80,8 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
     }
 
     fun calculateReachability(location: Location?, listener: Callback?) {
-        // Blocks a second run. calculating is never reset in this file, not even on the early
-        // failure return.
+        // Blocks a second run. In this file calculating is reset only on the early failure
+        // return.
         calculating.also {
             if (it) return
 
@@ -89,6 +89,7 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
         }
 
         if (location == null || !hasReachability() || TextUtils.isEmpty(config!!.reachability.calculationUrl)) {
+            calculating = false
             listener?.onResult(false)
             return
         }
@@ -117,8 +118,8 @@ class ReachabilityController(activity: ComponentActivity, @JvmField val viewMode
             // null.
             json.getJSONArray("bbox").takeIf { it.length() == 4 }?.run {
                 bbox = arrayOf(
-                        GeoPoint(getDouble(2), getDouble(0)),
-                        GeoPoint(getDouble(3), getDouble(1))
+                        GeoPoint(getDouble(1), getDouble(0)),
+                        GeoPoint(getDouble(3), getDouble(2))
                 )
             }
         } catch (ex: JSONException) {
