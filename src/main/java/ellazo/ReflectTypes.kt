@@ -14,9 +14,9 @@ import kotlin.jvm.internal.KTypeBase
 
 fun typeName(type: Type): String = when (type) {
     is Class<*> -> if (type.isArray) {
-        // The innermost component class followed by one "[]" per element of the unwrapped sequence
+        // The innermost component class followed by one "[]" per array level of the unwrapped sequence
         val component = generateSequence<Type>(type, ComponentTypeGetter).last() as Class<*>
-        component.name + StringUtils2.repeat(generateSequence<Type>(type, ComponentTypeGetter).count(), "[]")
+        component.name + StringUtils2.repeat(generateSequence<Type>(type, ComponentTypeGetter).count() - 1, "[]")
     } else {
         type.name
     }
