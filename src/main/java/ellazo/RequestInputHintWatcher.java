@@ -43,8 +43,8 @@ public final class RequestInputHintWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Example: typing the first character gives before 0 and count 1, so the field expands.
         // Replacing 3 characters with 2 keeps the current state.
-        boolean isExpanded = count > 0;
-        boolean wasExpanded = before > 0;
+        boolean isExpanded = charSequence.length() > 0;
+        boolean wasExpanded = charSequence.length() - count + before > 0;
 
         if (isExpanded != wasExpanded) {
             if (isExpanded) {
