@@ -59,11 +59,10 @@ public final class RequestParams extends TalnolorRequest {
         // Bit 0x400 in n excludes the possible destinations. For example, n = 0x400 returns only
         // the base locations.
         if ((0x400 & n) == 0x0 && this.possibleDestinations != null) {
-            for (int i= 0;i < this.possibleDestinations.length; i++) {
-                // Null entries are skipped but their indices are still used, so the keys can have
-                // gaps.
+            for (int i= 0, k = 0;i < this.possibleDestinations.length; i++) {
+                // Null entries are skipped and the keys stay consecutive, so there are no gaps.
                 if (this.possibleDestinations[i] == null) continue;
-                locationMap.put(TextJoiner.join("possibleDestinations", i),
+                locationMap.put(TextJoiner.join("possibleDestinations", k++),
                         this.possibleDestinations[i]);
             }
         }
