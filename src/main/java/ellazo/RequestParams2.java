@@ -423,13 +423,16 @@ public class RequestParams2 extends TalnolorRequest {
      * Set vias into shifted positions, so that first vias positions are filled
      */
     public void normalizeVias() {
-        for (int i = getMaxViaCount() - 1; i > 0 ; i--) {
-            if (vias[i] != null && vias[i - 1] == null) {
-                vias[i - 1] = vias[i];
-                vias[i] = null;
-                // The duration moves with its via so each pair stays together.
-                viaDurations[i - 1] = viaDurations[i];
-                viaDurations[i] = 0;
+        for (int i = 0, k = 0; i < getMaxViaCount(); i++) {
+            if (vias[i] != null) {
+                if (i != k) {
+                    vias[k] = vias[i];
+                    vias[i] = null;
+                    // The duration moves with its via so each pair stays together.
+                    viaDurations[k] = viaDurations[i];
+                    viaDurations[i] = 0;
+                }
+                k++;
             }
         }
         for (int i = getMaxAntiViaCount() - 1; i > 0 ; i--) {
