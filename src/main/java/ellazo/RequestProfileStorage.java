@@ -122,20 +122,21 @@ public final class RequestProfileStorage implements ProfileRepository {
         } else if (replace) {
             this.profiles.set(index, profile);
         }
-        this.profilesLiveData.postValue(Collections.unmodifiableList(this.profiles));
+        this.profilesLiveData.postValue(Collections.unmodifiableList(new ArrayList<>(this.profiles)));
         // Without replace, a profile already stored is left untouched on disk, even if the
         // in-memory list gained it.
-        if (replace || !this.storage.containsKey(profile.id)) {
-            this.executor.execute(new Runnable() {
-                @Override
-                public final void run() {
-                    RequestProfileStorage requestProfileStorage = RequestProfileStorage.this;
+        final boolean overwrite = replace;
+        this.executor.execute(new Runnable() {
+            @Override
+            public final void run() {
+                RequestProfileStorage requestProfileStorage = RequestProfileStorage.this;
+                if (overwrite || !requestProfileStorage.storage.containsKey(profile.id)) {
                     // Encoding happens on the worker thread, so the profile should not be changed
                     // after it is passed in.
                     requestProfileStorage.storage.put(profile.id, requestProfileStorage.profileCodec.serialize(profile));
                 }
-            });
-        }
+            }
+        });
     }
 
     @Override
@@ -173,7 +174,7 @@ public final class RequestProfileStorage implements ProfileRepository {
         }
         this.profiles.remove(index);
         this.removedProfile = profile;
-        this.profilesLiveData.postValue(Collections.unmodifiableList(this.profiles));
+        this.profilesLiveData.postValue(Collections.unmodifiableList(new ArrayList<>(this.profiles)));
         this.executor.execute(new Runnable() {
             @Override
             public final void run() {
