@@ -1,6 +1,6 @@
 package ellazo;
 
-import androidx.paging.DataSource;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.arch.core.executor.TaskExecutor;
 import android.os.SystemClock;
