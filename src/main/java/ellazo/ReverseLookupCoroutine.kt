@@ -42,11 +42,10 @@ suspend fun CoroutineScope.reverseLookup(request: ReverseLookupRequest): Locatio
                 sb.append(address.locality)
             }
             if (sb.isEmpty()) {
-                // Starts one below maxAddressLineIndex, so the last line is never added; lines are
-                // joined in reverse order.
-                for (i in (address.maxAddressLineIndex - 1) downTo 0) {
+                // Runs up to and including maxAddressLineIndex; lines are joined in order.
+                for (i in 0..address.maxAddressLineIndex) {
                     sb.append(address.getAddressLine(i))
-                    if (i > 0) sb.append(", ")
+                    if (i < address.maxAddressLineIndex) sb.append(", ")
                 }
             }
             // An empty result keeps the coordinate fallback name.
