@@ -18,7 +18,7 @@ class RssFeedDownloader(
 
         // hold the repository lock while updating the storage
         repository.mutex.withLock {
-            feeds.forEachIndexed { index, rssChannelWithItems ->
+            feeds.toList().forEachIndexed { index, rssChannelWithItems ->
                 // merge the feed with the stored channel, if there is one
                 val existingChannel = repository.dao.getChannelByIdFlow(rssChannelWithItems.channel.id)
                 if (existingChannel != null) {
