@@ -69,20 +69,27 @@ class SelectedGroupObserver(
                 }
                 adapter.apply {
                     setRootNode(header)
-                    viewModel.singleRepositoryLoading.observe(
-                        lifecycleOwner, ObserverFunctionAdapter(
-                            ChannelToggleHandler(
-                                adapter
+                    // The handlers read the adapter's current nodes, so they are observed once, on the
+                    // first build; later builds hand the current values to the new nodes.
+                    if (previousGroupId == null) {
+                        viewModel.singleRepositoryLoading.observe(
+                            lifecycleOwner, ObserverFunctionAdapter(
+                                ChannelToggleHandler(
+                                    adapter
+                                )
                             )
                         )
-                    )
-                    viewModel.singleRepositoryEnabled.observe(
-                        lifecycleOwner, ObserverFunctionAdapter(
-                            SingleRepositoryHandler(
-                                adapter
+                        viewModel.singleRepositoryEnabled.observe(
+                            lifecycleOwner, ObserverFunctionAdapter(
+                                SingleRepositoryHandler(
+                                    adapter
+                                )
                             )
                         )
-                    )
+                    } else {
+                        viewModel.singleRepositoryLoading.value?.let(ChannelToggleHandler(adapter))
+                        viewModel.singleRepositoryEnabled.value?.let(SingleRepositoryHandler(adapter))
+                    }
                     // The main-group check above compares against this, so it must be set on every
                     // rebuild.
                     headerNode = header
