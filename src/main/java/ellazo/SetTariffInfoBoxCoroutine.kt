@@ -88,7 +88,7 @@ class SetTariffInfoBoxCoroutine(
         if (actionButtonVisible) {
             triffInfoBoxView.validityView.setVisible(true)
         } else {
-            triffInfoBoxView.stateView.setVisible(false)
+            triffInfoBoxView.validityView.setVisible(false)
             triffInfoBoxView.actionButton.setVisible(false)
         }
 
