@@ -87,11 +87,11 @@ class SettingsFragment : BaseFragment() {
         }
 
         /**
-         * Throws if the current default stack is not among the configured ones, because indexOf
-         * returns -1.
+         * Returns an empty string if the current default stack is not among the configured ones,
+         * because indexOf returns -1.
          */
         override fun getDescription(): String =
-            stackTitles[stackActions.indexOf(TalnolorBaseActivity.getDefaultNavigationStack())]
+            stackTitles.getOrElse(stackActions.indexOf(TalnolorBaseActivity.getDefaultNavigationStack())) { "" }
 
         override fun getTrackingName(): String = "open-with"
 
