@@ -94,7 +94,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
             isRunning = true
             // A trip that has not started yet today gets an extra alarm at the first section's
             // start.
-            if (!isFirstSectionToday) {
+            if (!isFirstSectionToday && CalendarUtils.getSectionCalendar(conn, conn.getSection(0), true).compareWith(DateTimeUtils.newDateTime(), false) > 0) {
                 scheduleTripStart()
             }
             logger.put("udpatepushsid", "navigate_update_push")
@@ -250,6 +250,7 @@ class SimpleNavigationManager(context: Context, connection: Connection?, request
         stepCount = 0
         lastNotifiedIndex = -1
         connection = con
+        initSectionHandlers()
         requestParams = params
         resetState()
         val callback = SectionLoadCallback(this)
