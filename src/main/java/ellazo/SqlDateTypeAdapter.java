@@ -2,7 +2,11 @@ package ellazo;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapterFactory;
+import java.io.IOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import java.sql.Date;
@@ -29,9 +33,9 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
     public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
 
     @Override
-    public final Date read(JsonReader in) {
-        // 9 is the token for a JSON null
-        if (in.peek() == 9) {
+    public final Date read(JsonReader in) throws IOException {
+        // JsonToken.NULL is the token for a JSON null
+        if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             return null;
         }
@@ -52,7 +56,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
     }
 
     @Override
-    public final void write(JsonWriter out, Date value) {
+    public final void write(JsonWriter out, Date value) throws IOException {
         // A null date is written as JSON null.
         if (value == null) {
             out.nullValue();
