@@ -211,7 +211,8 @@ class StationTableAdapter(
         }
 
         fun rowFor(entry: ListEntry, showExtraInfo: Boolean): StationBoardEntryItem =
-            byEntry.getOrPut(entry) { StationBoardEntryItem(formatter, entry, isDeparture, false, showExtraInfo) }
+            byEntry[entry]?.takeIf { it.showExtraInfo == showExtraInfo }
+                ?: StationBoardEntryItem(formatter, entry, isDeparture, false, showExtraInfo).also { byEntry[entry] = it }
     }
 
     /** Last row: the countdown switch, shown when a search has ended with entries. */
