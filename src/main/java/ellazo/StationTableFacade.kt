@@ -80,12 +80,12 @@ class StationTableFacade(
         val session = repository.openSession()
         val params = requestParams
         if (session != null) {
-            // Offline-only when requested, or when online-preferred and the session reports online
+            // Offline-only when requested, or when online-preferred and the session reports no online
             // availability for these params.
             session.isOfflineOnly =
                 searchMode == TalnolorDataTypes.SearchMode.OFFLINE_ONLY
                         || (searchMode == TalnolorDataTypes.SearchMode.ONLINE_PREFERRED
-                        && session.isOnlineAvailable(params))
+                        && !session.isOnlineAvailable(params))
 
             if (searchMode == TalnolorDataTypes.SearchMode.ONLINE_PREFERRED && session.isOfflineAvailable) {
                 mutableOfflineHint.setEvent(context.getString(de.talnolor.common.R.string.haf_offline_fallback_hint))
