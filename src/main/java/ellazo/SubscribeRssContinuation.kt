@@ -14,5 +14,5 @@ suspend fun subscribeToRss(context: Context, channel: RssChannel, subscribed: Bo
         Webbug.KeyValue("type", "newsalarm")
     )
     // The channel is synced on both paths, so removing a subscription is synced too.
-    RssChannelSyncer.syncChannel(context, channel, true)
+    RssChannelSyncer.syncChannel(context, channel, subscribed)
 }
