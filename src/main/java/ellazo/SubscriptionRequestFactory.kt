@@ -45,8 +45,8 @@ class SubscriptionRequestFactory(
 			{
 
 				// Matching against MonitorFlag values is case-insensitive because input is
-				// uppercased first, using the default locale.
-				val value = it.uppercase(Locale.getDefault())
+				// uppercased first, using the root locale.
+				val value = it.uppercase(Locale.ROOT)
 				MonitorFlag.values().find { flag -> flag.toString() == value }
 					?: throw kotlin.IllegalArgumentException("Illegal value: $value")
 			}
@@ -58,9 +58,9 @@ class SubscriptionRequestFactory(
 			val timetableBegin = abo.timetableBegin ?: throw IllegalArgumentException("TimetableBegin not available")
 			val selectedWeekdays = (abo as PushAbo).selectedWeekdays ?: throw IllegalArgumentException("SelectedWeekdays not available")
 			val aboStartDate = abo.aboStartDate
-			// Offset in days from timetable begin to abo start; with no start date, Timestamp(0)
-			// is used, which makes the offset negative and would index the bitfield below zero.
-			var diffDays = (aboStartDate ?: Timestamp(0)).daysSince1980() - timetableBegin.daysSince1980()
+			// Offset in days from timetable begin to abo start; with no start date, the timetable
+			// begin is used, which makes the offset zero.
+			var diffDays = (aboStartDate ?: timetableBegin).daysSince1980() - timetableBegin.daysSince1980()
 			// A day is set when it is selectable in the bitfield and its weekday is selected
 			val bools = (diffDays until bitfield.length)
 			.map()
