@@ -60,6 +60,7 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
     public ActivityResultLauncher<String[]> permissionLauncher;
     /** App-start tasks, run once the start-up has finished. */
     public PendingActionHost pendingActions;
+    private ScreenProvider<?>[] registeredProviders;
 
     /**
      * The stack that shows when no other is asked for, and that back leads to: the one chosen in
@@ -84,7 +85,7 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
         talnolorViewNavigation = new FragmentStackController(this, containers, new ArrayList<>(),
                 Collections.emptyList(), builder -> Unit.INSTANCE);
         // The favourite editors' location search and icon picker work on this activity's navigation.
-        for (ScreenProvider<?> provider : new ScreenProvider<?>[] {
+        for (ScreenProvider<?> provider : registeredProviders = new ScreenProvider<?>[] {
                 new LocationSearchProvider(talnolorViewNavigation, this), new IconPickerProvider(talnolorViewNavigation, this) }) {
             ProviderRegistry.INSTANCE.getProviders().put(provider.getKey(), provider);
         }
@@ -254,6 +255,18 @@ public class TalnolorBaseActivity extends AppCompatActivity implements FragmentS
     protected void onPause() {
         resumed = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (registeredProviders != null) {
+            for (ScreenProvider<?> provider : registeredProviders) {
+                if (ProviderRegistry.INSTANCE.getProviders().get(provider.getKey()) == provider) {
+                    ProviderRegistry.INSTANCE.getProviders().remove(provider.getKey());
+                }
+            }
+        }
+        super.onDestroy();
     }
 
     /**
