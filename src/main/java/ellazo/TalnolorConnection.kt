@@ -208,8 +208,7 @@ class TalnolorConnection(
 
     /**
      * Two connections with the same server or computed checksum count as equal. When this one has
-     * no checksum, identity is all that is left to compare, and hashCode is not overridden to
-     * match.
+     * no checksum, identity is all that is left to compare, and hashCode follows the same rule.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -218,6 +217,8 @@ class TalnolorConnection(
         if (thisChecksum != null) return thisChecksum == other.getChecksum()
         return super.equals(other)
     }
+
+    override fun hashCode(): Int = getChecksum()?.hashCode() ?: System.identityHashCode(this)
 
     fun getPrimaryIndex(): Int = 0
 
