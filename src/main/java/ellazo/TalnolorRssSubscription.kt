@@ -1,6 +1,5 @@
 package ellazo
 
-import kotlinx.coroutines.channels.Channel
 import android.content.Context
 
 class TalnolorRssSubscription(private val context: Context, private val userId: String, private val feedUrl: String) : RequestRunner.RequestAction<String> {
@@ -15,7 +14,7 @@ class TalnolorRssSubscription(private val context: Context, private val userId: 
         val context = this.context
 
         val handler = HciClientConfig.getHandler(context)
-        val request = HciSubscriptionCreateRequest(userId, listOf(Channel(channelId)), rss = RssSubscription(feedUrl))
+        val request = HciSubscriptionCreateRequest(userId, listOf(Channel2(channelId)), rss = RssSubscription(feedUrl))
 
         val wrapper = SearchRequestWrapper(
             request,
