@@ -91,7 +91,7 @@ class TalnolorSection(
 
                         RouteSegment(routeRef.getGisRoute(), routeStyle)
                     }
-                }
+                } ?: additionalRoutes
             }
 
             // Attached info is created only when there is at least one location or at least one
