@@ -85,10 +85,12 @@ public final class TariffOverviewAdapter extends RecyclerView.Adapter {
                 TariffInfoBoxGroupDef def = item.group;
                 view.setTariffInfoBox(box);
 
-                // The listener is set only when the action button is visible. A recycled view
-                // otherwise keeps any listener set by an earlier bind.
+                // The listener is set only when the action button is visible. Otherwise any
+                // listener set by an earlier bind is cleared.
                 if (ViewUtils.isVisible(view.getActionButton())) {
                     view.setOnClickListener(new TariffInfoClickListener(this, def, box));
+                } else {
+                    view.setOnClickListener(null);
                 }
             }
         }
