@@ -23,7 +23,7 @@ public final class TaskQueue2 {
     }
     draining = true;
     try {
-      while (queue.isEmpty() == false && (paused || !enabled)) {
+      while (queue.isEmpty() == false && !paused && enabled) {
         Runnable task = (Runnable) queue.poll();
         if (task == null) {
           continue;
