@@ -95,7 +95,7 @@ class TicketResultConverter : StartStrategy {
                         val en: Boolean =
                             if (!em) {
                                 fareSetMarkers?.any {
-                                    (it.type == TariffRefType.T) && (it.ticketX == tPos)
+                                    (it.type == TariffRefType.T) && (it.fareX == frPos) && (it.ticketX == tPos)
                                 } ?: false
                             } else {
                                 true
