@@ -124,8 +124,7 @@ class TicketScreen : BaseFragment() {
          * The passed value is not used. The page currently shown is reloaded as is.
          */
         override fun accept(param: String) {
-            val url = webView.getUrl()!!
-            webView.loadUrl(url)
+            webView.reload()
         }
     }
 }
