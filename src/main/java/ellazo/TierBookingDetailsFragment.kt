@@ -133,9 +133,9 @@ class TierBookingDetailsFragment : BookingFragment() {
         swipeRefreshLayout.setOnRefreshListener { onReload() }
         viewModel.loading.observe(viewLifecycleOwner) { swipeRefreshLayout.isRefreshing = it }
 
-        // Each update event triggers a click on the root view; observeEvent delivers an event only
-        // once, so a view recreation does not click again.
-        viewModel.finishEvent.observeEvent(viewLifecycleOwner) { root.performClick() }
+        // Each finish event closes the screen; observeEvent delivers an event only once, so a view
+        // recreation does not close it again.
+        viewModel.finishEvent.observeEvent(viewLifecycleOwner) { navigator.trimRoute() }
 
         vehicleName.bindText(viewModel.vehicleCodeText)
         startDate.bindText(viewModel.startTimeText)
