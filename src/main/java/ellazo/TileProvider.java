@@ -163,7 +163,7 @@ public abstract class TileProvider {
 					}
 					inProgress.clear();
 				} catch (final Throwable th) {
-					tile.toString();
+					Log.e( "TileProviderModule", "Error loading tile " + tile, th );
 				}
 				// A failed load still reports the tile done so listeners stop waiting for it.
 				if (bitmapDrawable == null) {
@@ -173,8 +173,12 @@ public abstract class TileProvider {
 					inProgress.remove( tile );
 					listener.onTileDone( tile, TileProvider.this );
 				} else {
-					// A stale tile is shown but left pending for another load attempt.
+					// A stale tile is shown and reported done so that it can be requested again.
 					if (TileDrawables.isStale( bitmapDrawable )) {
+						synchronized (pending) {
+							pending.remove( tile );
+						}
+						inProgress.remove( tile );
 						listener.onTileLoaded( tile, bitmapDrawable );
 						listener.onTileDone( tile, TileProvider.this );
 					} else {
