@@ -109,7 +109,7 @@ class TrafficTileProvider(@JvmField val context: Context, @JvmField val viewMode
                     .replace(":", "%3a")
                     .replace("+", "%2b")
 
-                var url = urlTemplate!!
+                var url = (urlTemplate ?: return null)
                     .replace("\$(bbox_minx)", minlon)
                     .replace("\$(bbox_miny)", axisy_min)
                     .replace("\$(bbox_maxx)", maxlon)
