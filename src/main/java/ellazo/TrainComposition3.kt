@@ -152,7 +152,7 @@ class TrainComposition3(
             val desc = descriptor
             val composite = encoder.beginStructure(desc)
             // trainNumber has no default, so it is always written.
-            composite.encodeStringElement(0, value.trainNumber, desc)
+            composite.encodeStringElement(desc, 0, value.trainNumber)
             val childSerializers = serializers
             // Elements equal to their defaults are left out unless the encoder is configured to
             // write defaults, which keeps the output small and round-trips through init.
@@ -163,10 +163,10 @@ class TrainComposition3(
                 composite.encodeSerializableElement(desc, 2, childSerializers[2]!!, value.sections)
             }
             if (composite.shouldEncodeElementDefault(desc) || value.firstClass != 0) {
-                composite.encodeIntElement(3, value.firstClass, desc)
+                composite.encodeIntElement(desc, 3, value.firstClass)
             }
             if (composite.shouldEncodeElementDefault(desc) || value.lastClass != 0) {
-                composite.encodeIntElement(4, value.lastClass, desc)
+                composite.encodeIntElement(desc, 4, value.lastClass)
             }
             if (composite.shouldEncodeElementDefault(desc) || value.reversed) {
                 composite.encodeBooleanElement(desc, 5, value.reversed)
