@@ -154,6 +154,7 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
             // The watcher is created once and kept. Listeners are still attached on every call,
             // because the reused view can come back after a recreation.
             if (textWatcher == null) textWatcher = SearchTextWatcher(this@TrainSearchFragment)
+            startInput!!.removeTextChangedListener(textWatcher)
             startInput!!.addTextChangedListener(textWatcher)
             stopInput?.setOnClickListener(ActionClickListener4(this@TrainSearchFragment, 1))
             clearStopButton?.setOnClickListener(ClearStopClickListener(1, this@TrainSearchFragment))
