@@ -83,7 +83,7 @@ public final class TutorialDialog extends Dialog {
 
                 // Descriptions are added only where that index exists, so the list can be shorter
                 // than the headings.
-                if (descStrings.length > i) {
+                if (descStrings.length > (TutorialDialog.this.isRtl ? length - 1 - i : i)) {
                     descriptions.add(TutorialDialog.this.isRtl ? descStrings[length - 1 - i] : descStrings[i]);
                 }
 
