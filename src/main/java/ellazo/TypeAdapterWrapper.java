@@ -1,9 +1,12 @@
 package ellazo;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
@@ -25,7 +28,11 @@ extends TypeAdapter<T> {
 
     @Override
     public final T read(JsonReader reader) {
-        return this.delegate.read(reader);
+        try {
+            return this.delegate.read(reader);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
     }
 
     @Override
@@ -56,6 +63,10 @@ extends TypeAdapter<T> {
                 chosenAdapter = runtimeTypeAdapter;
             }
         }
-        chosenAdapter.write(writer, value);
+        try {
+            chosenAdapter.write(writer, value);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
     }
 }
