@@ -13,12 +13,13 @@ class UrlLocationCommunicator(context: Context) : HciCommunicator(context) {
     override suspend fun executeRequest(request: String): HCIResponse? {
         return try {
             // A new client is built for every request.
-            val client = HttpClient(Android, ClientConfigBlock(DefaultClientConfig))
-            val httpRequestBuilder = HttpRequestBuilder()
-            httpRequestBuilder.url(request)
-            httpRequestBuilder.headers.append("Content-Type", "application/json;charset=UTF-8")
-            httpRequestBuilder.f(RequestPreset)
-            parseResponse(request, HttpStatement(httpRequestBuilder, client).execute().body<ByteArray>())
+            HttpClient(Android, ClientConfigBlock(DefaultClientConfig)).use { client ->
+                val httpRequestBuilder = HttpRequestBuilder()
+                httpRequestBuilder.url(request)
+                httpRequestBuilder.headers.append("Content-Type", "application/json;charset=UTF-8")
+                httpRequestBuilder.f(RequestPreset)
+                parseResponse(request, HttpStatement(httpRequestBuilder, client).execute().body<ByteArray>())
+            }
         } catch (e: Exception) {
             // Network failures and cancellation are rethrown so the caller can report connectivity
             // problems and coroutine cancellation still propagates; any other failure yields a
