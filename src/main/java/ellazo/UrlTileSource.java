@@ -24,10 +24,9 @@ public abstract class UrlTileSource implements TileFactory {
         if (tileUrl == null) {
             return TileFactory.EMPTY;
         }
-        try {
+        try (InputStream inputStream = tileUrl.openConnection().getInputStream()) {
             int width = this.tileWidth;
             int height = this.tileHeight;
-            InputStream inputStream = tileUrl.openConnection().getInputStream();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             Checks.checkNotNull(inputStream, "from must not be null.");
             // The whole response is buffered in memory, 4 KB per read.
