@@ -143,7 +143,7 @@ class UsageClientMessage {
             if (composite.shouldEncodeElementDefault(desc, 1) || value.text != "") {
                 composite.encodeStringElement(desc, 1, value.text ?: "")
             }
-            if (composite.shouldEncodeElementDefault(desc, 1) || value.textColor != null) {
+            if (composite.shouldEncodeElementDefault(desc, 2) || value.textColor != null) {
                 composite.encodeNullableSerializableElement(desc, 2, colorSerializer(), value.textColor)
             }
             composite.endStructure(desc)
