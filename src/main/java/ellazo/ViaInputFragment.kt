@@ -157,11 +157,6 @@ class ViaInputFragment : BaseMenuFragment() {
                 setOnTouchListener(TouchDismissListener())
             }
 
-            // This runs before the input layout is inflated, so the app-bar fallback only finds a
-            // view on a later pass, when appBarInputContainer is already set.
-            progressView = resultsContainer?.findViewById(R.id.progress_location_loading)
-                ?: appBarInputContainer?.findViewById(R.id.progress_location_loading)
-
             // In app-bar mode the input row is inflated without a parent and later placed into the
             // action bar by updateActionBar. Otherwise it lives inside the results layout via its
             // ViewStub.
@@ -188,6 +183,11 @@ class ViaInputFragment : BaseMenuFragment() {
                 )
                 inflate()
             }
+
+            // This runs after the input layout is inflated, so the app-bar fallback finds the view
+            // in the input row.
+            progressView = resultsContainer?.findViewById(R.id.progress_location_loading)
+                ?: appBarInputContainer?.findViewById(R.id.progress_location_loading)
 
             inputEditText = inputContainer?.findViewById(R.id.input_location_name)
             searchConfig!!.initialText?.let { initialText ->
