@@ -31,10 +31,10 @@ class ViaViewModel(application: Application) : AppViewModel(application) {
     fun removeVia(index: Int) {
         val params = mutableParams.value
         if (params != null) {
-            // A negative index means the last non-null via; with none set it falls back to -1.
+            // A negative index means the last non-null via; with none set there is nothing to remove.
             val realIndex = if(index < 0) {
                 params.viaLocations.indices.reversed().firstOrNull { params.viaLocations[it] != null }
-                    ?: -1
+                    ?: return
             } else {
                 index
             }
