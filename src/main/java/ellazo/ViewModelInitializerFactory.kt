@@ -9,7 +9,7 @@ class ViewModelInitializerFactory(private vararg val initializers: ViewModelFact
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // lastOrNull lets a later initializer for the same class override an earlier one.
         val viewModel = initializers.lastOrNull {
-            it.modelClass == modelClass
+            it.clazz == modelClass
         }?.initializer?.invoke(extras) as? ViewModel
 
         requireNotNull(viewModel) { "No initializer set for given class ${modelClass.name}" }
