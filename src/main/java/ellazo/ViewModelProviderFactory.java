@@ -1,6 +1,7 @@
 package ellazo;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.loader.app.LoaderManagerImpl;
 
 public abstract class ViewModelProviderFactory {
