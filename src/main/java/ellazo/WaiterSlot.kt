@@ -22,23 +22,21 @@ class WaiterSlot : LockFreeQueue<MutexOwner<*>>() {
     }
 
     /**
-     * The get and set are separate steps, not a compare-and-set, so two callers racing here can
-     * both see null and both return true.
+     * A single compare-and-set from null to EmptyLock, so only one of two racing callers can
+     * return true.
      */
     override fun tryLock(owner: MutexOwner<*>): Boolean {
-        if (stateUpdater.get(this@WaiterSlot) != null) {
-            return false
-        }
-        stateUpdater.set(this@WaiterSlot, EmptyLock)
-        return true
+        return stateUpdater.compareAndSet(this@WaiterSlot, null, EmptyLock)
     }
 
     /**
-     * The state is cleared without resuming any continuation stored in it, and the returned array
+     * The state is cleared and any continuation stored in it is resumed here; the returned array
      * is always empty.
      */
     override fun unlockState(owner: MutexOwner<*>): Array<Continuation<Unit>> {
-        stateUpdater.set(this@WaiterSlot, null)
+        @Suppress("UNCHECKED_CAST")
+        val waiter = stateUpdater.getAndSet(this@WaiterSlot, null) as? Continuation<Unit>
+        waiter?.resume(Unit)
         return emptyArray<Continuation<Unit>>()
     }
 
