@@ -93,6 +93,7 @@ public class WebViewClientBase extends WebViewClient {
                 // makes connect throw.
                 httpsURLConnection.setHostnameVerifier(new SslPinningVerifier(this.context));
                 httpsURLConnection.connect();
+                httpsURLConnection.disconnect();
                 // The connection only verifies the pinned host; the web view loads the resource itself
                 return null;
             } catch (IOException e) {
