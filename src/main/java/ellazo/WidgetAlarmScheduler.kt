@@ -88,10 +88,11 @@ class WidgetAlarmScheduler : InstanceFactory {
                  */
 
                 // check if a time is configured, if not use current time + 5 minutes
-                alarmTime = appContext.getSharedPreferences(
+                val storedTime = appContext.getSharedPreferences(
                     "prefer",
                     Context.MODE_PRIVATE
                 ).getLong("nextsearch", alarmTime)
+                if (storedTime != 0L) alarmTime = storedTime
 
                 // set the alarm
                 val intent = Intent(appContext, WidgetProvider::class.java).apply {
