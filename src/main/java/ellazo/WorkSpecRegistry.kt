@@ -5,7 +5,7 @@ import java.util.IdentityHashMap
 import java.util.LinkedHashMap
 
 class WorkSpecRegistry {
-	// Either a plain lock with a map of entries, or a database with an identity set (see constructors)
+	// Either a plain lock or a database connection, each with a map of entries (see constructors)
 	val database: Any
 	val entries: Any
 
@@ -60,6 +60,6 @@ class WorkSpecRegistry {
 
 	constructor(database: DatabaseConnection) {
 		this.database = database
-		entries = Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
+		entries = LinkedHashMap<WorkGenerationalId, IdWrapper>()
 	}
 }
