@@ -19,7 +19,6 @@ public final class WriteFullyContinuation extends ContinuationImpl {
         // The set high bit of label tells writeFully$suspendImpl that it is resuming this
         // continuation rather than starting a new call; result holds the resumed value.
         label |= 0x80000000;
-        IntCallback.writeFully$suspendImpl(channel, null, this);
-        return CoroutineState.COROUTINE_SUSPENDED;
+        return IntCallback.writeFully$suspendImpl(channel, null, this);
     }
 }
