@@ -16,7 +16,6 @@ public final class WriteLongContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
-        SequentialByteChannel.writeLongSuspend(this.channel, 0L, this);
-        return SuspendState.COROUTINE_SUSPENDED;
+        return SequentialByteChannel.writeLongSuspend(this.channel, 0L, this);
     }
 }
