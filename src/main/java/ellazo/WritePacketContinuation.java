@@ -22,7 +22,6 @@ public final class WritePacketContinuation extends ContinuationImpl {
         // Setting the sign bit tells writePacket$suspendImpl to resume from the stored label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        ByteChannelSequentialBase.writePacket$suspendImpl(this.owner, null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return ByteChannelSequentialBase.writePacket$suspendImpl(this.owner, null, this);
     }
 }
