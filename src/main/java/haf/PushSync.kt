@@ -101,7 +101,17 @@ class PushSync {
                 listOf(channelId)
             )
         val pushAbos: List<PushAbo> = detailsResult.pushAbos
-        storeNewAbos(pushAbos, detailsResult.channelSubscriptions)
+        withContext(Dispatchers.IO) {
+            PushRepository.instance.saveAll(pushAbos)
+            // Push ids of the other subscriptions are kept, as only this subscription was fetched.
+            val otherPushIds = RssRepository.instance.dao.getAllChannels()
+                .map { it.component11() }
+                .filter { it != channelId }
+            syncRssChannels(
+                otherPushIds + detailsResult.channelSubscriptions.map { it.subscriptionId },
+                detailsResult.channelSubscriptions
+            )
+        }
         val pushSource = detailsResult.pushSource
         if (pushSource != null) {
             // With an empty abo list, no event gets its received time as timestamp.
