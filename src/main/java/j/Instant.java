@@ -1,9 +1,5 @@
 package j$.time;
 
-import java.time.temporal.ChronoField;
-import java.time.temporal.ChronoUnit;
-import java.time.OffsetDateTime;
-import java.time.temporal.TemporalQuery;
 import j$.time.format.DateTimeFormatter;
 import j$.time.temporal.ChronoField;
 import j$.time.temporal.ChronoUnit;
