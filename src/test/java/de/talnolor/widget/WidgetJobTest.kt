@@ -1,5 +1,6 @@
 package de.talnolor.widget
 
+import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -105,6 +106,26 @@ class WidgetJobTest {
         val first = LocalTime.parse(rows(tripView, R.id.widget_start_time).first())
         assertTrue(ahead(first.toString()))
         assertEquals(first.plusMinutes(4).toString(), rows(tripView, R.id.widget_end_time).first())
+    }
+
+    @Test
+    fun theScreenTurnedOnAfterTheFirstWidgetIsPlacedSchedulesItsRefreshAhead() {
+        val app = AppLaunch.start().application
+        ShadowApplication.setProcessName(app.packageName)
+        val config = Configuration.Builder().setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        val board = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetProvider::class.java, R.layout.haf_widget_station_table)
+        updated(app, 1)
+        PreferenceStore.getStore("widgetdata").put("$board", RequestParams(station("Hauptbahnhof", 9000001), null, true).serialize())
+
+        // the system enables the provider with its first widget, then the screen turns on
+        val provider = WidgetProvider()
+        provider.onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, WidgetProvider::class.java))
+        provider.onReceive(app, Intent(Intent.ACTION_SCREEN_ON))
+
+        // the next refresh is ahead, not at once
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
+        assertTrue(alarm!!.triggerAtMs > System.currentTimeMillis())
     }
 
     /** Returns the rows that show an entry (the rows that fill the rest are blank; each update's rows count once). */
