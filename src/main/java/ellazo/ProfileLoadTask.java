@@ -26,7 +26,7 @@ public final class ProfileLoadTask implements Runnable {
                 }
             }
             repository.profiles.sort(null);
-            repository.profilesLiveData.postValue(java.util.Collections.unmodifiableList(repository.profiles));
+            repository.profilesLiveData.postValue(java.util.Collections.unmodifiableList(new java.util.ArrayList<>(repository.profiles)));
         }
     }
 }
