@@ -125,12 +125,11 @@ public final class RequestProfileStorage implements ProfileRepository {
         this.profilesLiveData.postValue(Collections.unmodifiableList(new ArrayList<>(this.profiles)));
         // Without replace, a profile already stored is left untouched on disk, even if the
         // in-memory list gained it.
-        final boolean overwrite = replace;
         this.executor.execute(new Runnable() {
             @Override
             public final void run() {
                 RequestProfileStorage requestProfileStorage = RequestProfileStorage.this;
-                if (overwrite || !requestProfileStorage.storage.containsKey(profile.id)) {
+                if (replace || !requestProfileStorage.storage.containsKey(profile.id)) {
                     // Encoding happens on the worker thread, so the profile should not be changed
                     // after it is passed in.
                     requestProfileStorage.storage.put(profile.id, requestProfileStorage.profileCodec.serialize(profile));

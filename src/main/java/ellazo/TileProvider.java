@@ -173,20 +173,14 @@ public abstract class TileProvider {
 					inProgress.remove( tile );
 					listener.onTileDone( tile, TileProvider.this );
 				} else {
+					synchronized (pending) {
+						pending.remove( tile );
+					}
+					inProgress.remove( tile );
+					listener.onTileLoaded( tile, bitmapDrawable );
 					// A stale tile is shown and reported done so that it can be requested again.
 					if (TileDrawables.isStale( bitmapDrawable )) {
-						synchronized (pending) {
-							pending.remove( tile );
-						}
-						inProgress.remove( tile );
-						listener.onTileLoaded( tile, bitmapDrawable );
 						listener.onTileDone( tile, TileProvider.this );
-					} else {
-						synchronized (pending) {
-							pending.remove( tile );
-						}
-						inProgress.remove( tile );
-						listener.onTileLoaded( tile, bitmapDrawable );
 					}
 				}
 			}

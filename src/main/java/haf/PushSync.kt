@@ -101,17 +101,7 @@ class PushSync {
                 listOf(channelId)
             )
         val pushAbos: List<PushAbo> = detailsResult.pushAbos
-        withContext(Dispatchers.IO) {
-            PushRepository.instance.saveAll(pushAbos)
-            // Push ids of the other subscriptions are kept, as only this subscription was fetched.
-            val otherPushIds = RssRepository.instance.dao.getAllChannels()
-                .map { it.component11() }
-                .filter { it != channelId }
-            syncRssChannels(
-                otherPushIds + detailsResult.channelSubscriptions.map { it.subscriptionId },
-                detailsResult.channelSubscriptions
-            )
-        }
+        storeNewAbos(pushAbos, detailsResult.channelSubscriptions, channelId)
         val pushSource = detailsResult.pushSource
         if (pushSource != null) {
             // With an empty abo list, no event gets its received time as timestamp.
@@ -225,14 +215,18 @@ class PushSync {
     }
 
     /**
-     * save fetched abos in repository
+     * save fetched abos in repository; with [fetchedId], only that subscription was fetched
      */
-    private suspend fun storeNewAbos(newAbos: List<PushAbo>, rssAbos: List<ChannelSubscription>) {
+    private suspend fun storeNewAbos(newAbos: List<PushAbo>, rssAbos: List<ChannelSubscription>, fetchedId: String? = null) {
         withContext(Dispatchers.IO) {
             PushRepository.instance.saveAll(newAbos)
-            // syncRssChannels clears every stored push id missing from this list, so the abos
-            // passed here are treated as the complete set of RSS subscriptions.
-            syncRssChannels(rssAbos.map { it.subscriptionId }, rssAbos)
+            // syncRssChannels clears every stored push id missing from this list. Without
+            // fetchedId the abos passed here are the complete set of RSS subscriptions; with it,
+            // the push ids of the other stored subscriptions are kept.
+            val keptIds = if (fetchedId == null) emptyList() else RssRepository.instance.dao.getAllChannels()
+                .map { it.component11() }
+                .filter { it != fetchedId }
+            syncRssChannels(keptIds + rssAbos.map { it.subscriptionId }, rssAbos)
         }
     }
 
