@@ -62,13 +62,18 @@ class WidgetJobTest {
         } while (work.size < works || work.any { !it.state.isFinished })
     }
 
-    @Test
-    fun theSystemsUpdateBroadcastFillsTheBoardsAndTheConnectionWidgetsRows() {
+    /** Starts the app with WorkManager running work at once (it does so only in the app's named process). */
+    private fun startApp(): Context {
         val app = AppLaunch.start().application
-        // WorkManager runs work at once only in the app's named process
         ShadowApplication.setProcessName(app.packageName)
         val config = Configuration.Builder().setDefaultProcessName(app.packageName).build()
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        return app
+    }
+
+    @Test
+    fun theSystemsUpdateBroadcastFillsTheBoardsAndTheConnectionWidgetsRows() {
+        val app = startApp()
 
         // the launcher places the widgets: departures and arrivals boards and a connection; each one's request is stored under its id
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
@@ -110,10 +115,7 @@ class WidgetJobTest {
 
     @Test
     fun theScreenTurnedOnAfterTheFirstWidgetIsPlacedSchedulesItsRefreshAhead() {
-        val app = AppLaunch.start().application
-        ShadowApplication.setProcessName(app.packageName)
-        val config = Configuration.Builder().setDefaultProcessName(app.packageName).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor)))
+        val app = startApp()
         val board = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WidgetProvider::class.java, R.layout.haf_widget_station_table)
         updated(app, 1)
         PreferenceStore.getStore("widgetdata").put("$board", RequestParams(station("Hauptbahnhof", 9000001), null, true).serialize())
