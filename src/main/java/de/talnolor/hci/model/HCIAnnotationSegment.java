@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,22 +13,22 @@ public class HCIAnnotationSegment {
     /**
      * Dienen einem Polylinesegment zu gegebenen Stoppositionen Informationen und Meldungen
      */
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
     /**
      * Polyliniennummer hinter der expandiert werden kann.
      */
-    @bl0
+    @Element
     private Integer polyE;
     /**
      * Polyliniennummer ab der separat expandiert werden kann.
      */
-    @bl0
+    @Element
     private Integer polyS;
     /**
      * Verweise auf Polylinen
      */
-    @bl0
+    @Element
     private List<Integer> rRefL = new ArrayList<Integer>();
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 /**
  * <p>Java-Klasse für HCIAntiViaLocation complex type.
@@ -11,12 +11,12 @@ public class HCIAntiViaLocation {
     /**
      * Erlaubten abweichenden Halt beschreiben
      */
-    @bl0
+    @Element
     private HCILocation loc;
     /**
      * Zuverlaessigkeit des abweichenden Halts
      */
-    @bl0
+    @Element
     @f60("NCAVM")
     private HCIAntiViaStatus stat = HCIAntiViaStatus.NCAVM;
 

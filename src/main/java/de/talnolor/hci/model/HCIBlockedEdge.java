@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 /**
  * <p>Java-Klasse für HCIBlockedEdge complex type.
@@ -11,24 +11,24 @@ public class HCIBlockedEdge {
     /**
      * Gibt an, ob die Kante unter bestimmten Bedingungen direkt oder erst ab bestimmten Bedingungen blockiert werden soll.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean blockOnlyIfInOutAllowed = Boolean.FALSE;
     /**
      * Die Quellenstation.
      */
-    @bl0
+    @Element
     private HCILocation fromLoc;
     /**
      * Wenn true, so wird die Kante in beiden Richtungen blockiert.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean isBidirectional = Boolean.TRUE;
     /**
      * Die Zielstation.
      */
-    @bl0
+    @Element
     private HCILocation toLoc;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 /**
  * <p>Java-Klasse für HCIBookingResult complex type.
@@ -11,28 +11,28 @@ public class HCIBookingResult {
     /**
      * Buchungsobjekte
      */
-    @bl0
+    @Element
     private HCIBookingObjGroup BOG;
     /**
      * Verwendete Tabellen
      */
-    @bl0
+    @Element
     private HCIFareCommon common;
     /**
      * Fehlercode
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer errCode = 0;
     /**
      * Fehlertext (falls vorhanden)
      */
-    @bl0
+    @Element
     private String errMsg;
     /**
      * Fahrzeugausstattungsvarianten
      */
-    @bl0
+    @Element
     private String FV;
 
     /**

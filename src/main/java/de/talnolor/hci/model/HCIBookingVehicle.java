@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,22 +13,22 @@ public class HCIBookingVehicle {
     /**
      * Fahrzeugausstattung nach Zugausstattungsverzeichnis
      */
-    @bl0
+    @Element
     private String VCO;
     /**
      * Name des Fahrzeugs
      */
-    @bl0
+    @Element
     private String VEN;
     /**
      * Identifikationsname des Fahrzeugs
      */
-    @bl0
+    @Element
     private String VEX;
     /**
      * Liste der fahrzeugspezifischen Parameter
      */
-    @bl0
+    @Element
     private List<HCIFareNamedValue> VNV = new ArrayList<HCIFareNamedValue>();
 
     /**

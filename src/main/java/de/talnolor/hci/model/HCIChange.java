@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * <p>Java-Klasse für HCIChange complex type.
@@ -10,17 +10,17 @@ public class HCIChange {
     /**
      * Umsteigedauer Formatierung
      */
-    @bl0
+    @Element
     private HCITimeFormat durFS;
     /**
      * Umsteigedauer String
      */
-    @bl0
+    @Element
     private String durS;
     /**
      * Umsteigedauer Text
      */
-    @bl0
+    @Element
     private String txt;
 
     /**

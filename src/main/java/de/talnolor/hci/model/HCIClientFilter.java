@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,22 +14,22 @@ public class HCIClientFilter {
     /**
      * Filter Identifier
      */
-    @bl0
+    @Element
     private String fid;
     /**
      * Filter METADATA
      */
-    @bl0
+    @Element
     private HCIClientFilterGui gui;
     /**
      * Filter Options
      */
-    @bl0
+    @Element
     private List<HCIClientFilterOption> optL = new ArrayList<HCIClientFilterOption>();
     /**
      * Filter soll dauerhaft gespeichert werden.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean persist = Boolean.FALSE;
 

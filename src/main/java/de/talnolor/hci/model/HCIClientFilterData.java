@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * <p>Java-Klasse für HCIClientFilterData complex type.
@@ -10,12 +10,12 @@ public class HCIClientFilterData {
     /**
      * Filter Identifier
      */
-    @bl0
+    @Element
     private String fid;
     /**
      * Filter Data value
      */
-    @bl0
+    @Element
     private String val;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -12,19 +12,19 @@ import java.util.List;
  */
 public class HCIClientFilterOption {
 
-    @bl0
+    @Element
     private List<Integer> cFltrRefL = new ArrayList<Integer>();
-    @bl0
+    @Element
     private HCIClientFilterGui gui;
-    @bl0
+    @Element
     @f60("INC")
     private HCIClientFilterMode mode = HCIClientFilterMode.INC;
-    @bl0
+    @Element
     private String val;
-    @bl0
+    @Element
     @f60("false")
     private Boolean req = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean set = false;
 

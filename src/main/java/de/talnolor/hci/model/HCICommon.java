@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -12,112 +12,112 @@ import java.util.List;
  */
 public class HCICommon {
 
-  @bl0
+  @Element
   private List<HCIClientFilter> cFltrL = new ArrayList<HCIClientFilter>();
-  @bl0
+  @Element
   private List<HCIContentStyle> cntStyleL = new ArrayList<HCIContentStyle>();
-  @bl0
+  @Element
   private List<HCIDirection> dirL = new ArrayList<HCIDirection>();
-  @bl0
+  @Element
   private List<HCIGuiElement> elmL = new ArrayList<HCIGuiElement>();
-  @bl0
+  @Element
   private List<HCIEvent> evtL = new ArrayList<HCIEvent>();
-  @bl0
+  @Element
   private List<HCIExternalContent> extContL = new ArrayList<HCIExternalContent>();
   /**
    * Holds plain strings rather than model objects, unlike every other list here.
    */
-  @bl0
+  @Element
   private List<String> gTagL = new ArrayList<String>();
-  @bl0
+  @Element
   private List<HCIGeoData> geoDataL = new ArrayList<HCIGeoData>();
-  @bl0
+  @Element
   private List<HCIGraph> graphL = new ArrayList<HCIGraph>();
-  @bl0
+  @Element
   private List<HCIHimMessage> himL = new ArrayList<HCIHimMessage>();
-  @bl0
+  @Element
   private List<HCIHimMessageCategory> himMsgCatL = new ArrayList<HCIHimMessageCategory>();
-  @bl0
+  @Element
   private List<HCIHimMessageEdge> himMsgEdgeL = new ArrayList<HCIHimMessageEdge>();
-  @bl0
+  @Element
   private List<HCIHimMessageEvent> himMsgEventL = new ArrayList<HCIHimMessageEvent>();
-  @bl0
+  @Element
   private List<HCIHimMessageRegion> himMsgRegionL = new ArrayList<HCIHimMessageRegion>();
-  @bl0
+  @Element
   private List<HCIIcon> icoL = new ArrayList<HCIIcon>();
-  @bl0
+  @Element
   private List<HCIDrawableLineStyle> lDrawStyleL = new ArrayList<HCIDrawableLineStyle>();
-  @bl0
+  @Element
   private List<HCILocation> locL = new ArrayList<HCILocation>();
-  @bl0
+  @Element
   private List<HCIMapLayer> mapLayerL = new ArrayList<HCIMapLayer>();
-  @bl0
+  @Element
   private List<HCINetworkMap> netMapL = new ArrayList<HCINetworkMap>();
-  @bl0
+  @Element
   private List<HCIOperator> opL = new ArrayList<HCIOperator>();
-  @bl0
+  @Element
   private List<HCIPolyline> polyL = new ArrayList<HCIPolyline>();
-  @bl0
+  @Element
   private List<HCIProduct> prodL = new ArrayList<HCIProduct>();
-  @bl0
+  @Element
   private List<HCIProvider> prvL = new ArrayList<HCIProvider>();
-  @bl0
+  @Element
   private List<HCIRemark> remL = new ArrayList<HCIRemark>();
   /**
    * The field is named reqLocL but holds HCIRevitalizedLocation elements; keep the name as is,
    * because it is the serialized key.
    */
-  @bl0
+  @Element
   private List<HCIRevitalizedLocation> reqLocL = new ArrayList<HCIRevitalizedLocation>();
-  @bl0
+  @Element
   private List<HCIRealtimeDataSource> rtSrcL = new ArrayList<HCIRealtimeDataSource>();
-  @bl0
+  @Element
   private List<HCISimpleTrainCompositionCar> stcCarL = new ArrayList<HCISimpleTrainCompositionCar>();
-  @bl0
+  @Element
   private List<HCISimpleTrainCompositionGroup> stcGrpL = new ArrayList<HCISimpleTrainCompositionGroup>();
   /**
    * stcLiL and stcLiOrL share one element type and differ only by key; swapping them compiles
    * without error but mixes up the data.
    */
-  @bl0
+  @Element
   private List<HCISimpleTrainCompositionLegendItem> stcLiL = new ArrayList<HCISimpleTrainCompositionLegendItem>();
-  @bl0
+  @Element
   private List<HCISimpleTrainCompositionLegendItem> stcLiOrL = new ArrayList<HCISimpleTrainCompositionLegendItem>();
-  @bl0
+  @Element
   private List<HCISimpleTrainCompositionOutput> stcOL = new ArrayList<HCISimpleTrainCompositionOutput>();
-  @bl0
+  @Element
   @dl0("SMARTVMS.1")
   private List<HCIStructGraphEdge> structGraphEdgeL = new ArrayList<HCIStructGraphEdge>();
   /**
    * Carries the same version marker as structGraphEdgeL, so edge and node lists come and go
    * together.
    */
-  @bl0
+  @Element
   @dl0("SMARTVMS.1")
   private List<HCIStructGraphNode> structGraphNodeL = new ArrayList<HCIStructGraphNode>();
-  @bl0
+  @Element
   private List<HCISubGraph> subGraphL = new ArrayList<HCISubGraph>();
-  @bl0
+  @Element
   private List<HCITrainCompositionCT> tcctL = new ArrayList<HCITrainCompositionCT>();
-  @bl0
+  @Element
   private List<HCITrainCompositionG> tcgL = new ArrayList<HCITrainCompositionG>();
-  @bl0
+  @Element
   private List<HCITrainCompositionOC> tcocL = new ArrayList<HCITrainCompositionOC>();
-  @bl0
+  @Element
   private List<HCITrainCompositionPD> tcpdL = new ArrayList<HCITrainCompositionPD>();
-  @bl0
+  @Element
   private List<HCITrainCompositionTC> tctcL = new ArrayList<HCITrainCompositionTC>();
-  @bl0
+  @Element
   private List<HCITimeDisplayStyle> timeStyleL = new ArrayList<HCITimeDisplayStyle>();
-  @bl0
+  @Element
   private List<HCITariffStyle> trfStyleL = new ArrayList<HCITariffStyle>();
-  @bl0
+  @Element
   private List<HCITrafficMessage> trffMsgL = new ArrayList<HCITrafficMessage>();
-  @bl0
+  @Element
   private List<HCITextInstruction> txtInstL = new ArrayList<HCITextInstruction>();
-  @bl0
+  @Element
   private List<HCIUrl> urlL = new ArrayList<HCIUrl>();
-  @bl0
+  @Element
   private List<HCIView> viewL = new ArrayList<HCIView>();
 
   /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Boxed Boolean lets autosend stay null, so an unset flag is distinguishable from an explicit
@@ -8,9 +8,9 @@ import haf.bl0;
  */
 public class HCIConnectionGroupRequest {
 
-    @bl0
+    @Element
     private Boolean autosend;
-    @bl0
+    @Element
     private String id;
 
     public Boolean getAutosend() {

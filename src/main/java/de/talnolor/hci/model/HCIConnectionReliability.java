@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -12,13 +12,13 @@ public class HCIConnectionReliability {
     /**
      * the reliability of an alternative
      */
-    @bl0
+    @Element
     @f60("UNDEF")
     private HCIConnectionReliabilityType alternative;
     /**
      * the reliability of the original
      */
-    @bl0
+    @Element
     @f60("UNDEF")
     private HCIConnectionReliabilityType original = alternative = HCIConnectionReliabilityType.UNDEF;
 

@@ -1,21 +1,21 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain data holder; every field carries the bl0 annotation and the list starts empty rather than
+ * Plain data holder; every field carries the Element annotation and the list starts empty rather than
  * null, so callers can iterate without a null check.
  */
 public class HCIConnectionScore {
 
-    @bl0
+    @Element
     private List<Integer> conRefL = new ArrayList<>();
-    @bl0
+    @Element
     private Long score;
-    @bl0
+    @Element
     private String scoreS;
 
     public List<Integer> getConRefL() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -15,30 +15,30 @@ public class HCIConnectionScoreGroup {
     /**
      * All list fields start as empty lists, never null, until a setter replaces them.
      */
-    @bl0
+    @Element
     private List<HCIConnectionScoring> conScoringL = new ArrayList<>();
-    @bl0
+    @Element
     private Integer bitmask;
-    @bl0
+    @Element
     private Integer icoX;
-    @bl0
+    @Element
     private HCIConnectionScoringType initScoringType;
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<>();
-    @bl0
+    @Element
     private String grpid;
-    @bl0
+    @Element
     private List<HCIConnectionGroupRequest> requests = new ArrayList<>();
-    @bl0
+    @Element
     private List<HCIConnectionScoreGroup> subL = new ArrayList<>();
     /**
      * The f60 value mirrors the field initialiser; both must stay in step or a missing value and a
      * default-built object would disagree.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean scrollable = false;
-    @bl0
+    @Element
     private String name;
 
     public Integer getBitmask() {

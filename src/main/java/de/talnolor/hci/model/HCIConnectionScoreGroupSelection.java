@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Holds a name with an integer index and an icon index; every field may stay null when absent.
  */
 public class HCIConnectionScoreGroupSelection {
 
-    @bl0
+    @Element
     private String name;
-    @bl0
+    @Element
     private Integer bitIdx;
-    @bl0
+    @Element
     private Integer icoX;
 
     public Integer getBitIdx() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,14 +11,14 @@ import java.util.List;
  */
 public class HCIConnectionScoreGroupSettings {
 
-    @bl0
+    @Element
     private List<HCIConnectionScoreGroup> conGrpL = new ArrayList<>();
-    @bl0
+    @Element
     private List<HCIConnectionScoreGroupSelection> selectL = new ArrayList<>();
     /**
      * The f60 text must match a constant's wire string, here RADIO, for the default to resolve.
      */
-    @bl0
+    @Element
     @f60("RADIO")
     private HCIConnectionScoreGroupSelectionVariant variant = HCIConnectionScoreGroupSelectionVariant.RADIO;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class HCIConnectionScoring {
 
-    @bl0
+    @Element
     private List<HCIConnectionScore> conScoreL = new ArrayList<>();
-    @bl0
+    @Element
     private Integer icoX;
-    @bl0
+    @Element
     private String name;
-    @bl0
+    @Element
     private HCIConnectionScoringType type;
 
     public List<HCIConnectionScore> getConScoreL() {

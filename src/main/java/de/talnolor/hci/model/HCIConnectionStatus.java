@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -13,44 +13,44 @@ public class HCIConnectionStatus {
      * Keep the f60 text and the initialiser in step when changing a default; they state the same
      * value twice.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean convenient = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean daily = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean detour = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean direct = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean economic = false;
     /**
      * hint and hintCode carry no default and stay null when absent.
      */
-    @bl0
+    @Element
     private String hint;
-    @bl0
+    @Element
     private Integer hintCode;
-    @bl0
+    @Element
     @f60("false")
     private Boolean slowDirect = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean specialtrain = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean subOptimalDirect = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean timeDiffCritical = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean ukNationalRouteingGuideFailure = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean unsharp = false;
 

@@ -1,15 +1,15 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Pairs raw content text with its type; both stay null when not set.
  */
 public class HCIContent {
 
-    @bl0
+    @Element
     private String content;
-    @bl0
+    @Element
     private HCIContentType type;
 
     public String getContent() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -9,10 +9,10 @@ import haf.f60;
  */
 public class HCIContentStyle {
 
-    @bl0
+    @Element
     @f60("COL")
     private HCIContentStyleDisplayMode dspMode = HCIContentStyleDisplayMode.COL;
-    @bl0
+    @Element
     private String tpl;
 
     public HCIContentStyleDisplayMode getDspMode() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class HCIContentStyleTemplate {
 
-    @bl0
+    @Element
     private List<HCIMapMarkerConfig> mapMrkCfgL = new ArrayList<>();
-    @bl0
+    @Element
     private String tpl;
 
     public List<HCIMapMarkerConfig> getMapMrkCfgL() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 /**
@@ -9,53 +9,53 @@ import haf.dl0;
  */
 public class HCIContextProduct {
 
-    @bl0
+    @Element
     private String addName;
-    @bl0
+    @Element
     private String admin;
-    @bl0
+    @Element
     private String catCode;
-    @bl0
+    @Element
     private String catIn;
-    @bl0
+    @Element
     private String catOut;
-    @bl0
+    @Element
     private String catOutL;
-    @bl0
+    @Element
     private String catOutS;
-    @bl0
+    @Element
     private String line;
     /**
      * Fields tagged dl0 carry the same list of five labels; the dl0 list is repeated verbatim on
      * each such field, so changing one tag without the others makes them differ.
      */
-    @bl0
+    @Element
     @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private String locTraf;
     /**
      * lineId and matchId carry no dl0 tag, unlike locTraf just above them.
      */
-    @bl0
+    @Element
     private String lineId;
-    @bl0
+    @Element
     private String matchId;
-    @bl0
+    @Element
     private String name;
-    @bl0
+    @Element
     private String num;
     /**
      * outCtrl, ship, surcharge and tarGr share that same dl0 list as locTraf.
      */
-    @bl0
+    @Element
     @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private String outCtrl;
-    @bl0
+    @Element
     @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private String ship;
-    @bl0
+    @Element
     @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private String surcharge;
-    @bl0
+    @Element
     @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private String tarGr;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class HCIDaySegment {
     /**
      * Best calculated price for daySegment
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
@@ -30,7 +30,7 @@ public class HCIDaySegment {
     /**
      * Indicator to calculate the height of the segment
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
@@ -46,7 +46,7 @@ public class HCIDaySegment {
     /**
      * Connection refs to price information in TariffBoard
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
@@ -62,7 +62,7 @@ public class HCIDaySegment {
     /**
      * Date when this segment start or hotspot date
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
@@ -78,7 +78,7 @@ public class HCIDaySegment {
     /**
      * Time when this segment start or hotspot time
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
@@ -94,7 +94,7 @@ public class HCIDaySegment {
     /**
      * Daysegment ID referernce in TariffBoard
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
@@ -110,7 +110,7 @@ public class HCIDaySegment {
     /**
      * Field to determine if the price is a complete price
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
@@ -126,7 +126,7 @@ public class HCIDaySegment {
     /**
      * Date when this segment ends
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
@@ -142,7 +142,7 @@ public class HCIDaySegment {
     /**
      * Time when this segment ends
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
@@ -158,7 +158,7 @@ public class HCIDaySegment {
     /**
      * Indicator for the TBP state the segment is in (closed, open)
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R20.08.b", 
         "DB.R20.10.a",

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -14,47 +14,47 @@ public class HCIDirection {
     /**
      * (optional) direction identifier
      */
-    @bl0
+    @Element
     private String did;
     /**
      * Flag
      */
-    @bl0
+    @Element
     private String flg;
     /**
      * (optional) identifier for checking for equal directions
      */
-    @bl0
+    @Element
     private String key;
     /**
      * (optional) longitude for map center
      */
-    @bl0
+    @Element
     private Integer locX;
     /**
      * (optional) direction text
      */
-    @bl0
+    @Element
     private String txt;
     /**
      * (optional) references to list of jny
      */
-    @bl0
+    @Element
     private List<Integer> jnyRefL = new ArrayList<Integer>();
     /**
      * (optional) references to list of locations
      */
-    @bl0
+    @Element
     private List<Integer> locRefL = new ArrayList<Integer>();
     /**
      * (optional) references to polygon
      */
-    @bl0
+    @Element
     private List<Integer> pRefL = new ArrayList<Integer>();
     /**
      * (optional,default : -1) zoom value for the zoom action defined in the SUP.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer geo = -1;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class HCIFareCommon {
 
-    @bl0
+    @Element
     private List<HCIFareEntity> FEL = new ArrayList<HCIFareEntity>();
 
     public List<HCIFareEntity> getFEL() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class HCIFareEntity {
 
-    @bl0
+    @Element
     private List<String> ID = new ArrayList<String>();
-    @bl0
+    @Element
     private List<String> ON = new ArrayList<String>();
-    @bl0
+    @Element
     private List<String> PN = new ArrayList<String>();
-    @bl0
+    @Element
     private List<String> XV = new ArrayList<String>();
 
     public List<String> getID() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * A single name/value string pair; both fields stay null when absent.
  */
 public class HCIFareNamedValue {
 
-    @bl0
+    @Element
     private String N;
 
-    @bl0
+    @Element
     private String V;
 
     public String getN() {

@@ -1,26 +1,26 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 /**
  * AMT has no default and may be null, unlike VAT and VR.
  */
 public class HCIFarePrice {
 
-    @bl0
+    @Element
     private Integer AMT;
-    @bl0
+    @Element
     private String CUR;
-    @bl0
+    @Element
     @f60("0")
     private Integer VAT = 0;
-    @bl0
+    @Element
     private String VID;
     /**
      * Same 0 default as VAT; a setter can still store null explicitly.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer VR = 0;
 

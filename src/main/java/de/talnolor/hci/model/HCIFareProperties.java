@@ -1,58 +1,58 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIFareProperties {
 
-    @bl0
+    @Element
     private String CC;
-    @bl0
+    @Element
     private String CF;
-    @bl0
+    @Element
     private String DF;
-    @bl0
+    @Element
     @f60("0")
     private Integer FC = 0;
     /**
      * Boxed Boolean; false by default, but setIR(null) makes getIR() return null, so unboxing
      * callers must guard.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean IR = false;
-    @bl0
+    @Element
     @f60("0")
     private Integer LA = 0;
-    @bl0
+    @Element
     private String RC;
-    @bl0
+    @Element
     @f60("0")
     private Integer LN = 0;
 
     /**
      * Starts as an empty list; setNV stores the given list as is, including null.
      */
-    @bl0
+    @Element
     private List<HCIFareNamedValue> NV = new ArrayList<HCIFareNamedValue>();
 
-    @bl0
+    @Element
     @f60("0")
     private Integer PS = 0;
 
     /**
      * Defaults to false like IR; the same null caveat after setTF applies.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean TF = false;
-    @bl0
+    @Element
     @f60("0")
     private Integer UA = 0;
-    @bl0
+    @Element
     @f60("0")
     private Integer UN = 0;
 

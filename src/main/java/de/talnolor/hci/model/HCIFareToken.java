@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * All three fields have no default and are null until set.
@@ -11,13 +11,13 @@ public class HCIFareToken {
      * Parsed through HCIFareTokenMode; an unrecognised mode string fails with
      * IllegalArgumentException in fromValue.
      */
-    @bl0
+    @Element
     private HCIFareTokenMode mode;
 
-    @bl0
+    @Element
     private Integer num;
 
-    @bl0
+    @Element
     private String type;
 
     public HCIFareTokenMode getMode() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Zoom bounds are nullable Integers with no default; nothing here checks that minZoom is at most
@@ -8,22 +8,22 @@ import haf.bl0;
  */
 public class HCIGeoData {
 
-    @bl0
+    @Element
     private String data;
 
-    @bl0
+    @Element
     private String id;
 
-    @bl0
+    @Element
     private Integer maxZoom;
 
-    @bl0
+    @Element
     private Integer minZoom;
 
     /**
      * Typed as HCIGeoDataType, so string input must match one of its constants.
      */
-    @bl0
+    @Element
     private HCIGeoDataType type;
 
     public String getData() {

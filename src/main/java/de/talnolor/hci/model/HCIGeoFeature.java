@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,35 +11,35 @@ import java.util.List;
  */
 public class HCIGeoFeature {
 
-    @bl0
+    @Element
     private String externalID;
-    @bl0
+    @Element
     private List<Integer> geoDataXL = new ArrayList<Integer>();
-    @bl0
+    @Element
     private Integer icoX;
     /**
      * Identifier
      * 
      */
-    @bl0
+    @Element
     private String id;
-    @bl0
+    @Element
     private List<HCIPolyline> lines = new ArrayList<HCIPolyline>();
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
-    @bl0
+    @Element
     private List<HCICoord> points = new ArrayList<HCICoord>();
-    @bl0
+    @Element
     private HCIProvider provider;
-    @bl0
+    @Element
     private String staleTime;
-    @bl0
+    @Element
     private String subType;
-    @bl0
+    @Element
     private String title;
-    @bl0
+    @Element
     private HCIGeoFeatureType type;
-    @bl0
+    @Element
     private List<HCIDateTimeInterval> validityList = new ArrayList<HCIDateTimeInterval>();
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Pairs a feature type with an optional free-text subtype; both are null until set and neither is
@@ -8,9 +8,9 @@ import haf.bl0;
  */
 public class HCIGeoFeatureTypeSelection {
 
-    @bl0
+    @Element
     private String subType;
-    @bl0
+    @Element
     private HCIGeoFeatureType type;
 
     /**

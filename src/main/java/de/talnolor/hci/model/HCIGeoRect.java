@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Rectangle given by two corner coordinates; nothing here checks that llCrd actually lies below
@@ -12,13 +12,13 @@ public class HCIGeoRect {
      * Coordinate
      * 
      */
-    @bl0
+    @Element
     private HCICoord llCrd;
     /**
      * Coordinate
      * 
      */
-    @bl0
+    @Element
     private HCICoord urCrd;
 
     /**

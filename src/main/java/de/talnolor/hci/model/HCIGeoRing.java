@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -13,11 +13,11 @@ public class HCIGeoRing {
      * Coordinate
      * 
      */
-    @bl0
+    @Element
     private HCICoord cCrd;
-    @bl0
+    @Element
     private Integer maxDist;
-    @bl0
+    @Element
     @f60("0")
     private Integer minDist = 0;
 

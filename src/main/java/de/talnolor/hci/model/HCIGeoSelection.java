@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Holds a rectangle and a ring; both may be set at once, as nothing here makes them exclusive, and
@@ -8,9 +8,9 @@ import haf.bl0;
  */
 public class HCIGeoSelection {
 
-    @bl0
+    @Element
     private HCIGeoRect rect;
-    @bl0
+    @Element
     private HCIGeoRing ring;
 
     /**

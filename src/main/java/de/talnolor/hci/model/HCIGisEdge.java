@@ -1,15 +1,15 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Pair of string identifiers; both stay null until set and are not validated.
  */
 public class HCIGisEdge {
 
-    @bl0
+    @Element
     private String edgeID;
-    @bl0
+    @Element
     private String graphID;
 
     public String getEdgeID() {

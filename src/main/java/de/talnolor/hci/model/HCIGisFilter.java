@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Filter settings combining mode, profile, type and a free-form meta string; every field may be
@@ -8,13 +8,13 @@ import haf.bl0;
  */
 public class HCIGisFilter {
 
-    @bl0
+    @Element
     private String meta;
-    @bl0
+    @Element
     private HCIGisFilterMode mode;
-    @bl0
+    @Element
     private HCIGisProfile profile;
-    @bl0
+    @Element
     private HCIGisFilterType type;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Holds two locations and a type; each may be null, and this class neither requires both locations
@@ -12,15 +12,15 @@ public class HCIGisPreferredLocation {
      * Location
      * 
      */
-    @bl0
+    @Element
     private HCILocation dLoc;
     /**
      * Location
      * 
      */
-    @bl0
+    @Element
     private HCILocation sLoc;
-    @bl0
+    @Element
     private HCIGisType type;
 
     /**

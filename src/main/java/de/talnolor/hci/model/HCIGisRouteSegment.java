@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -12,52 +12,52 @@ public class HCIGisRouteSegment
      * Lists start empty, so a segment with no edges, messages or references yields an empty list,
      * not null.
      */
-    @bl0
+    @Element
     private List<HCIGisEdge> edgeL = new ArrayList<>();
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<>();
-    @bl0
+    @Element
     private List<Integer> rRefL = new ArrayList<>();
-    @bl0
+    @Element
     private String dirTx;
     /**
      * dist is boxed and may be null when the element is missing; zero is a real value, not
      * "absent".
      */
-    @bl0
+    @Element
     private Integer dist;
-    @bl0
+    @Element
     private String durS;
     /**
      * Enum fields start at their declared default so an absent element reads as NO or U instead of
      * null.
      */
-    @bl0
+    @Element
     @f60("NO")
     private HCIGisManoeuvre man = HCIGisManoeuvre.NO;
-    @bl0
+    @Element
     private String manTx;
-    @bl0
+    @Element
     private String name;
-    @bl0
+    @Element
     @f60("U")
     private HCIGisOrientation ori = HCIGisOrientation.U;
     /**
      * polyS and polyE are nullable Integers; absent values stay null, so callers must check before
      * unboxing.
      */
-    @bl0
+    @Element
     private Integer polyE;
-    @bl0
+    @Element
     private Integer polyS;
-    @bl0
+    @Element
     @f60("U")
     private HCIGisRoadType rType = HCIGisRoadType.U;
-    @bl0
+    @Element
     private String targetName;
-    @bl0
+    @Element
     private String rNum;
-    @bl0
+    @Element
     private Integer icoX;
 
     public String getDirTx()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Result of matching onto a graph: matched point, distance and the affected polyline group, all
@@ -8,14 +8,14 @@ import haf.bl0;
  */
 public class HCIGraphMatch
 {
-    @bl0
+    @Element
     private HCIPolylineGroup affPolyGrp;
     /**
      * Boxed so a missing distance stays null instead of reading as zero.
      */
-    @bl0
+    @Element
     private Integer dist;
-    @bl0
+    @Element
     private HCICoord matchPt;
 
     public HCIPolylineGroup getAffPolyGrp()

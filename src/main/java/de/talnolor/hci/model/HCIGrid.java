@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class HCIGrid
 {
-    @bl0
+    @Element
     private List<HCIGridItem> itemL = new ArrayList<>();
-    @bl0
+    @Element
     private Integer nCols;
-    @bl0
+    @Element
     private Integer nRows;
-    @bl0
+    @Element
     private String title;
     /**
      * Has no default, so an absent content type leaves this null.
      */
-    @bl0
+    @Element
     private HCIGridContentType type;
 
     public List<HCIGridItem> getItemL()

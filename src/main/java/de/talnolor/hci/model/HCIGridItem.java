@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,24 +10,24 @@ import java.util.List;
  */
 public class HCIGridItem
 {
-    @bl0
+    @Element
     private Integer col;
-    @bl0
+    @Element
     private Integer row;
-    @bl0
+    @Element
     private HCIColor txtC;
     /**
      * Second colour element beside txtC; either may be null when absent.
      */
-    @bl0
+    @Element
     private HCIColor txtCDM;
     /**
      * Both lists start empty; setters keep the given reference, so null or a shared list replaces
      * that default.
      */
-    @bl0
+    @Element
     private List<HCIMessageContentType> cntL = new ArrayList<>();
-    @bl0
+    @Element
     private List<Integer> remL = new ArrayList<>();
 
     public List<HCIMessageContentType> getCntL()

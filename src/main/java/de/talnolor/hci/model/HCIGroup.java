@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -13,50 +13,50 @@ public class HCIGroup
      * Group texts
      * 
      */
-    @bl0
+    @Element
     private List<HCIGroupName> descrs;
     /**
      * Optional group-specific local filter definitions
      * 
      */
-    @bl0
+    @Element
     private List<HCIGisFilter> gisFltrL;
-    @bl0
+    @Element
     private HCIIcon iconCkd;
-    @bl0
+    @Element
     private HCIIcon iconDis;
-    @bl0
+    @Element
     private HCIIcon iconUnckd;
     /**
      * Optional group-specific JourneyFilter definitions
      * 
      */
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL;
     /**
      * Group names
      * 
      */
-    @bl0
+    @Element
     private List<HCIGroupName> names;
     /**
      * Subordinated child groups contained in this group
      * 
      */
-    @bl0
+    @Element
     private List<HCIGroup> subgroupL;
     /**
      * Whether the group is enabled
      * 
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean enabled;
     /**
      * Usage of subgroup mechanism, see HCISubGroupSelectionMode
      * 
      */
-    @bl0
+    @Element
     @f60("U")
     private HCISubGroupSelectionMode subGrSelMode;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,13 +8,13 @@ import java.util.List;
 public class HCIGroupInfo
 {
 
-    @bl0
+    @Element
     private List<HCIGroup> fds;
-    @bl0
+    @Element
     private List<HCIGroup> fqs;
-    @bl0
+    @Element
     private List<HCIGroup> pds;
-    @bl0
+    @Element
     private List<HCIGroup> pqs;
 
     /**

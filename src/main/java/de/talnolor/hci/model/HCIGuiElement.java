@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -18,56 +18,56 @@ public class HCIGuiElement
      * Element label in GUI
      * 
      */
-    @bl0
+    @Element
     private String caption;
     /**
      * Optional default option index
      * 
      */
-    @bl0
+    @Element
     private Integer defOptX;
     /**
      * Optional element icon index
      * 
      */
-    @bl0
+    @Element
     private Integer icoX;
     /**
      * ID of element
      * 
      */
-    @bl0
+    @Element
     private String id;
     /**
      * Element options
      * 
      */
-    @bl0
+    @Element
     private List<HCIGuiElementOption> optL;
     /**
      * Element state
      * 
      */
-    @bl0
+    @Element
     @f60("A")
     private HCIGuiElementState state;
     /**
      * List of subordinated element indexes
      * 
      */
-    @bl0
+    @Element
     private List<Integer> subElmL;
     /**
      * Optional element display text
      * 
      */
-    @bl0
+    @Element
     private String text;
     /**
      * Element type
      * 
      */
-    @bl0
+    @Element
     private HCIGuiElementType type;
 
     /**

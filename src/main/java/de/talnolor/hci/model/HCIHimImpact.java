@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 /**
@@ -14,7 +14,7 @@ public class HCIHimImpact
      * Additional HIM impact text
      * 
      */
-    @bl0
+    @Element
     @dl0({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
@@ -32,7 +32,7 @@ public class HCIHimImpact
      * Business icon index
      * 
      */
-    @bl0
+    @Element
     @dl0({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
@@ -50,7 +50,7 @@ public class HCIHimImpact
      * HIM impact text
      * 
      */
-    @bl0
+    @Element
     @dl0({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
@@ -68,7 +68,7 @@ public class HCIHimImpact
      * Impact ranking
      * 
      */
-    @bl0
+    @Element
     @dl0({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
@@ -86,7 +86,7 @@ public class HCIHimImpact
      * Product identifier
      * 
      */
-    @bl0
+    @Element
     @dl0({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
@@ -104,7 +104,7 @@ public class HCIHimImpact
      * Products bitmask
      * 
      */
-    @bl0
+    @Element
     @dl0({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 

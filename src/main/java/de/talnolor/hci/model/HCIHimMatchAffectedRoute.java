@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +17,13 @@ public class HCIHimMatchAffectedRoute
      * Ordered list of direction stop references to examine
      * 
      */
-    @bl0
+    @Element
     private List<HCIHimMatchAffectedRouteDirection> dirL;
     /**
      * Ordered list of passing stops
      * 
      */
-    @bl0
+    @Element
     private List<HCIJourneyStop> passL;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 public class HCIHimMatchError
@@ -10,23 +10,23 @@ public class HCIHimMatchError
      * Error code
      * 
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer code;
     /**
      * Optional context info string
      * 
      */
-    @bl0
+    @Element
     private String ctx;
     /**
      * Zero-based index
      * 
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer idx;
-    @bl0
+    @Element
     @f60("0")
     private Integer puic;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -17,99 +17,99 @@ public class HCIHimMatchFilterGroup
     /**
      * aLoc, dLoc and iLoc have no default and stay null until set.
      */
-    @bl0
+    @Element
     private HCILocation aLoc;
     /**
      * The b and e date and time fields are plain strings that are stored without parsing, so their
      * format is not checked here.
      */
-    @bl0
+    @Element
     private String bDailyTime;
-    @bl0
+    @Element
     private String bDate;
-    @bl0
+    @Element
     private String bTime;
     /**
      * If bidirect is true, the match includes arbitrary segments within the given timeframe and region (optional, default:
      * false)
      * 
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean bidirect;
     /**
      * Mode describing how the search results are combined (optional, default: UNION)
      * 
      */
-    @bl0
+    @Element
     @f60("UNION")
     private HCIHimMatchFilterGroupCombineMode combineMode;
-    @bl0
+    @Element
     private HCILocation dLoc;
-    @bl0
+    @Element
     private List<HCILocation> dirL;
-    @bl0
+    @Element
     private String eDate;
-    @bl0
+    @Element
     private String eTime;
-    @bl0
+    @Element
     private String eDailyTime;
-    @bl0
+    @Element
     private HCILocation iLoc;
     /**
      * Optional, default: false
      * 
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean adjacentLocs;
     /**
      * If true then all (not at least one) given via stops must be hit (optional, default: false)
      * 
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean allVias;
-    @bl0
+    @Element
     private String sBits;
     /**
      * Array of geo regions used to match trajectories
      * 
      */
-    @bl0
+    @Element
     private List<HCIGeoData> geoDataL;
     /**
      * Optional journey filters
      * 
      */
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL;
     /**
      * Optional, default: PLAN_REGION
      * 
      */
-    @bl0
+    @Element
     @f60("PLAN_REGION")
     private HCIHimMatchRealGraphMatchMode realGraphMatchMode;
     /**
      * Geo ring restricting the relevant region
      * 
      */
-    @bl0
+    @Element
     private HCIGeoRing ring;
-    @bl0
+    @Element
     private HCIHimMatchSingleJourneyFilter snglJnyFltr;
     /**
      * Mandatory locations which must be passed (optional, default: none)
      * 
      */
-    @bl0
+    @Element
     private List<HCILocation> viaL;
     /**
      * Suppress duplicates (optional, default: false)
      * 
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean unique;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Plain data holder with no validation; every field may be null until its setter runs, and the
@@ -8,13 +8,13 @@ import haf.bl0;
  */
 public class HCIHimMatchHimMessage {
 
-    @bl0
+    @Element
     private de.talnolor.hci.model.HCIServiceDays cDays;
-    @bl0
+    @Element
     private String hid;
-    @bl0
+    @Element
     private String msgSrc;
-    @bl0
+    @Element
     private de.talnolor.hci.model.HCIServiceDays vDays;
 
     public de.talnolor.hci.model.HCIServiceDays getCDays() {

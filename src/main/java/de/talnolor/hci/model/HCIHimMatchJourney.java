@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -9,21 +9,21 @@ import java.util.List;
 
 public class HCIHimMatchJourney {
 
-    @bl0
+    @Element
     @dl0({"DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     private HCITrainComposition aTrnCmpSX;
 
-    @bl0
+    @Element
     private String addNames;
 
-    @bl0
+    @Element
     private HCIJourneyPath ani;
 
     /**
      * This field is limited to certain versions, but the constructor sets it to false regardless.
      * It therefore reads false, not null, even under versions that do not carry it.
      */
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     @f60("false")
     private Boolean approxDelay;
@@ -32,7 +32,7 @@ public class HCIHimMatchJourney {
      * List fields start as empty ArrayLists, so a fresh object never returns null for them. A
      * setter can still replace one with null, and nothing here guards against that.
      */
-    @bl0
+    @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     private List<Integer> cfgGrpIdL = new ArrayList<>();
 
@@ -40,105 +40,105 @@ public class HCIHimMatchJourney {
      * chRatingRT and chRatingSoll share one version list and a default of 0. If either list is
      * changed, check whether the other should change with it.
      */
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     @f60("0")
     private Integer chRatingRT;
 
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     @f60("0")
     private Integer chRatingSoll;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer chgDurR;
 
-    @bl0
+    @Element
     private List<HCIJourney> childJnyL = new ArrayList<>();
 
-    @bl0
+    @Element
     private String ctxRecon;
 
-    @bl0
+    @Element
     @dl0({"DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     private HCITrainComposition dTrnCmpSX;
 
-    @bl0
+    @Element
     private String date;
 
-    @bl0
+    @Element
     private HCIJourneyStop destSt;
 
-    @bl0
+    @Element
     private String dirFlg;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer dirGeo;
 
-    @bl0
+    @Element
     private List<HCIJourneyDirection> dirL = new ArrayList<>();
 
-    @bl0
+    @Element
     @dl0({"SBB.11","SBB.12","SBB.13","SBB.14","SBB.15","SBB.16","SBB.17","SBB.18","SBB.19","SBB.20","SBB.21","SBB.22","SBB.23","SBB.24","SBB.25"})
     private Integer dirLocX;
 
-    @bl0
+    @Element
     private String dirTxt;
 
     /**
      * There is no default here, so this field is null until set. The same is true of prodX, prvX,
      * stopCntR, stopCntS and the draw style indexes.
      */
-    @bl0
+    @Element
     private Integer dist;
 
-    @bl0
+    @Element
     private String durS;
 
-    @bl0
+    @Element
     private List<Integer> extUrlL = new ArrayList<>();
 
-    @bl0
+    @Element
     private HCIJourneyStop fSt;
 
-    @bl0
+    @Element
     private HCIJourneyFreq freq;
 
-    @bl0
+    @Element
     private HCIJourneyFreq freqRT;
 
     /**
      * This field exists only for "SAM.3.0". The constructor still initialises it to false, so it
      * is never null on a new instance.
      */
-    @bl0
+    @Element
     @dl0({"SAM.3.0"})
     @f60("false")
     private Boolean hasImpRem;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean hasUncertainDelay;
 
-    @bl0
+    @Element
     private List<HCIJourneyHimMsg> himL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIHimMatchHimMessage> himMsgL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<Integer> imgUrlL = new ArrayList<>();
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean isBase;
 
-    @bl0
+    @Element
     private Boolean isChangeAssured;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean isCncl;
 
@@ -146,30 +146,30 @@ public class HCIHimMatchJourney {
      * The DBNETZZUGRADAR-only flags below all default to false through the constructor. This holds
      * even when the active version does not carry them.
      */
-    @bl0
+    @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @f60("false")
     private Boolean isDep;
 
-    @bl0
+    @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @f60("false")
     private Boolean isDepGeo;
 
-    @bl0
+    @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @f60("false")
     private Boolean isFallbackOnRepPos;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean isPartActv;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean isPartCncl;
 
-    @bl0
+    @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @f60("false")
     private Boolean isPosRep;
@@ -178,150 +178,150 @@ public class HCIHimMatchJourney {
      * Unlike every other flag, this one defaults to true. The constructor must keep assigning
      * Boolean.TRUE to match this annotation.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean isRchbl;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean isRedir;
 
-    @bl0
+    @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @f60("false")
     private Boolean isRepLate;
 
-    @bl0
+    @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @f60("false")
     private Boolean isRepPosNotOnStopL;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean isWait;
 
-    @bl0
+    @Element
     private String jid;
 
-    @bl0
+    @Element
     private HCIJourneyStop lPassSt;
 
-    @bl0
+    @Element
     private HCIJourneyStop lPassStRT;
 
-    @bl0
+    @Element
     private String lPosReport;
 
-    @bl0
+    @Element
     private HCIJourneyStop lSt;
 
-    @bl0
+    @Element
     private String matchId;
 
-    @bl0
+    @Element
     private List<HCIHimMatchSection> matchSectL = new ArrayList<>();
 
     /**
      * Version-limited to "SMARTRBL.ZAM.1.18", yet the constructor sets it to 0 for every version.
      */
-    @bl0
+    @Element
     @dl0({"SMARTRBL.ZAM.1.18"})
     @f60("0")
     private Integer minChgDur;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer mmr;
 
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<>();
 
-    @bl0
+    @Element
     private HCIJourneyStop nPassSt;
 
-    @bl0
+    @Element
     private HCIJourneyStop origSt;
 
-    @bl0
+    @Element
     private List<HCIParallelJourneySegment> parJnySegL = new ArrayList<>();
 
-    @bl0
+    @Element
     private HCIPolylineGroup polyG;
 
-    @bl0
+    @Element
     private HCICoord pos;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer proc;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer procRT;
 
-    @bl0
+    @Element
     private List<HCIJourneyProduct> prodL = new ArrayList<>();
 
-    @bl0
+    @Element
     private Integer prodX;
 
-    @bl0
+    @Element
     private Integer prvX;
 
-    @bl0
+    @Element
     private List<HCIReferencedJourney> refJnyL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIJourneyRemark> remL = new ArrayList<>();
 
-    @bl0
+    @Element
     private Integer resLDrawStyleX;
 
-    @bl0
+    @Element
     private List<HCIServiceDays> sDaysL = new ArrayList<>();
 
-    @bl0
+    @Element
     private HCIJourneyStatus status;
 
-    @bl0
+    @Element
     private HCIJourneyStop stbStop;
 
-    @bl0
+    @Element
     private Integer stopCntR;
 
-    @bl0
+    @Element
     private Integer stopCntS;
 
-    @bl0
+    @Element
     private List<HCIJourneyStop> stopL = new ArrayList<>();
 
     /**
      * The default "U" must name a constant of HCIJourneySubscriptionState. The constructor assigns
      * that same constant directly.
      */
-    @bl0
+    @Element
     @f60("U")
     private HCIJourneySubscriptionState subscr;
 
-    @bl0
+    @Element
     private Integer sumLDrawStyleX;
 
-    @bl0
+    @Element
     private List<Integer> tcocXL = new ArrayList<>();
 
-    @bl0
+    @Element
     private String trainStartDate;
 
-    @bl0
+    @Element
     private HCIJourneyTransitStatus transit;
 
-    @bl0
+    @Element
     private String trfDays;
 
-    @bl0
+    @Element
     private String trfDaysFld;
 
-    @bl0
+    @Element
     private List<HCIUser> userL = new ArrayList<>();
 
     public HCIHimMatchJourney() {

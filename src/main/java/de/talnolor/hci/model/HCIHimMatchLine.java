@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -13,42 +13,42 @@ import java.util.List;
  */
 public class HCIHimMatchLine {
 
-    @bl0
+    @Element
     private String name;
-    @bl0
+    @Element
     private String op;
-    @bl0
+    @Element
     private String pid;
     /**
      * Field initializer and the "0" default annotation agree; change both together so the two
      * defaults stay the same.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer cls = 0;
-    @bl0
+    @Element
     private String cat;
-    @bl0
+    @Element
     private String lineId;
-    @bl0
+    @Element
     private String lineLong;
-    @bl0
+    @Element
     private String lineShort;
-    @bl0
+    @Element
     @f60("true")
     private Boolean isLine = true;
-    @bl0
+    @Element
     @f60("0")
     private Integer numAffJrn = 0;
     /**
      * The list fields start empty, not null, so callers can iterate or add without a null check. A
      * setter can still store null.
      */
-    @bl0
+    @Element
     private List<Integer> dirRefL = new ArrayList<>();
-    @bl0
+    @Element
     private List<String> himIdL = new ArrayList<>();
-    @bl0
+    @Element
     private List<HCIHimMatchNoLine> noLineL = new ArrayList<>();
 
     public String getCat() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class HCIHimMatchNoLine {
 
-    @bl0
+    @Element
     private String name;
-    @bl0
+    @Element
     private List<Integer> dirRefL = new ArrayList<>();
-    @bl0
+    @Element
     private List<String> himIdL = new ArrayList<>();
 
     public List<Integer> getDirRefL() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Holds the first and last matched stops. Both are null until set; nothing here checks that they
@@ -8,9 +8,9 @@ import haf.bl0;
  */
 public class HCIHimMatchSection {
 
-    @bl0
+    @Element
     private HCIJourneyStop fMatchSt;
-    @bl0
+    @Element
     private HCIJourneyStop lMatchSt;
 
     public HCIJourneyStop getFMatchSt() {

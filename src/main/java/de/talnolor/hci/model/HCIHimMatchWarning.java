@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -9,15 +9,15 @@ import haf.f60;
  */
 public class HCIHimMatchWarning {
 
-    @bl0
+    @Element
     @f60("0")
     private Integer code = 0;
-    @bl0
+    @Element
     private String ctx;
-    @bl0
+    @Element
     @f60("0")
     private Integer idx = 0;
-    @bl0
+    @Element
     @f60("0")
     private Integer puic = 0;
 

@@ -5,21 +5,21 @@ import java.util.List;
 
 @SuppressWarnings("unused")
 public class HCIHimMessageChannel {
-    @haf.bl0
+    @haf.Element
     private String fDate;
-    @haf.bl0
+    @haf.Element
     private String fTime;
-    @haf.bl0
+    @haf.Element
     private String name;
-    @haf.bl0
+    @haf.Element
     private String tDate;
-    @haf.bl0
+    @haf.Element
     private String tTime;
     /**
      * Starts empty, not null, but setURefL may replace it with null or a shared list, since the
      * reference is stored as given.
      */
-    @haf.bl0
+    @haf.Element
     private List<Integer> uRefL = new ArrayList<Integer>();
 
 

@@ -9,24 +9,24 @@ public class HCIHimMessageEdge {
      * Both the field initializer and the annotation default give 0, so a fresh object and one read
      * without this element agree.
      */
-    @haf.bl0
+    @haf.Element
     @haf.f60(value = "0")
     private Integer dir = 0;
     /**
      * The Integer fields stay null when absent, so unboxing them without a check throws
      * NullPointerException.
      */
-    @haf.bl0
+    @haf.Element
     private Integer fLocX;
-    @haf.bl0
+    @haf.Element
     private HCICoord icoCrd;
-    @haf.bl0
+    @haf.Element
     private Integer icoX;
-    @haf.bl0
+    @haf.Element
     private List<Integer> msgRefL = new ArrayList<Integer>();
-    @haf.bl0
+    @haf.Element
     private HCIPolylineGroup polyG;
-    @haf.bl0
+    @haf.Element
     private Integer tLocX;
 
  

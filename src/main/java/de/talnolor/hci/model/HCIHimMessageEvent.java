@@ -5,33 +5,33 @@ import java.util.List;
 
 @SuppressWarnings("unused")
 public class HCIHimMessageEvent {
-    @haf.bl0
+    @haf.Element
     private String fDate;
     /**
      * Null when the element is absent; only the list and isCurrent have non-null defaults.
      */
-    @haf.bl0
+    @haf.Element
     private Integer fLocX;
-    @haf.bl0
+    @haf.Element
     private String fTime;
     /**
      * Defaults to false both in code and for the reader, but setIsCurrent(null) can still store
      * null, so callers unboxing it should check.
      */
-    @haf.bl0
+    @haf.Element
     @haf.f60(value = "false")
     private Boolean isCurrent = false;
     /**
      * Section numbers are kept as strings, so their order and comparison are by text, not numeric
      * value.
      */
-    @haf.bl0
+    @haf.Element
     private List<String> sectionNums = new ArrayList<String>();
-    @haf.bl0
+    @haf.Element
     private String tDate;
-    @haf.bl0
+    @haf.Element
     private Integer tLocX;
-    @haf.bl0
+    @haf.Element
     private String tTime;
 
 

@@ -4,29 +4,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HCIHimMessageRegion {
-	@haf.bl0
+	@haf.Element
 	private HCICoord icoCrd;
-	@haf.bl0
+	@haf.Element
 	private Integer icoX;
-	@haf.bl0
+	@haf.Element
 	private String id;
-	@haf.bl0
+	@haf.Element
 	private String name;
-	@haf.bl0
+	@haf.Element
 	private HCIPolylineGroup polyG;
-	@haf.bl0
+	@haf.Element
 	private HCIGeoRing ring;
 	/**
 	 * Both lists start empty rather than null, so a region read without them can be iterated at
 	 * once.
 	 */
-	@haf.bl0
+	@haf.Element
 	private List<Integer> msgRefL = new ArrayList<Integer>();
 	/**
 	 * Nothing here ties the length of this list to anything in polyG; callers must not assume the
 	 * indexes match.
 	 */
-	@haf.bl0
+	@haf.Element
 	private List<Boolean> polyTypeL = new ArrayList<Boolean>();
 
 

@@ -9,9 +9,9 @@ public class HCIHimMessageText {
      * Both lists start empty and getters hand out the live instances, so edits show through this
      * object.
      */
-    @haf.bl0
+    @haf.Element
     private List<Integer> gTagXL = new ArrayList<Integer>();
-    @haf.bl0
+    @haf.Element
     private List<HCIText> texts = new ArrayList<HCIText>();
 
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -12,85 +12,85 @@ public class HCIIcon {
     /**
      * Background color code
      */
-    @bl0
+    @Element
     private HCIColor bg;
 
     /**
      * Background color in dark mode
      */
-    @bl0
+    @Element
     private HCIColor bgDM;
 
     /**
      * Border color code
      */
-    @bl0
+    @Element
     private HCIColor brd;
 
     /**
      * Border color in dark mode
      */
-    @bl0
+    @Element
     private HCIColor brdDM;
 
     /**
      * Icon color code
      */
-    @bl0
+    @Element
     private HCIColor fg;
 
     /**
      * Icon color in dark mode
      */
-    @bl0
+    @Element
     private HCIColor fgDM;
 
     /**
      * Icon resource ID
      */
-    @bl0
+    @Element
     private String res;
 
     /**
      * Shape type
      */
-    @bl0
+    @Element
     @f60("U")
     private HCIShapeType shp = HCIShapeType.U;
 
     /**
      * Shape resource ID
      */
-    @bl0
+    @Element
     private String shpRes;
 
     /**
      * Style
      */
-    @bl0
+    @Element
     @f60("U")
     private HCIStyleType sty = HCIStyleType.U;
 
     /**
      * Text
      */
-    @bl0
+    @Element
     private String txt;
 
     /**
      * No getter or setter checks txtA against txt or txtS; all three text fields are stored
      * independently.
      */
-    @bl0
+    @Element
     private String txtA;
 
-    @bl0
+    @Element
     private String txtS;
 
     /**
      * Stacking order of the icon
      */
-    @bl0
+    @Element
     private Integer zIdx;
 
     public HCIColor getBg() {

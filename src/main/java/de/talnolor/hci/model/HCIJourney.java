@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -15,12 +15,12 @@ import java.util.List;
  * Boolean.TRUE instead.
  */
 public class HCIJourney {
-    @bl0
+    @Element
     private HCIJourneyPath ani;
-    @bl0
+    @Element
     @dl0({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private HCITrainComposition aTrnCmpSX;
-    @bl0
+    @Element
     @f60("false")
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private Boolean approxDelay;
@@ -28,18 +28,18 @@ public class HCIJourney {
      * List fields start as empty ArrayLists, so a fresh instance never returns a null list. The
      * matching setters still accept null, and after such a call the getter returns null.
      */
-    @bl0
+    @Element
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private List<Integer> cfgGrpIdL = new ArrayList<>();
-    @bl0
+    @Element
     @f60("0")
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private Integer chRatingRT;
-    @bl0
+    @Element
     @f60("0")
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private Integer chRatingSoll;
-    @bl0
+    @Element
     @f60("0")
     private Integer chgDurR;
     /**
@@ -47,91 +47,91 @@ public class HCIJourney {
      * Nothing here limits the depth or stops a journey from containing itself, so recursive walks
      * over this list have no built-in stop.
      */
-    @bl0
+    @Element
     private List<HCIJourney> childJnyL = new ArrayList<>();
-    @bl0
+    @Element
     private String ctxRecon;
-    @bl0
+    @Element
     @dl0({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private HCITrainComposition dTrnCmpSX;
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     private HCIJourneyStop destSt;
-    @bl0
+    @Element
     private String dirFlg;
-    @bl0
+    @Element
     @f60("0")
     private Integer dirGeo;
-    @bl0
+    @Element
     private List<HCIJourneyDirection> dirL = new ArrayList<>();
-    @bl0
+    @Element
     @dl0({"SBB.11", "SBB.12", "SBB.13", "SBB.14", "SBB.15", "SBB.16", "SBB.17", "SBB.18", "SBB.19", "SBB.20", "SBB.21", "SBB.22", "SBB.23", "SBB.24", "SBB.25"})
     private Integer dirLocX;
-    @bl0
+    @Element
     private String dirTxt;
     /**
      * Has no default, so it stays null until set. The same holds for prodX, prvX, stopCntR,
      * stopCntS and the draw style indices, unlike the Integer fields that the constructor sets to
      * zero.
      */
-    @bl0
+    @Element
     private Integer dist;
-    @bl0
+    @Element
     private String durS;
-    @bl0
+    @Element
     private List<Integer> extUrlL = new ArrayList<>();
     /**
      * The scheduled value and the RT value are held side by side. The same pattern applies to
      * lPassSt and lPassStRT, proc and procRT, and chRatingSoll and chRatingRT. Each member of a
      * pair is set on its own, and nothing keeps the two in step.
      */
-    @bl0
+    @Element
     private HCIJourneyFreq freq;
-    @bl0
+    @Element
     private HCIJourneyFreq freqRT;
-    @bl0
+    @Element
     @f60("false")
     @dl0("SAM.3.0")
     private Boolean hasImpRem;
-    @bl0
+    @Element
     @f60("false")
     private Boolean hasUncertainDelay;
-    @bl0
+    @Element
     private List<HCIJourneyHimMsg> himL = new ArrayList<>();
-    @bl0
+    @Element
     private List<Integer> imgUrlL = new ArrayList<>();
-    @bl0
+    @Element
     @f60("false")
     private Boolean isBase;
     /**
      * Unlike most flags here, this one has no default in the annotations or the constructor. It
      * stays null until it is set, so null means "not provided" rather than false.
      */
-    @bl0
+    @Element
     private Boolean isChangeAssured;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isCncl;
-    @bl0
+    @Element
     @f60("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isDep;
-    @bl0
+    @Element
     @f60("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isDepGeo;
-    @bl0
+    @Element
     @f60("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isFallbackOnRepPos;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isPartActv;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isPartCncl;
-    @bl0
+    @Element
     @f60("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isPosRep;
@@ -139,102 +139,102 @@ public class HCIJourney {
      * This is the only Boolean whose default is true. The constructor and its annotation value
      * both say so, and both must change together to keep them in agreement.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean isRchbl;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isRedir;
-    @bl0
+    @Element
     @f60("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isRepLate;
-    @bl0
+    @Element
     @f60("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isRepPosNotOnStopL;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isWait;
-    @bl0
+    @Element
     private String jid;
-    @bl0
+    @Element
     private HCIJourneyStop lPassSt;
-    @bl0
+    @Element
     private HCIJourneyStop lPassStRT;
-    @bl0
+    @Element
     private String lPosReport;
-    @bl0
+    @Element
     @f60("0")
     @dl0("SMARTRBL.ZAM.1.18")
     private Integer minChgDur;
-    @bl0
+    @Element
     @f60("0")
     private Integer mmr;
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<>();
-    @bl0
+    @Element
     private HCIJourneyStop origSt;
-    @bl0
+    @Element
     private List<HCIParallelJourneySegment> parJnySegL = new ArrayList<>();
-    @bl0
+    @Element
     private HCIPolylineGroup polyG;
-    @bl0
+    @Element
     private HCICoord pos;
-    @bl0
+    @Element
     @f60("0")
     private Integer proc;
-    @bl0
+    @Element
     @f60("0")
     private Integer procRT;
-    @bl0
+    @Element
     private List<HCIJourneyProduct> prodL = new ArrayList<>();
-    @bl0
+    @Element
     private Integer prodX;
-    @bl0
+    @Element
     private Integer prvX;
-    @bl0
+    @Element
     private List<HCIReferencedJourney> refJnyL = new ArrayList<>();
-    @bl0
+    @Element
     private List<HCIJourneyRemark> remL = new ArrayList<>();
-    @bl0
+    @Element
     private Integer resLDrawStyleX;
-    @bl0
+    @Element
     private List<HCIServiceDays> sDaysL = new ArrayList<>();
-    @bl0
+    @Element
     private HCIJourneyStatus status;
-    @bl0
+    @Element
     private HCIJourneyStop stbStop;
     /**
      * These counts are stored as given. Nothing checks them against the size of stopL, so they may
      * disagree with the list.
      */
-    @bl0
+    @Element
     private Integer stopCntR;
-    @bl0
+    @Element
     private Integer stopCntS;
-    @bl0
+    @Element
     private List<HCIJourneyStop> stopL = new ArrayList<>();
     /**
      * Starts as HCIJourneySubscriptionState.U. The constructor repeats this default, so the
      * annotation value and the constructor must stay in agreement.
      */
-    @bl0
+    @Element
     @f60("U")
     private HCIJourneySubscriptionState subscr;
-    @bl0
+    @Element
     private Integer sumLDrawStyleX;
-    @bl0
+    @Element
     private List<Integer> tcocXL = new ArrayList<>();
     /**
      * Kept as a raw string next to date. Neither field is parsed or checked here, so the format is
      * whatever the setter was given.
      */
-    @bl0
+    @Element
     private String trainStartDate;
-    @bl0
+    @Element
     private HCIJourneyTransitStatus transit;
-    @bl0
+    @Element
     private List<HCIUser> userL = new ArrayList<>();
 
     /**

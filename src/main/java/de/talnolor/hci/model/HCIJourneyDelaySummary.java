@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -13,21 +13,21 @@ public class HCIJourneyDelaySummary {
      * The field initializer matches the annotation default of "0", so a new instance reports zero
      * rather than null. A setter call with null still makes the getter return null.
      */
-    @bl0
+    @Element
     @f60("0")
     @dl0({"SNCF.1"})
     private Integer cumulatedDelay = 0;
     /**
      * This field has no initializer, so it is null until set.
      */
-    @bl0
+    @Element
     @dl0({"SNCF.1"})
     private String name;
-    @bl0
+    @Element
     @f60("0")
     @dl0({"SNCF.1"})
     private Integer numTrains = 0;
-    @bl0
+    @Element
     @f60("0")
     @dl0({"SNCF.1"})
     private Integer numTrainsOnTime = 0;

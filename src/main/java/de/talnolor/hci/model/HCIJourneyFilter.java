@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -9,20 +9,20 @@ import haf.f60;
  */
 public class HCIJourneyFilter {
 
-    @bl0
+    @Element
     private String meta;
 
-    @bl0
+    @Element
     private HCIJourneyFilterType type;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer locIdx = -1;
 
-    @bl0
+    @Element
     private String value;
 
-    @bl0
+    @Element
     @f60("UNDEF")
     private HCIJourneyFilterMode mode = HCIJourneyFilterMode.UNDEF;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -12,18 +12,18 @@ import java.util.List;
  */
 public class HCIJourneyFreq {
 
-    @bl0
+    @Element
     private List<HCIJourney> jnyL = new ArrayList<>();
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer maxC = -1;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer minC = -1;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer numC = -1;
 

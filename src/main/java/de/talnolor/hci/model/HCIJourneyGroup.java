@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,26 +11,26 @@ import java.util.List;
  * annotation.
  */
 public class HCIJourneyGroup {
-    @bl0
+    @Element
     private String name;
 
-    @bl0
+    @Element
     @f60("ROOT")
     private HCIJourneyGroupType type = HCIJourneyGroupType.ROOT;
 
     /**
      * Stays null unless set; it has no annotated default, unlike type.
      */
-    @bl0
+    @Element
     private Integer icoX;
 
-    @bl0
+    @Element
     private List<HCIJourneyGroupItem> grpItemL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIJourneyGroup> grpL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<>();
 
     /**

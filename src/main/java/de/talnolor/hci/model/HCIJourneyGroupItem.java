@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,16 +9,16 @@ import java.util.List;
  * The list starts empty; icoX and jnyRef stay null until set.
  */
 public class HCIJourneyGroupItem {
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<>();
 
-    @bl0
+    @Element
     private Integer icoX;
 
     /**
      * Integer reference held as a plain number; nothing here checks its range.
      */
-    @bl0
+    @Element
     private Integer jnyRef;
 
     public Integer getIcoX() {

@@ -1,25 +1,25 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * All five fields are boxed and have no default, so each stays null until set; callers must check
  * before unboxing.
  */
 public class HCIJourneyHimMsg {
-    @bl0
+    @Element
     private Integer fIdx;
 
-    @bl0
+    @Element
     private Integer fLocX;
 
-    @bl0
+    @Element
     private Integer himX;
 
-    @bl0
+    @Element
     private Integer tIdx;
 
-    @bl0
+    @Element
     private Integer tLocX;
 
     public Integer getFIdx() {

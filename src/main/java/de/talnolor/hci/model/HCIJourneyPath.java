@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -12,43 +12,43 @@ import java.util.List;
  */
 public class HCIJourneyPath {
 
-    @bl0
+    @Element
     private HCIPolylineGroup polyG;
 
-    @bl0
+    @Element
     private List<Integer> fLocX = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<Integer> tLocX = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<Integer> proc = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<Integer> procAbs = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<Integer> mSec = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<Integer> dirGeo = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIJourneyPathState> state = new ArrayList<>();
 
     /**
      * This field and the next carry the extra annotation with the same argument, which the other
      * fields lack; keep both annotations together if either field is moved or renamed.
      */
-    @bl0
+    @Element
     @dl0("SMARTVMS.1")
     private List<Integer> structGraphEdgeProc = new ArrayList<>();
 
-    @bl0
+    @Element
     @dl0("SMARTVMS.1")
     private List<Integer> structGraphEdgeX = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<Integer> stcOutputX = new ArrayList<>();
 
     /**

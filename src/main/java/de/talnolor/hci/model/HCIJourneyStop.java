@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -13,36 +13,36 @@ public class HCIJourneyStop {
      * Boolean flags with a "false" default start as Boolean.FALSE rather than null. Callers can
      * then unbox the getter without a null check, unless a setter has stored null.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean aCaS = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean aCncl = Boolean.FALSE;
     /**
      * -1 is both the declared default and the initial value. It is outside any valid index, so it
      * can be told apart from a real index of 0.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer aCnclRtSrcX = -1;
-    @bl0
+    @Element
     private String aDirFlg;
     /**
      * The default is 0 rather than null, so an unset value reads the same as an explicit 0.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer aDirGeo = 0;
-    @bl0
+    @Element
     private String aDirTxt;
-    @bl0
+    @Element
     @f60("false")
     private Boolean aHasUncertainDelay = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean aHide = Boolean.FALSE;
-    @bl0
+    @Element
     @dl0({
         "ZVV.1",
         "ZVV.2",
@@ -69,75 +69,75 @@ public class HCIJourneyStop {
      * The Integer fields named with an X suffix and no default stay null when absent. Check for
      * null before unboxing.
      */
-    @bl0
+    @Element
     private Integer aLocX;
-    @bl0
+    @Element
     private Boolean aOutR;
     /**
      * This flag defaults to true, unlike most flags here. An absent element therefore reads as
      * TRUE.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean aOutS = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean aPlatfCh = Boolean.FALSE;
-    @bl0
+    @Element
     private HCIPlatform aPltfR;
-    @bl0
+    @Element
     private HCIPlatform aPltfS;
-    @bl0
+    @Element
     private Integer aProdX;
-    @bl0
+    @Element
     private HCIJourneyProgType aProgType;
-    @bl0
+    @Element
     private Integer aTZOffset;
-    @bl0
+    @Element
     private HCITimeFormat aTimeFC;
-    @bl0
+    @Element
     private HCITimeFormat aTimeFR;
-    @bl0
+    @Element
     private HCITimeFormat aTimeFS;
-    @bl0
+    @Element
     private String aTimeR;
-    @bl0
+    @Element
     private String aTimeS;
-    @bl0
+    @Element
     @f60("false")
     private Boolean aTimeSCh = Boolean.FALSE;
-    @bl0
+    @Element
     private HCITrainComposition aTrnCmpSX;
-    @bl0
+    @Element
     @f60("false")
     private Boolean border = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean dCaS = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean dCncl = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("-1")
     private Integer dCnclRtSrcX = -1;
-    @bl0
+    @Element
     private String dDirFlg;
-    @bl0
+    @Element
     @f60("0")
     private Integer dDirGeo = 0;
-    @bl0
+    @Element
     private String dDirTxt;
-    @bl0
+    @Element
     @f60("false")
     private Boolean dHasUncertainDelay = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean dHide = Boolean.FALSE;
     /**
      * Carries the same version list as aIconRX. If a version is added or removed, update both
      * lists together.
      */
-    @bl0
+    @Element
     @dl0({
         "ZVV.1",
         "ZVV.2",
@@ -160,75 +160,75 @@ public class HCIJourneyStop {
         "DB.R22.04.a"
     })
     private Integer dIconRX;
-    @bl0
+    @Element
     private Boolean dInR;
     /**
      * Defaults to true, in step with aOutS.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean dInS = Boolean.TRUE;
-    @bl0
+    @Element
     private Integer dLocX;
-    @bl0
+    @Element
     @f60("false")
     private Boolean dPlatfCh = Boolean.FALSE;
-    @bl0
+    @Element
     private HCIPlatform dPltfR;
-    @bl0
+    @Element
     private HCIPlatform dPltfS;
-    @bl0
+    @Element
     private Integer dProdX;
-    @bl0
+    @Element
     private HCIJourneyProgType dProgType;
-    @bl0
+    @Element
     private Integer dTZOffset;
-    @bl0
+    @Element
     private HCITimeFormat dTimeFC;
-    @bl0
+    @Element
     private HCITimeFormat dTimeFR;
-    @bl0
+    @Element
     private HCITimeFormat dTimeFS;
-    @bl0
+    @Element
     private String dTimeR;
-    @bl0
+    @Element
     private String dTimeS;
-    @bl0
+    @Element
     @f60("false")
     private Boolean dTimeSCh = Boolean.FALSE;
-    @bl0
+    @Element
     private HCITrainComposition dTrnCmpSX;
     /**
      * Null when absent. Unboxing it without a check throws NullPointerException.
      */
-    @bl0
+    @Element
     private Integer idx;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isAdd = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isImp = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isLastContImp = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isTurningPoint = Boolean.FALSE;
-    @bl0
+    @Element
     private Integer locX;
-    @bl0
+    @Element
     private HCIJourneyStopMatchData matchData;
     /**
      * Starts as an empty ArrayList, so getMsgL never returns null unless setMsgL is given null.
      */
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
-    @bl0
+    @Element
     private String psCtxArrE;
-    @bl0
+    @Element
     private String psCtxDepL;
-    @bl0
+    @Element
     private HCIJourneyStopType type;
 
     public Boolean getACaS() {

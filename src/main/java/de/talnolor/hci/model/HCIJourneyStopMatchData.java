@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Holds the match data attached to a stop. Every field is null until it is set, because none
@@ -11,27 +11,27 @@ public class HCIJourneyStopMatchData {
     /**
      * A Boolean with no default, so it is null when absent rather than false.
      */
-    @bl0
+    @Element
     private Boolean guessedStop;
     /**
      * The times are kept as the raw strings from the message. No parsing or range check happens
      * here.
      */
-    @bl0
+    @Element
     private String matchArrTime;
-    @bl0
+    @Element
     private String matchDepTime;
-    @bl0
+    @Element
     private String maxArrTime;
-    @bl0
+    @Element
     private String maxDepTime;
     /**
      * No relation to the max fields or to the match times is enforced; any combination of values
      * can be stored.
      */
-    @bl0
+    @Element
     private String minArrTime;
-    @bl0
+    @Element
     private String minDepTime;
 
     public Boolean getGuessedStop() {

@@ -1,25 +1,25 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Pairs a journey with a matched time span. Every field is null until it is set.
  */
 public class HCIJourneyTrackMatchJourney {
 
-    @bl0
+    @Element
     private HCIJourney jny;
     /**
      * Begin and end are kept as raw strings, and their order is not checked here.
      */
-    @bl0
+    @Element
     private String matchTimeSpanBegin;
-    @bl0
+    @Element
     private String matchTimeSpanEnd;
     /**
      * A Boolean with no default, so it is null when absent. Check for null before unboxing.
      */
-    @bl0
+    @Element
     private Boolean onlyGuessed;
 
     public HCIJourney getJny() {

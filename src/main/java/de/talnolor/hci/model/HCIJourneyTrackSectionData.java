@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Plain data holder whose fields are all optional and stay null unless set or read from input.
@@ -11,20 +11,20 @@ public class HCIJourneyTrackSectionData {
      * The date and both match-span bounds are kept as raw strings; no parsing or range check
      * happens here, so begin is never checked to precede end.
      */
-    @bl0
+    @Element
     private String date;
 
-    @bl0
+    @Element
     private String matchTimeSpanBegin;
 
-    @bl0
+    @Element
     private String matchTimeSpanEnd;
 
     /**
      * Held by reference, so changes made through getSecData are seen by every holder of this
      * object.
      */
-    @bl0
+    @Element
     private HCIReconstructionSectionData secData;
 
     /**

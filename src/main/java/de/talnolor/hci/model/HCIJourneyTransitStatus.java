@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,14 +16,14 @@ public class HCIJourneyTransitStatus {
      * Starts as an empty mutable list, so callers may add to getMsgL directly without a null
      * check.
      */
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 
     /**
      * The flags are boxed Booleans, so a setter can still store null; unboxing such a value with
      * if or ! then throws NullPointerException.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean GU = false;
 
@@ -31,67 +31,67 @@ public class HCIJourneyTransitStatus {
      * Each flag is independent; the class never makes sure that pairs such as need and noNeed,
      * garant and nonGarant, or toRule and notToRule exclude each other.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean allRt = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean departed = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean garant = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean need = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean noNeed = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean noWait = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean nonGarant = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean notToRule = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean rtOk = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean sollOk = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean theoOk = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean toRule = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean trackChange = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean useWalk = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean waitExists = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean wruleExists = false;
 

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,46 +16,46 @@ public class HCIJourneyTreeNode {
      * Starts as an empty mutable list; the integers are references resolved elsewhere and are not
      * range-checked here.
      */
-    @bl0
+    @Element
     private List<Integer> childRefL = new ArrayList<Integer>();
 
-    @bl0
+    @Element
     private List<String> himIdL = new ArrayList<String>();
 
     /**
      * The X-suffixed integers are indexes into shared lists held outside this class; null means
      * the reference is absent.
      */
-    @bl0
+    @Element
     private Integer icoX;
 
-    @bl0
+    @Element
     private String name;
 
     /**
      * Null when the node has no parent reference; it is never checked against childRefL of any
      * other node.
      */
-    @bl0
+    @Element
     private Integer parRefX;
 
-    @bl0
+    @Element
     private String pid;
 
-    @bl0
+    @Element
     private Integer prodX;
 
-    @bl0
+    @Element
     private HCIProductStatus stat;
 
-    @bl0
+    @Element
     private HCIJourneyTreeNodeType type;
 
     /**
      * Starts at -1, matching its DefaultValue annotation, so an unset level is distinguishable
      * from level 0.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer level = -1;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,45 +10,45 @@ import java.util.List;
  */
 public class HCILine {
 
-    @bl0
+    @Element
     private String lineId;
 
     /**
      * locX and prodX are integer references into lists held outside this class and are not
      * validated here.
      */
-    @bl0
+    @Element
     private Integer locX;
 
-    @bl0
+    @Element
     private Integer prodX;
 
-    @bl0
+    @Element
     private String regS;
 
-    @bl0
+    @Element
     private List<HCILineDirection> dirJnyL = new ArrayList<HCILineDirection>();
 
     /**
      * dirRefL and the reference lists below hold integers resolved elsewhere; their order and
      * validity are not checked in this class.
      */
-    @bl0
+    @Element
     private List<Integer> dirRefL = new ArrayList<Integer>();
 
-    @bl0
+    @Element
     private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
 
     /**
      * The class does not check how many entries locStartEndRefL holds.
      */
-    @bl0
+    @Element
     private List<Integer> locStartEndRefL = new ArrayList<Integer>();
 
-    @bl0
+    @Element
     private List<Integer> locStopRefL = new ArrayList<Integer>();
 
-    @bl0
+    @Element
     private List<HCIProductGraph> prodGraphL = new ArrayList<HCIProductGraph>();
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class HCILineDirection {
 
-    @bl0
+    @Element
     private Integer dirX;
 
     /**
      * Starts empty and mutable; entries are integer references whose range is not checked here.
      */
-    @bl0
+    @Element
     private List<Integer> jnyRefL = new ArrayList<Integer>();
 
     /**

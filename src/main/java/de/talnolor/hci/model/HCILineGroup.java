@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,19 +10,19 @@ import java.util.List;
  */
 public class HCILineGroup {
 
-    @bl0
+    @Element
     private String grpCtx;
 
     /**
      * Integer reference into an icon list held outside this class; null when no icon is given.
      */
-    @bl0
+    @Element
     private Integer icoX;
 
-    @bl0
+    @Element
     private String title;
 
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 
     /**

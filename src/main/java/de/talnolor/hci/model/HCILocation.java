@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -12,132 +12,132 @@ import java.util.List;
  */
 public class HCILocation {
 
-    @bl0
+    @Element
     private List<String> altNameL = new ArrayList<String>();
-    @bl0
+    @Element
     private String chgTime;
-    @bl0
+    @Element
     private List<HCILocation> childLocL = new ArrayList<HCILocation>();
-    @bl0
+    @Element
     private List<String> countryCodeL = new ArrayList<String>();
-    @bl0
+    @Element
     private HCICoord crd;
-    @bl0
+    @Element
     private String defName;
-    @bl0
+    @Element
     private String descr;
-    @bl0
+    @Element
     private List<Integer> dirRefL = new ArrayList<Integer>();
-    @bl0
+    @Element
     private Integer dist;
     /**
      * The DefaultValue annotations are mirrored by the constructor assignments. When a default
      * changes, both places must change together or they will disagree.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer dur;
-    @bl0
+    @Element
     @f60("false")
     private Boolean entry;
-    @bl0
+    @Element
     private List<Integer> entryLocL = new ArrayList<Integer>();
-    @bl0
+    @Element
     private String eteId;
-    @bl0
+    @Element
     private String extId;
-    @bl0
+    @Element
     private List<HCIGlobalId> globalIdL = new ArrayList<HCIGlobalId>();
-    @bl0
+    @Element
     private List<HCIGrid> gridL = new ArrayList<HCIGrid>();
-    @bl0
+    @Element
     private Integer icoX;
-    @bl0
+    @Element
     @f60("true")
     private Boolean isFavrbl;
-    @bl0
+    @Element
     @f60("true")
     private Boolean isHstrbl;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isMainMast;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isPref;
-    @bl0
+    @Element
     @f60("true")
     private Boolean isRoutable;
-    @bl0
+    @Element
     @f60("true")
     private Boolean isSelectable;
-    @bl0
+    @Element
     private String lid;
-    @bl0
+    @Element
     private Integer mMastLocX;
-    @bl0
+    @Element
     private Integer mapDtlCntStyX;
-    @bl0
+    @Element
     private Integer mapMrkCntStyX;
-    @bl0
+    @Element
     private Integer matchValue;
-    @bl0
+    @Element
     private HCILocationMCPData mcpData;
-    @bl0
+    @Element
     @f60("false")
     private Boolean meta;
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
-    @bl0
+    @Element
     private String name;
-    @bl0
+    @Element
     private String nameAlt;
-    @bl0
+    @Element
     private HCIText nameFormatted;
-    @bl0
+    @Element
     private List<HCITariffRef> ovwTrfRefL = new ArrayList<HCITariffRef>();
-    @bl0
+    @Element
     @f60("-1")
     private Integer pCls;
-    @bl0
+    @Element
     private List<Integer> pRefL = new ArrayList<Integer>();
-    @bl0
+    @Element
     private List<Integer> pSERefL = new ArrayList<Integer>();
     /**
      * This field is annotated for one platform only. Other platforms may not fill it, so it can
      * stay null.
      */
-    @bl0
+    @Element
     @dl0("NOKIA.1")
     private String poolId;
-    @bl0
+    @Element
     private Integer prvX;
-    @bl0
+    @Element
     private List<Integer> rRefL = new ArrayList<Integer>();
-    @bl0
+    @Element
     private List<HCILocationRoute> routeL = new ArrayList<HCILocationRoute>();
     /**
      * The annotation and the constructor both use the constant named F. A DefaultValue string must
      * match a wire value of the enum type.
      */
-    @bl0
+    @Element
     @f60("F")
     private HCILocationState state;
-    @bl0
+    @Element
     private List<Integer> stopLocL = new ArrayList<Integer>();
-    @bl0
+    @Element
     private Integer TZOffset;
-    @bl0
+    @Element
     private HCITariffResult trfRes;
-    @bl0
+    @Element
     @f60("U")
     private HCILocationType type;
-    @bl0
+    @Element
     private List<HCIUser> userL = new ArrayList<HCIUser>();
-    @bl0
+    @Element
     private HCILocationViewMode vm;
-    @bl0
+    @Element
     private List<HCIWeatherInformation> weatherInfos = new ArrayList<HCIWeatherInformation>();
-    @bl0
+    @Element
     @f60("0")
     private Integer wt;
 

@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Location query filter.
  */
 public class HCILocationFilter {
 
-    @bl0
+    @Element
     private HCILocationFilterMode mode;
-    @bl0
+    @Element
     private HCILocationNGrammFilter ngramm;
-    @bl0
+    @Element
     private HCILocationFilterType type;
-    @bl0
+    @Element
     private String value;
 
     public HCILocationFilterMode getMode() {

@@ -1,26 +1,26 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCILocationInput {
 
-    @bl0
+    @Element
     private HCILocationField field;
 
-    @bl0
+    @Element
     private HCILocation loc;
 
-    @bl0
+    @Element
     private String prvCtx;
 
-    @bl0
+    @Element
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
-    @bl0
+    @Element
     @f60("25")
     private Integer maxLoc = 25;
 

@@ -1,57 +1,57 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 public class HCILocationMCPData {
 
-    @bl0
+    @Element
     private String clickout;
 
-    @bl0
+    @Element
     private String details;
 
-    @bl0
+    @Element
     private HCIExternalContent extCont;
 
-    @bl0
+    @Element
     private String externalId;
 
     /**
      * Both timestamps are kept as raw strings; no parsing or format check happens in this class.
      */
-    @bl0
+    @Element
     private String lastUpd;
 
-    @bl0
+    @Element
     private String lastUpdTime;
 
-    @bl0
+    @Element
     private String mcpid;
 
-    @bl0
+    @Element
     @f60("N")
     private HCILocationMCPOccupancyType occupancy = HCILocationMCPOccupancyType.N;
 
-    @bl0
+    @Element
     private String provider;
 
-    @bl0
+    @Element
     private String providerName;
 
-    @bl0
+    @Element
     @f60("UNDEF")
     private HCIMCPPlaceType placeType = HCIMCPPlaceType.UNDEF;
 
-    @bl0
+    @Element
     @f60("UNDEF")
     private HCITransportMode transportMode = HCITransportMode.UNDEF;
 
-    @bl0
+    @Element
     @f60("U")
     private HCILocationMCPType type = HCILocationMCPType.U;
 
-    @bl0
+    @Element
     @f60("U")
     private HCIUsageType usageType = HCIUsageType.U;
 

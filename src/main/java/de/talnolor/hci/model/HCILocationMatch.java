@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class HCILocationMatch {
 
-    @bl0
+    @Element
     private HCILocationField field;
 
     /**
      * Starts as an empty list, so an answer with no hits reads as empty rather than null unless
      * setLocL passes null.
      */
-    @bl0
+    @Element
     private List<HCILocation> locL = new ArrayList<>();
 
-    @bl0
+    @Element
     @f60("U")
     private HCILocationMatchState state = HCILocationMatchState.U;
 

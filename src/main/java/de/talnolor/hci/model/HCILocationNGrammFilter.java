@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 /**
  * Filter applied to an n-gram location search; the type field picks which of the
@@ -9,36 +9,36 @@ import haf.bl0;
  */
 public class HCILocationNGrammFilter {
 
-    @bl0
+    @Element
     private String attr;
 
-    @bl0
+    @Element
     private HCICoord crd;
 
     /**
      * startIds and endIds are single strings; any list structure inside them is not split or
      * checked here.
      */
-    @bl0
+    @Element
     private String endIds;
 
-    @bl0
+    @Element
     private String fTxt;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer maxDist = 0;
 
-    @bl0
+    @Element
     private String prefix;
 
-    @bl0
+    @Element
     private String startIds;
 
     /**
      * No default, so type stays null until set.
      */
-    @bl0
+    @Element
     private HCILocationNGrammFilterMode type;
 
     public String getAttr() {

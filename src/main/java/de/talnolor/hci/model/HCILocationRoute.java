@@ -1,25 +1,25 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Route data for a location; locX is an index into a list held elsewhere, not a location itself.
  */
 public class HCILocationRoute {
 
-    @bl0
+    @Element
     private String endStation;
 
     /**
      * Nullable Integer with no default, so the absence of an index is null rather than 0.
      */
-    @bl0
+    @Element
     private Integer locX;
 
-    @bl0
+    @Element
     private String routeNum;
 
-    @bl0
+    @Element
     private String startStation;
 
     public String getEndStation() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,29 +11,29 @@ import java.util.List;
  */
 public class HCILocationWalk {
 
-    @bl0
+    @Element
     private Integer extId;
 
-    @bl0
+    @Element
     private Integer fLocX;
 
     /**
      * Both index lists start empty, so a walk without references reads as empty rather than null
      * unless a setter passes null.
      */
-    @bl0
+    @Element
     private List<Integer> himXL = new ArrayList<>();
 
-    @bl0
+    @Element
     private HCIPolylineGroup polyG;
 
-    @bl0
+    @Element
     private List<Integer> remXL = new ArrayList<>();
 
     /**
      * Nullable; no default index is assumed for either end.
      */
-    @bl0
+    @Element
     private Integer tLocX;
 
     public Integer getExtId() {

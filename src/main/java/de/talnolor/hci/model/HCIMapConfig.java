@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class HCIMapConfig {
 
-    @bl0
+    @Element
     private List<HCIMapLayerExt> baseMapL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIPropertyPair> keyValueL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIMapLayerExt> overlayL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<String> tagL = new ArrayList<>();
 
     public List<HCIMapLayerExt> getBaseMapL() {

@@ -1,69 +1,69 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIMapLayer {
 
-    @bl0
+    @Element
     private String attrb;
 
-    @bl0
+    @Element
     private HCIGeoRect extent;
 
     /**
      * Nullable index with no default; null means no icon index was given.
      */
-    @bl0
+    @Element
     private Integer icoX;
 
-    @bl0
+    @Element
     private String id;
 
-    @bl0
+    @Element
     private HCIGeoRect initBBox;
 
-    @bl0
+    @Element
     private String lbl;
 
     /**
      * Starts at 100, the value the default annotation names; the class does not check any range.
      */
-    @bl0
+    @Element
     @f60("100")
     private Integer opacity = 100;
 
     /**
      * Projection starts at U, matching the annotation; setProj(null) leaves it null.
      */
-    @bl0
+    @Element
     @f60("U")
     private HCIMapLayerProjection proj = HCIMapLayerProjection.U;
 
     /**
      * Starts as an empty list; setSubd stores whatever list it is given.
      */
-    @bl0
+    @Element
     private List<String> subd = new ArrayList<>();
 
-    @bl0
+    @Element
     private String type;
 
-    @bl0
+    @Element
     private String url;
 
     /**
      * Both zoom limits start at -1, a value kept distinct from every zoom level 0 or above; code
      * reading them should test for -1 before comparing zoom levels.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer zoomMax = -1;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer zoomMin = -1;
 

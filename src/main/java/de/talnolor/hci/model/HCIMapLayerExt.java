@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 public class HCIMapLayerExt {
 
-	@bl0
+	@Element
 	private Integer mapLayX;
-	@bl0
+	@Element
 	@f60("true")
 	private Boolean selectable=true;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean show=false;
 

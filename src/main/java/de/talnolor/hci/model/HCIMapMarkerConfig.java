@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -8,17 +8,17 @@ import haf.f60;
  */
 public class HCIMapMarkerConfig {
 
-	@bl0
+	@Element
 	private Integer cluIcoX;
-	@bl0
+	@Element
 	private Integer minZoom;
-	@bl0
+	@Element
 	@f60("OFF")
 	private HCIMapClusterMode cluMode=HCIMapClusterMode.OFF;
-	@bl0
+	@Element
 	@f60("N")
 	private HCIIconSize icoSize=HCIIconSize.N;
-	@bl0
+	@Element
 	@f60("NONE")
 	private HCIMapOverlayType ovlType=HCIMapOverlayType.NONE;
 

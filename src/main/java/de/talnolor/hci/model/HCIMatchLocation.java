@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * All date and time values are kept as raw strings with no parsing or validation here, so their
@@ -8,15 +8,15 @@ import haf.bl0;
  */
 public class HCIMatchLocation {
 
-	@bl0
+	@Element
 	private String aDateS;
-	@bl0
+	@Element
 	private String aTimeS;
-	@bl0
+	@Element
 	private String dDateS;
-	@bl0
+	@Element
 	private String dTimeS;
-	@bl0
+	@Element
 	private HCILocation loc;
 
 

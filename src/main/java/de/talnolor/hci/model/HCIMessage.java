@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -9,58 +9,58 @@ import java.util.List;
 
 public class HCIMessage {
 
-	@bl0
+	@Element
 	private Integer extCX;
-	@bl0
+	@Element
 	@dl0({"DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	private Integer fIdx;
-	@bl0
+	@Element
 	private Integer fLocX;
-	@bl0
+	@Element
 	private Integer himX;
-	@bl0
+	@Element
 	private Integer remX;
-	@bl0
+	@Element
 	private HCIMessageStyleType sty;
 	/**
 	 * Keep this list identical to the one on fIdx.
 	 */
-	@bl0
+	@Element
 	@dl0({"DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	private Integer tIdx;
-	@bl0
+	@Element
 	private Integer tLocX;
-	@bl0
+	@Element
 	private Integer trfMsgX;
-	@bl0
+	@Element
 	private HCIColor txtC;
-	@bl0
+	@Element
 	private HCIColor txtCDM;
-	@bl0
+	@Element
 	private HCIMessageType type;
 	/**
 	 * Starts as an empty list, but the setter accepts null or any list and stores it without
 	 * copying.
 	 */
-	@bl0
+	@Element
 	private List<Integer> childRemXL=new ArrayList<Integer>();
-	@bl0
+	@Element
 	private List<HCIMessageContentType> cntL=new ArrayList<HCIMessageContentType>();
-	@bl0
+	@Element
 	private List<HCIMessageTagType> tagL=new ArrayList<HCIMessageTagType>();
-	@bl0
+	@Element
 	@f60("U")
 	private HCIMessageDisplayType dspl=HCIMessageDisplayType.U;
-	@bl0
+	@Element
 	@f60("0")
 	private Integer minor=0;
-	@bl0
+	@Element
 	@f60("true")
 	private Boolean persist=true;
-	@bl0
+	@Element
 	@f60("0")
 	private Integer prio=0;
-	@bl0
+	@Element
 	@f60("2147483647")
 	private Integer sort=2147483647;
 

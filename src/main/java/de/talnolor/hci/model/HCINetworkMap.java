@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,28 +11,28 @@ import java.util.List;
  */
 public class HCINetworkMap {
 
-	@bl0
+	@Element
 	private String creator;
-	@bl0
+	@Element
 	private String hash;
-	@bl0
+	@Element
 	private String name;
-	@bl0
+	@Element
 	private HCIExternalContent pdfUri;
-	@bl0
+	@Element
 	private HCIExternalContent thumbnailUri;
-	@bl0
+	@Element
 	private HCIExternalContent uri;
-	@bl0
+	@Element
 	private String validFrom;
 	/**
 	 * A String, not a number, so comparing or summing sizes needs explicit parsing by the caller.
 	 */
-	@bl0
+	@Element
 	private String zipSize;
-	@bl0
+	@Element
 	private HCIExternalContent zipUri;
-	@bl0
+	@Element
 	private List<String> tags=new ArrayList<String>();
 
 

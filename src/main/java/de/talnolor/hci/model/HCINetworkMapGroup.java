@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class HCINetworkMapGroup {
 
-	@bl0
+	@Element
 	private String desc;
-	@bl0
+	@Element
 	private String name;
-	@bl0
+	@Element
 	private List<Integer> networkMapRefL=new ArrayList<Integer>();
 
 

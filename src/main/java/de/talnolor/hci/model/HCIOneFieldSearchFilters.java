@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class HCIOneFieldSearchFilters {
 
-	@bl0
+	@Element
 	private List<HCIJourneyFilter> jnyFltrL=new ArrayList<HCIJourneyFilter>();
-	@bl0
+	@Element
 	private List<HCILocationFilter> locFltrL=new ArrayList<HCILocationFilter>();
 
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  */
 public class HCIOneFieldSearchRequest {
 
-	@bl0
+	@Element
 	private HCIOneFieldSearchRequestType type;
 	/**
 	 * Holds integer references, not location objects.
 	 */
-	@bl0
+	@Element
 	private List<Integer> arrLocRefL=new ArrayList<Integer>();
-	@bl0
+	@Element
 	private List<Integer> depLocRefL=new ArrayList<Integer>();
-	@bl0
+	@Element
 	private List<Integer> viaLocRefL=new ArrayList<Integer>();
 
 

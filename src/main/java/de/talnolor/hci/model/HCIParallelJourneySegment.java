@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -9,20 +9,20 @@ import haf.f60;
  */
 public class HCIParallelJourneySegment
 {
-  @bl0
+  @Element
   private String jid;
 
-  @bl0
+  @Element
   private Integer fLocX;
 
-  @bl0
+  @Element
   private Integer tLocX;
 
   /**
    * This starts at UNDEF, so a segment whose type was never set reports UNDEF rather than null;
    * setType can still store null.
    */
-  @bl0
+  @Element
   @f60("UNDEF")
   private HCIParallelJourneyType type = HCIParallelJourneyType.UNDEF;
 

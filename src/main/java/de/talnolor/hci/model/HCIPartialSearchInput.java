@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Either search member may be null; nothing here requires that exactly one of them is set.
  */
 public class HCIPartialSearchInput
 {
-  @bl0
+  @Element
   private HCIPartialSearchReplacement replacementSearch;
 
-  @bl0
+  @Element
   private HCIPartialSearchSegment stableSegmentSearch;
 
   public HCIPartialSearchReplacement getReplacementSearch()

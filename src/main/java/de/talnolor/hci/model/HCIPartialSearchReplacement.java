@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * The ctx and supplChgTime fields are both nullable and have no defaults.
  */
 public class HCIPartialSearchReplacement
 {
-  @bl0
+  @Element
   private String ctx;
 
-  @bl0
+  @Element
   private Integer supplChgTime;
 
   public String getCtx()

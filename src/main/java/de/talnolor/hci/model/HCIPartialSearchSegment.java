@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * The begin and end sides mirror each other field for field. Dates and times are kept as raw
@@ -8,31 +8,31 @@ import haf.bl0;
  */
 public class HCIPartialSearchSegment
 {
-  @bl0
+  @Element
   private HCILocation beginLoc;
 
-  @bl0
+  @Element
   private String beginDate;
 
-  @bl0
+  @Element
   private String beginTime;
 
   /**
    * This is an Integer with no default, so unset reads as null rather than 0.
    */
-  @bl0
+  @Element
   private Integer beginSupplChgTime;
 
-  @bl0
+  @Element
   private HCILocation endLoc;
 
-  @bl0
+  @Element
   private String endDate;
 
-  @bl0
+  @Element
   private String endTime;
 
-  @bl0
+  @Element
   private Integer endSupplChgTime;
 
   public String getBeginDate()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 public class HCIPlatform
@@ -9,14 +9,14 @@ public class HCIPlatform
    * This defaults to FALSE, so an unset flag reads as not hidden. Because it is a Boolean,
    * setIsHidden(null) can still make it null.
    */
-  @bl0
+  @Element
   @f60("false")
   private Boolean isHidden = Boolean.FALSE;
 
-  @bl0
+  @Element
   private String txt;
 
-  @bl0
+  @Element
   private HCIPlatformType type;
 
   public Boolean getIsHidden()

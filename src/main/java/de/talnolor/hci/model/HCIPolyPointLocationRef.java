@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Both fields are nullable Integers with no defaults.
  */
 public class HCIPolyPointLocationRef
 {
-  @bl0
+  @Element
   private Integer ppIdx;
 
-  @bl0
+  @Element
   private Integer locX;
 
   public Integer getLocX()

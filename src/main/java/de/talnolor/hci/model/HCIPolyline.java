@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -8,48 +8,48 @@ import java.util.List;
 
 public class HCIPolyline
 {
-  @bl0
+  @Element
   private String crdEncF;
 
-  @bl0
+  @Element
   private String crdEncS;
 
-  @bl0
+  @Element
   private String crdEncYX;
 
-  @bl0
+  @Element
   private String crdEncZ;
 
-  @bl0
+  @Element
   private String crdEncDist;
 
   /**
    * List fields start as empty ArrayLists, so getters return an empty list rather than null unless
    * a setter stores null. Setters keep the caller's list reference.
    */
-  @bl0
+  @Element
   private List<Integer> crdNumL = new ArrayList<>();
 
   /**
    * This defaults to 2, so an unset value reads as 2 rather than null.
    */
-  @bl0
+  @Element
   @f60("2")
   private Integer dim = 2;
 
-  @bl0
+  @Element
   private Integer lDrawStyleX;
 
-  @bl0
+  @Element
   private List<HCIPolyPointLocationRef> ppLocRefL = new ArrayList<>();
 
   /**
    * This has no default, unlike dim; an unset value reads as null, not false.
    */
-  @bl0
+  @Element
   private Boolean delta;
 
-  @bl0
+  @Element
   private List<HCIAnnotationSegment> annoL = new ArrayList<>();
 
   public List<HCIAnnotationSegment> getAnnoL()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,10 +11,10 @@ public class HCIPolylineGroup
    * Both lists start empty. The setters store the given list itself, so later changes made by the
    * caller remain visible here.
    */
-  @bl0
+  @Element
   private List<Integer> polyXL = new ArrayList<>();
 
-  @bl0
+  @Element
   private List<HCIGraphNode> viewAlternatives = new ArrayList<>();
 
   public List<Integer> getPolyXL()

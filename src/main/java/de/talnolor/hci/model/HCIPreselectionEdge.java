@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Every field is nullable with no default. Note that dur is a String while dist, cost and speed
@@ -8,25 +8,25 @@ import haf.bl0;
  */
 public class HCIPreselectionEdge
 {
-  @bl0
+  @Element
   private String id;
 
-  @bl0
+  @Element
   private Integer value;
 
-  @bl0
+  @Element
   private Integer speed;
 
-  @bl0
+  @Element
   private Integer cost;
 
-  @bl0
+  @Element
   private Integer dist;
 
-  @bl0
+  @Element
   private String dur;
 
-  @bl0
+  @Element
   private HCIGisRoutingErrorType err;
 
   public Integer getCost()

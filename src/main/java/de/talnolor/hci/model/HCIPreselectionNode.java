@@ -1,22 +1,22 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIPreselectionNode
 {
-  @bl0
+  @Element
   private String id;
 
-  @bl0
+  @Element
   private HCILocation loc;
 
   /**
    * This starts as an empty list, so it is never null unless setEdges(null) is called.
    */
-  @bl0
+  @Element
   private List<HCIPreselectionEdge> edges = new ArrayList<>();
 
   public List<HCIPreselectionEdge> getEdges()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,52 +11,52 @@ import java.util.List;
  */
 public class HCIProduct
 {
-  @bl0
+  @Element
   private String name;
 
-  @bl0
+  @Element
   private String nameS;
 
-  @bl0
+  @Element
   private String number;
 
-  @bl0
+  @Element
   private Integer icoX;
 
-  @bl0
+  @Element
   private Integer oprX;
 
-  @bl0
+  @Element
   private HCIProductRouteType type;
 
   /**
    * This defaults to 0, so an unset cls reads as 0 rather than null. Since it is an Integer, a
    * setter can still make it null.
    */
-  @bl0
+  @Element
   @f60("0")
   private Integer cls = 0;
 
-  @bl0
+  @Element
   private HCIProductStatus stat;
 
-  @bl0
+  @Element
   private String addName;
 
   /**
    * Both lists start empty and their setters keep the reference they are given; the other fields
    * start null.
    */
-  @bl0
+  @Element
   private List<String> himIdL = new ArrayList<>();
 
-  @bl0
+  @Element
   private List<HCIMessage> msgL = new ArrayList<>();
 
-  @bl0
+  @Element
   private String pid;
 
-  @bl0
+  @Element
   private HCIContextProduct prodCtx;
 
   public String getAddName()

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Both fields are nullable; prodX is an Integer, not an int.
  */
 public class HCIProductGraph
 {
-  @bl0
+  @Element
   private Integer prodX;
 
-  @bl0
+  @Element
   private HCIPolylineGroup polyG;
 
   public HCIPolylineGroup getPolyG()

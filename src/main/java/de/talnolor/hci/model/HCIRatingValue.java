@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -13,7 +13,7 @@ public class HCIRatingValue {
      * Count of the values
      * 
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer cnt = -1;
 
@@ -21,7 +21,7 @@ public class HCIRatingValue {
      * key for rating value (A (Overall value)| P (Value for price)| T (Value for train)| S (Value for s-bahn (s=s-bahn))| C (Value for connection)]
      * 
      */
-    @bl0
+    @Element
     private HCIRatingKey key;
 
     /**
@@ -29,7 +29,7 @@ public class HCIRatingValue {
      * (Required)
      * 
      */
-    @bl0
+    @Element
     private Integer val;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -13,7 +13,7 @@ public class HCIReachPos {
      * number of changes
      * 
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer chg = -1;
 
@@ -21,7 +21,7 @@ public class HCIReachPos {
      * duration of journey in minutes
      * 
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer dur = -1;
 
@@ -29,21 +29,21 @@ public class HCIReachPos {
      * position of the last location
      * 
      */
-    @bl0
+    @Element
     private Integer lastLocX;
 
     /**
      * position of the location
      * 
      */
-    @bl0
+    @Element
     private Integer locX;
 
     /**
      * position of the product
      * 
      */
-    @bl0
+    @Element
     private Integer prodX;
 
     /**

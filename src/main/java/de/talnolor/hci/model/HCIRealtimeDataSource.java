@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -13,28 +13,28 @@ public class HCIRealtimeDataSource {
      * number of free text ids
      * 
      */
-    @bl0
+    @Element
     private Integer freeTextIdCount;
 
     /**
      * time stamp of the last heart beat
      * 
      */
-    @bl0
+    @Element
     private String heartbeatTS;
 
     /**
      * name of the source
      * 
      */
-    @bl0
+    @Element
     private String name;
 
     /**
      * source type [Subscription | Mission | Vehicle | Default]
      * 
      */
-    @bl0
+    @Element
     @f60("DEFAULT")
     private HCIRealtimeDataSourceType type = HCIRealtimeDataSourceType.DEFAULT;
 

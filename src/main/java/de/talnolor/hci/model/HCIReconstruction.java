@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class HCIReconstruction {
      * Connection ID
      * 
      */
-    @bl0
+    @Element
     private String conId;
 
     /**
@@ -24,28 +24,28 @@ public class HCIReconstruction {
      * (Required)
      * 
      */
-    @bl0
+    @Element
     private String ctx;
 
     /**
      * date of journey
      * 
      */
-    @bl0
+    @Element
     private String date;
 
     /**
      * detailed list of checkin/checkout locations
      * 
      */
-    @bl0
+    @Element
     private List<HCIReconstructionSectionData> secDataL = new ArrayList<HCIReconstructionSectionData>();
 
     /**
      * Controls the behaviour of the reconstruction [AR | OC | U]
      * 
      */
-    @bl0
+    @Element
     @f60("OC")
     private HCIReconstructionBehaviour rBhv = HCIReconstructionBehaviour.OC;
 

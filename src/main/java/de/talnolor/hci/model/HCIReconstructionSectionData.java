@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * One checkin/checkout section of a journey to rebuild; every field is optional here and starts
@@ -11,61 +11,61 @@ public class HCIReconstructionSectionData {
     /**
      * actual arrival time
      */
-    @bl0
+    @Element
     private String aTimeR;
 
     /**
      * scheduled arrival time
      */
-    @bl0
+    @Element
     private String aTimeS;
 
     /**
      * the arrival location
      */
-    @bl0
+    @Element
     private HCILocation arrLoc;
 
     /**
      * actual departure time
      */
-    @bl0
+    @Element
     private String dTimeR;
 
     /**
      * scheduled departure time
      */
-    @bl0
+    @Element
     private String dTimeS;
 
     /**
      * the departure location
      */
-    @bl0
+    @Element
     private HCILocation depLoc;
 
     /**
      * e.g. 'EC'
      */
-    @bl0
+    @Element
     private String trainCategory;
 
     /**
      * e.g. 'EC 81'
      */
-    @bl0
+    @Element
     private String trainName;
 
     /**
      * e.g. '081'
      */
-    @bl0
+    @Element
     private String trainNumber;
 
     /**
      * 'JNY' or 'WALK'
      */
-    @bl0
+    @Element
     private HCIReconstructionSectionType type;
 
     /**

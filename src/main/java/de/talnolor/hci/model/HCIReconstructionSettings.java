@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -9,11 +9,11 @@ import haf.f60;
  */
 public class HCIReconstructionSettings {
 
-    @bl0
+    @Element
     private HCIReconstructionFlags flags;
-    @bl0
+    @Element
     private HCIReconstructionTimeDeviation times;
-    @bl0
+    @Element
     @f60("true")
     private Boolean useCombinedComparison = true;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -9,16 +9,16 @@ import haf.f60;
  */
 public class HCIReconstructionTimeDeviation {
 
-    @bl0
+    @Element
     @f60("0")
     private Integer arrL = 0;
-    @bl0
+    @Element
     @f60("0")
     private Integer arrU = 0;
-    @bl0
+    @Element
     @f60("0")
     private Integer depL = 0;
-    @bl0
+    @Element
     @f60("0")
     private Integer depU = 0;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Links a journey to a referenced journey by stop ranges. The orig indexes address the current
@@ -9,21 +9,21 @@ import haf.bl0;
  */
 public class HCIReferencedJourney {
 
-    @bl0
+    @Element
     private HCIJourney jny;
     /**
      * All indexes are boxed and unset by default; null means the index was not given and must not
      * be read as stop 0.
      */
-    @bl0
+    @Element
     private Integer origFromIdx;
-    @bl0
+    @Element
     private Integer origToIdx;
-    @bl0
+    @Element
     private Integer refFromIdx;
-    @bl0
+    @Element
     private Integer refToIdx;
-    @bl0
+    @Element
     private HCIReferencedJourneyType type;
 
     /**

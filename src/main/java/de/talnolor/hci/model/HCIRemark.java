@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -10,45 +10,45 @@ import haf.f60;
  */
 public class HCIRemark {
 
-    @bl0
+    @Element
     private String code;
-    @bl0
+    @Element
     private Integer extCX;
-    @bl0
+    @Element
     private Integer icoX;
     /**
      * The dl0 annotation marks this field with a single version tag; it does not change the
      * field's default of false.
      */
-    @bl0
+    @Element
     @dl0("SAM.3.0")
     @f60("false")
     private Boolean isImp = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean isPushWorthy = false;
-    @bl0
+    @Element
     private String jid;
     /**
      * Starts at 100, matching the declared default; setPrio accepts null or any value with no
      * range check.
      */
-    @bl0
+    @Element
     @f60("100")
     private Integer prio = 100;
     /**
      * Both realtime flags are nullable and independent; nothing stops both being true at once, so
      * readers must settle which one wins.
      */
-    @bl0
+    @Element
     private Boolean rtActivated;
-    @bl0
+    @Element
     private Boolean rtDeactivated;
     /**
      * The dl0 annotation lists version tags for sIdx; as a boxed Integer it stays null, not 0,
      * when no value was set, so a null check must come before using it as an index.
      */
-    @bl0
+    @Element
     @dl0({
         "DB.R15.06.a",
         "DB.R15.12.a",
@@ -77,16 +77,16 @@ public class HCIRemark {
         "DB.R22.04.a"
     })
     private Integer sIdx;
-    @bl0
+    @Element
     private String txtL;
-    @bl0
+    @Element
     private String txtN;
-    @bl0
+    @Element
     private String txtS;
-    @bl0
+    @Element
     @f60("U")
     private HCIRemarkType type = HCIRemarkType.U;
-    @bl0
+    @Element
     private String url;
 
     /**

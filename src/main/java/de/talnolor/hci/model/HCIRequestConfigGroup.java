@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class HCIRequestConfigGroup {
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -21,7 +21,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean details = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -29,7 +29,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean historical = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -37,14 +37,14 @@ public class HCIRequestConfigGroup {
     @f60("-1")
     private Integer id = -1;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -52,7 +52,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean realtime = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -60,7 +60,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean realTrainname = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -68,7 +68,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean reqJourneyDetails = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -76,7 +76,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean reqJourneyMatch = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -84,7 +84,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean reqStationBoard = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -92,7 +92,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean show = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -100,7 +100,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean showConst = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -108,7 +108,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean showDist = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -116,7 +116,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean showDowntime = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -124,14 +124,14 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean showForeignTrains = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
     private String trainDelays;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
@@ -139,7 +139,7 @@ public class HCIRequestConfigGroup {
     @f60("false")
     private Boolean trainname = false;
 
-    @bl0
+    @Element
     @dl0({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"

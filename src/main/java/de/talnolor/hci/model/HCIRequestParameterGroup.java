@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * All three fields start null; nothing here gives them defaults or checks them.
  */
 public class HCIRequestParameterGroup {
 
-    @bl0
+    @Element
     private Integer elmX;
 
-    @bl0
+    @Element
     private HCIServiceMethod meth;
 
-    @bl0
+    @Element
     private HCIRequestParameterGroupType type;
 
     public Integer getElmX() {

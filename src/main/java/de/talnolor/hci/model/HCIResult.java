@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,51 +11,51 @@ import java.util.List;
  */
 public class HCIResult {
 
-    @bl0
+    @Element
     private HCIClientInfo cInfo;
 
-    @bl0
+    @Element
     @f60("OK")
     private HCICoreError err = HCICoreError.OK;
 
-    @bl0
+    @Element
     private String errTxt;
 
-    @bl0
+    @Element
     private HCIExtension ext;
 
-    @bl0
+    @Element
     private String get;
 
-    @bl0
+    @Element
     private HCIGraph graph;
 
-    @bl0
+    @Element
     private String hammError;
 
-    @bl0
+    @Element
     private String id;
 
-    @bl0
+    @Element
     private String lang;
 
-    @bl0
+    @Element
     private HCISubGraph subGraph;
 
     /**
      * Both lists start empty and mutable; their getters return the live lists, and their setters
      * may store null.
      */
-    @bl0
+    @Element
     private List<HCIServiceResultFrame> svcResL = new ArrayList<HCIServiceResultFrame>();
 
-    @bl0
+    @Element
     private List<String> techMsgL = new ArrayList<String>();
 
-    @bl0
+    @Element
     private HCIVersion ver;
 
-    @bl0
+    @Element
     private HCIView view;
 
     /**

@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 public class HCIRevitalizedLocation {
 
-    @bl0
+    @Element
     private String eteId;
 
-    @bl0
+    @Element
     private HCILocation loc;
 
-    @bl0
+    @Element
     @f60("BR")
     private HCIRevitalizedLocationState state = HCIRevitalizedLocationState.BR;
 

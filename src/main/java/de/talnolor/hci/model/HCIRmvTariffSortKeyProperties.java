@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 /**
@@ -9,14 +9,14 @@ import haf.dl0;
  */
 public class HCIRmvTariffSortKeyProperties {
 
-    @bl0
+    @Element
     @dl0({
             "RMV.10",
             "RMV.11"
     })
     private String description;
 
-    @bl0
+    @Element
     @dl0({
             "RMV.10",
             "RMV.11"

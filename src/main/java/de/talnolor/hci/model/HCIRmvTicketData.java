@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 /**
@@ -8,35 +8,35 @@ import haf.dl0;
  */
 public class HCIRmvTicketData {
 
-    @bl0
+    @Element
     @dl0({
             "RMV.10",
             "RMV.11"
     })
     private Integer destZone;
 
-    @bl0
+    @Element
     @dl0({
             "RMV.10",
             "RMV.11"
     })
     private Integer sortKey;
 
-    @bl0
+    @Element
     @dl0({
             "RMV.10",
             "RMV.11"
     })
     private Integer startZone;
 
-    @bl0
+    @Element
     @dl0({
             "RMV.10",
             "RMV.11"
     })
     private String validityBeginDate;
 
-    @bl0
+    @Element
     @dl0({
             "RMV.10",
             "RMV.11"

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  */
 public class HCIRoutingPreselection {
 
-    @bl0
+    @Element
     private HCIGisProfile gisProfile;
 
-    @bl0
+    @Element
     private List<HCIPreselectionNode> nodes = new ArrayList<HCIPreselectionNode>();
 
     public HCIGisProfile getGisProfile() {

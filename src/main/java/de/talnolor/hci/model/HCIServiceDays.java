@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Plain data holder: every field is a nullable wrapper or String, so an absent value stays null
@@ -12,19 +12,19 @@ public class HCIServiceDays {
      * Boxed so a missing index can be told apart from index 0; callers must null-check before
      * unboxing.
      */
-    @bl0
+    @Element
     private Integer fLocIdx;
-    @bl0
+    @Element
     private Integer fLocX;
-    @bl0
+    @Element
     private String sDaysB;
-    @bl0
+    @Element
     private String sDaysI;
-    @bl0
+    @Element
     private String sDaysR;
-    @bl0
+    @Element
     private Integer tLocIdx;
-    @bl0
+    @Element
     private Integer tLocX;
 
     /**

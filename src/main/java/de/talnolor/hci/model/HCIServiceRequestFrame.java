@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * The root element for the HCI request.
@@ -10,27 +10,27 @@ public class HCIServiceRequestFrame
     /**
      * The request configuration.
      */
-    @bl0
+    @Element
     private HCIRequestConfig cfg;
     /**
      * The request context.
      */
-    @bl0
+    @Element
     private String ctx;
     /**
      * Identifier of the request frame.
      */
-    @bl0
+    @Element
     private String id;
     /**
      * Specifies the service method to be used.
      */
-    @bl0
+    @Element
     private HCIServiceMethod meth;
     /**
      * Service request, specific for selected method.
      */
-    @bl0
+    @Element
     private HCIServiceRequest req;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -17,128 +17,128 @@ public class HCIServiceRequest_BestPriceSearch extends HCIServiceRequest
 	 * others.
 	 */
 	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@bl0 private String bfAndroidEnd;
+	@Element private String bfAndroidEnd;
 	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@bl0 private String bfAndroidStart;
+	@Element private String bfAndroidStart;
 	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@bl0 private String bfIOSEnd;
+	@Element private String bfIOSEnd;
 	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@bl0 private String bfIOSStart;
+	@Element private String bfIOSStart;
 	/**
 	 * The plain strings, freq, ecoParams, searchContext and trfReq have no default, so they stay
 	 * null until a setter is called.
 	 */
-	@bl0 private String ctxScr;
-	@bl0 private HCIEcoParams ecoParams;
-	@bl0 private Integer freq;
-	@bl0 private String outDate;
-	@bl0 private String outTime;
-	@bl0 private String program;
-	@bl0 private String retDate;
-	@bl0 private String retTime;
+	@Element private String ctxScr;
+	@Element private HCIEcoParams ecoParams;
+	@Element private Integer freq;
+	@Element private String outDate;
+	@Element private String outTime;
+	@Element private String program;
+	@Element private String retDate;
+	@Element private String retTime;
 	/**
 	 * This field is limited to the RMV versions only.
 	 */
 	@dl0({"RMV.10","RMV.11"})
-	@bl0 private String rmvDistributionChannel;
-	@bl0 private HCIReconstruction searchContext;
-	@bl0 private HCITariffRequest trfReq;
+	@Element private String rmvDistributionChannel;
+	@Element private HCIReconstruction searchContext;
+	@Element private HCITariffRequest trfReq;
 	/**
 	 * Every list field is created empty here, so its getter never returns null unless a setter has
 	 * stored null.
 	 */
-	@bl0 private List<HCIAntiViaLocation> antiViaLocL = new ArrayList<HCIAntiViaLocation>();
-	@bl0 private List<HCILocation> arrLocL = new ArrayList<HCILocation>();
-	@bl0 private List<HCIRoutingPreselection> backPreselectionL = new ArrayList<HCIRoutingPreselection>();
-	@bl0 private List<HCIBlockedEdge> blockedEdgeL = new ArrayList<HCIBlockedEdge>();
-	@bl0 private List<HCILocation> depLocL = new ArrayList<HCILocation>();
-	@bl0 private List<HCIRoutingPreselection> frontPreselectionL = new ArrayList<HCIRoutingPreselection>();
-	@bl0 private List<HCIGisFilter> gisFltrL = new ArrayList<HCIGisFilter>();
-	@bl0 private List<HCIGisLocation> gisLocL = new ArrayList<HCIGisLocation>();
-	@bl0 private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<HCIGisPreferredLocation>();
-	@bl0 private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-	@bl0 private List<HCIReconstruction> outReconL = new ArrayList<HCIReconstruction>();
-	@bl0 private List<HCILocation> prefLocL = new ArrayList<HCILocation>();
-	@bl0 private List<HCIReconstruction> retReconL = new ArrayList<HCIReconstruction>();
-	@bl0 private List<HCIViaLocation> viaLocL = new ArrayList<HCIViaLocation>();
-	@bl0 @f60("true") private Boolean allowEquiTypeF;
-	@bl0 @f60("10") private Integer cFGZ;
-	@bl0 @f60("10") private Integer cFLZ;
+	@Element private List<HCIAntiViaLocation> antiViaLocL = new ArrayList<HCIAntiViaLocation>();
+	@Element private List<HCILocation> arrLocL = new ArrayList<HCILocation>();
+	@Element private List<HCIRoutingPreselection> backPreselectionL = new ArrayList<HCIRoutingPreselection>();
+	@Element private List<HCIBlockedEdge> blockedEdgeL = new ArrayList<HCIBlockedEdge>();
+	@Element private List<HCILocation> depLocL = new ArrayList<HCILocation>();
+	@Element private List<HCIRoutingPreselection> frontPreselectionL = new ArrayList<HCIRoutingPreselection>();
+	@Element private List<HCIGisFilter> gisFltrL = new ArrayList<HCIGisFilter>();
+	@Element private List<HCIGisLocation> gisLocL = new ArrayList<HCIGisLocation>();
+	@Element private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<HCIGisPreferredLocation>();
+	@Element private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
+	@Element private List<HCIReconstruction> outReconL = new ArrayList<HCIReconstruction>();
+	@Element private List<HCILocation> prefLocL = new ArrayList<HCILocation>();
+	@Element private List<HCIReconstruction> retReconL = new ArrayList<HCIReconstruction>();
+	@Element private List<HCIViaLocation> viaLocL = new ArrayList<HCIViaLocation>();
+	@Element @f60("true") private Boolean allowEquiTypeF;
+	@Element @f60("10") private Integer cFGZ;
+	@Element @f60("10") private Integer cFLZ;
 	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@f60("720") @bl0 private Integer cMZE;
-	@bl0 @f60("5") private Integer cNRA;
-	@bl0 @f60("5") private Integer cNUH;
-	@bl0 @f60("5") private Integer cNUMH;
-	@bl0 @f60("5") private Integer cNVOR;
-	@bl0 @f60("15") private Integer cOFFERR;
-	@bl0 @f60("10") private Integer cRFRA;
+	@f60("720") @Element private Integer cMZE;
+	@Element @f60("5") private Integer cNRA;
+	@Element @f60("5") private Integer cNUH;
+	@Element @f60("5") private Integer cNUMH;
+	@Element @f60("5") private Integer cNVOR;
+	@Element @f60("15") private Integer cOFFERR;
+	@Element @f60("10") private Integer cRFRA;
 	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@bl0 @f60("0") private Integer cTFS;
-	@bl0 @f60("10") private Integer cVLKURZ;
-	@bl0 @f60("120") private Integer cVLMITTEL;
-	@bl0 @f60("STD") private HCIChangeTimeProfile chgTimeProfile;
-	@bl0 @f60("false") private Boolean disableDurOpt;
-	@bl0 @f60("false") private Boolean economic;
+	@Element @f60("0") private Integer cTFS;
+	@Element @f60("10") private Integer cVLKURZ;
+	@Element @f60("120") private Integer cVLMITTEL;
+	@Element @f60("STD") private HCIChangeTimeProfile chgTimeProfile;
+	@Element @f60("false") private Boolean disableDurOpt;
+	@Element @f60("false") private Boolean economic;
 	/**
 	 * Limited to the OEBB versions, yet the constructor still sets it to false for every instance.
 	 */
 	@dl0({"OEBB.2","OEBB.3","OEBB.4","OEBB.5","OEBB.6","OEBB.7","OEBB.8","OEBB.9","OEBB.10","OEBB.11","OEBB.12"})
-	@bl0 @f60("false") private Boolean einfachRaus;
-	@bl0 @f60("0") private Integer extChgTime;
-	@bl0 @f60("false") private Boolean getAltCoordinates;
-	@bl0 @f60("false") private Boolean getAnnotations;
-	@bl0 @f60("false") private Boolean getEco;
-	@bl0 @f60("false") private Boolean getEcoCmp;
-	@bl0 @f60("false") private Boolean getIST;
-	@bl0 @f60("false") private Boolean getIV;
-	@bl0 @f60("false") private Boolean getJourneyBounds;
-	@bl0 @f60("false") private Boolean getLastPass;
-	@bl0 @f60("true") private Boolean getPT;
-	@bl0 @f60("false") private Boolean getPasslist;
-	@bl0 @f60("false") private Boolean getPolyline;
-	@bl0 @f60("false") private Boolean getSimpleTrainComposition;
-	@bl0 @f60("true") private Boolean getTariff;
-	@bl0 @f60("true") private Boolean getTrafficMsg;
-	@bl0 @f60("false") private Boolean getTrainComposition;
-	@bl0 @f60("false") private Boolean indoor;
-	@bl0 @f60("false") private Boolean liveSearch;
+	@Element @f60("false") private Boolean einfachRaus;
+	@Element @f60("0") private Integer extChgTime;
+	@Element @f60("false") private Boolean getAltCoordinates;
+	@Element @f60("false") private Boolean getAnnotations;
+	@Element @f60("false") private Boolean getEco;
+	@Element @f60("false") private Boolean getEcoCmp;
+	@Element @f60("false") private Boolean getIST;
+	@Element @f60("false") private Boolean getIV;
+	@Element @f60("false") private Boolean getJourneyBounds;
+	@Element @f60("false") private Boolean getLastPass;
+	@Element @f60("true") private Boolean getPT;
+	@Element @f60("false") private Boolean getPasslist;
+	@Element @f60("false") private Boolean getPolyline;
+	@Element @f60("false") private Boolean getSimpleTrainComposition;
+	@Element @f60("true") private Boolean getTariff;
+	@Element @f60("true") private Boolean getTrafficMsg;
+	@Element @f60("false") private Boolean getTrainComposition;
+	@Element @f60("false") private Boolean indoor;
+	@Element @f60("false") private Boolean liveSearch;
 	/**
 	 * The default of 1000 is far above any real count of changes. It leaves this limit effectively
 	 * open unless a caller lowers it.
 	 */
-	@bl0 @f60("1000") private Integer maxChg;
+	@Element @f60("1000") private Integer maxChg;
 	/**
 	 * maxChgTime, minChgTime, periodMaxCons and supplChgTime all default to -1, a value outside
 	 * the range of a real duration or count. Keep -1, rather than 0, where a caller means the
 	 * default.
 	 */
-	@bl0 @f60("-1") private Integer maxChgTime;
-	@bl0 @f60("-1") private Integer minChgTime;
-	@bl0 @f60("0") private Integer numB;
-	@bl0 @f60("3") private Integer numF;
-	@bl0 @f60("true") private Boolean outFrwd;
+	@Element @f60("-1") private Integer maxChgTime;
+	@Element @f60("-1") private Integer minChgTime;
+	@Element @f60("0") private Integer numB;
+	@Element @f60("3") private Integer numF;
+	@Element @f60("true") private Boolean outFrwd;
 	/**
 	 * outPeriod and retPeriod are limited to version IR.1. The constructor still sets both to 0
 	 * for every instance.
 	 */
 	@dl0("IR.1")
-	@bl0 @f60("0") private Integer outPeriod;
-	@bl0 @f60("0") private Integer period;
-	@bl0 @f60("false") private Boolean periodCombine;
+	@Element @f60("0") private Integer outPeriod;
+	@Element @f60("0") private Integer period;
+	@Element @f60("false") private Boolean periodCombine;
 	/**
 	 * Limited to SBB.ZPS.1, but the constructor sets it to false regardless of version.
 	 */
 	@dl0("SBB.ZPS.1")
-	@bl0 @f60("false") private Boolean periodCombineDep;
-	@bl0 @f60("-1") private Integer periodMaxCons;
-	@bl0 @f60("false") private Boolean polySplitting;
-	@bl0 @f60("STD") private HCIPTSearchMode pt;
-	@bl0 @f60("true") private Boolean retFrwd;
+	@Element @f60("false") private Boolean periodCombineDep;
+	@Element @f60("-1") private Integer periodMaxCons;
+	@Element @f60("false") private Boolean polySplitting;
+	@Element @f60("STD") private HCIPTSearchMode pt;
+	@Element @f60("true") private Boolean retFrwd;
 	@dl0("IR.1")
-	@bl0 @f60("0") private Integer retPeriod;
-	@bl0 @f60("-1") private Integer supplChgTime;
-	@bl0 @f60("false") private Boolean ushrp;
-	@bl0 @f60("false") private Boolean withICTAlternatives;
+	@Element @f60("0") private Integer retPeriod;
+	@Element @f60("-1") private Integer supplChgTime;
+	@Element @f60("false") private Boolean ushrp;
+	@Element @f60("false") private Boolean withICTAlternatives;
 	// Initializes the fields with the values given in their @f60 annotations
 	public HCIServiceRequest_BestPriceSearch()
 	{

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -14,49 +14,49 @@ public class HCIServiceRequest_ChatMessageSearch extends HCIServiceRequest
     /**
      * Start date of the requested period.
      */
-    @bl0
+    @Element
     private String date;
     /**
      * Filters applied to journeys contained in chat messages.
      */
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
     /**
      * Filters applied to locations contained in chat messages.
      */
-    @bl0
+    @Element
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
     /**
      * Length of the requested period; defaults to -1.
      */
-    @bl0
+    @Element
     @f60( "-1" )
     private Integer period = -1;
     /**
      * Role of the receiver; defaults to {@link HCIUserRole#U}.
      */
-    @bl0
+    @Element
     @f60( "U" )
     private HCIUserRole rcvRole = HCIUserRole.U;
     /**
      * User ID of the receiver.
      */
-    @bl0
+    @Element
     private String rcvUId;
     /**
      * Geographic restriction for the returned messages.
      */
-    @bl0
+    @Element
     private HCIGeoRect rect;
     /**
      * Start time of the requested period.
      */
-    @bl0
+    @Element
     private String time;
     /**
      * The user ID.
      */
-    @bl0
+    @Element
     private String uId;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Stores a chat message.
@@ -10,7 +10,7 @@ public class HCIServiceRequest_ChatMessageStore extends HCIServiceRequest
     /**
      * The chat message to store.
      */
-    @bl0
+    @Element
     private HCIChatMessage msg;
 
     /**

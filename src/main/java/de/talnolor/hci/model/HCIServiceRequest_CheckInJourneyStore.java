@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -11,39 +11,39 @@ public class HCIServiceRequest_CheckInJourneyStore extends HCIServiceRequest
     /**
      * Arrival location index; defaults to -1.
      */
-    @bl0
+    @Element
     @f60( "-1" )
     private Integer aLocIdx = -1;
     /**
      * Departure location index; defaults to -1.
      */
-    @bl0
+    @Element
     @f60( "-1" )
     private Integer dLocIdx = -1;
     /**
      * True for check-in, false for check-out.
      */
-    @bl0
+    @Element
     private Boolean checkIn;
     /**
      * Journey date.
      */
-    @bl0
+    @Element
     private String date;
     /**
      * Journey identifier.
      */
-    @bl0
+    @Element
     private String jid;
     /**
      * The user ID.
      */
-    @bl0
+    @Element
     private String uId;
     /**
      * Coordinates of the user's current position.
      */
-    @bl0
+    @Element
     private HCICoord uPos;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Stores a check-in or check-out of the user for a trip.
@@ -10,22 +10,22 @@ public class HCIServiceRequest_CheckInTripStore extends HCIServiceRequest
     /**
      * True for check-in, false for check-out.
      */
-    @bl0
+    @Element
     private Boolean checkIn;
     /**
      * The reconstruction context of the trip.
      */
-    @bl0
+    @Element
     private String reconCtx;
     /**
      * The user ID.
      */
-    @bl0
+    @Element
     private String uId;
     /**
      * Coordinates of the user's current position.
      */
-    @bl0
+    @Element
     private HCICoord uPos;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request parameters for an event-location search by geographic position. Every field tagged
@@ -10,21 +10,21 @@ import haf.bl0;
  */
 public class HCIServiceRequest_EventLocGeoPos extends HCIServiceRequest {
 
-   @bl0
+   @Element
    private String date;
 
    /**
     * The initializer matches the DefaultValue annotation, so a fresh object already carries -1;
     * setPeriod(null) clears it.
     */
-   @bl0
+   @Element
    @f60("-1")
    private Integer period = -1;
 
-   @bl0
+   @Element
    private HCIGeoRect rect;
 
-   @bl0
+   @Element
    private HCIGeoRing ring;
 
    /**

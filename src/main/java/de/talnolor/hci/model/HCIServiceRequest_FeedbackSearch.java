@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,24 +12,24 @@ import java.util.List;
  */
 public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
 
-   @bl0
+   @Element
    private String date;
 
    /**
     * Both filter lists start empty rather than null, so callers can add to them directly. The
     * setters replace the list reference without copying, and a null passed in is stored as is.
     */
-   @bl0
+   @Element
    private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
-   @bl0
+   @Element
    private List<HCILocationFilter> locFltrL = new ArrayList<HCILocationFilter>();
 
    /**
     * Starts at -1 to match its DefaultValue annotation; keep the initializer and the annotation
     * equal when changing either.
     */
-   @bl0
+   @Element
    @f60("-1")
    private Integer period = -1;
 
@@ -37,23 +37,23 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
     * Initialized to HCIUserRole.U, the same as the DefaultValue annotation, so an untouched object
     * and the declared default agree.
     */
-   @bl0
+   @Element
    @f60("U")
    private HCIUserRole rcvRole = HCIUserRole.U;
 
-   @bl0
+   @Element
    private String rcvUId;
 
-   @bl0
+   @Element
    private HCIGeoRect rect;
 
-   @bl0
+   @Element
    private String text;
 
-   @bl0
+   @Element
    private String time;
 
-   @bl0
+   @Element
    private String uId;
 
    /**

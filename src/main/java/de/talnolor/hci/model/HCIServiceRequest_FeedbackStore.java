@@ -1,13 +1,13 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request that carries a single HCIFeedback object; the object is held by reference.
  */
 public class HCIServiceRequest_FeedbackStore extends HCIServiceRequest {
 
-   @bl0
+   @Element
    private HCIFeedback feedback;
 
    /**

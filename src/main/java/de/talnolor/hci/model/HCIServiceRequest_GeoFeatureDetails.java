@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request for the details of one geo feature, chosen by id, with an optional zoom. Both fields
@@ -8,10 +8,10 @@ import haf.bl0;
  */
 public class HCIServiceRequest_GeoFeatureDetails extends HCIServiceRequest {
 
-   @bl0
+   @Element
    private String id;
 
-   @bl0
+   @Element
    private Integer zoom;
 
    /**

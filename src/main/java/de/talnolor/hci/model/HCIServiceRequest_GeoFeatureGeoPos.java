@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request parameters for a geo-feature search by position. No field has a declared default or an
@@ -8,28 +8,28 @@ import haf.bl0;
  */
 public class HCIServiceRequest_GeoFeatureGeoPos extends HCIServiceRequest {
 
-   @bl0
+   @Element
    private HCIGeoSelection geoSelect;
 
    /**
     * Integer rather than int, so an unset limit stays null and is not sent as zero.
     */
-   @bl0
+   @Element
    private Integer maxResults;
 
-   @bl0
+   @Element
    private String provider;
 
-   @bl0
+   @Element
    private String query;
 
-   @bl0
+   @Element
    private HCIGeoFeatureTypeSelection typeSelect;
 
-   @bl0
+   @Element
    private HCIGeoFeatureValiditySelection validity;
 
-   @bl0
+   @Element
    private Integer zoom;
 
    /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,16 +12,16 @@ import java.util.List;
  */
 public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
 
-   @bl0
+   @Element
    private HCILocation arrLoc;
 
-   @bl0
+   @Element
    private String date;
 
-   @bl0
+   @Element
    private HCILocation depLoc;
 
-   @bl0
+   @Element
    @f60("false")
    private Boolean frwd = false;
 
@@ -29,44 +29,44 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
     * Unlike getEco and getTrafficMsg, this flag and getPolyline have no default and stay null
     * until they are set.
     */
-   @bl0
+   @Element
    private Boolean getDescription;
 
-   @bl0
+   @Element
    @f60("false")
    private Boolean getEco = false;
 
-   @bl0
+   @Element
    private Boolean getPolyline;
 
    /**
     * Starts as true, unlike the other flags in this class, which start as false or null.
     */
-   @bl0
+   @Element
    @f60("true")
    private Boolean getTrafficMsg = true;
 
-   @bl0
+   @Element
    private String gisCtx;
 
    /**
     * Starts as an empty list. setGisFltrL stores the caller's list reference, and a null passed in
     * is stored as is.
     */
-   @bl0
+   @Element
    private List<HCIGisFilter> gisFltrL = new ArrayList<HCIGisFilter>();
 
    /**
     * mode and type both start at their U constant, matching their DefaultValue annotations.
     */
-   @bl0
+   @Element
    @f60("U")
    private HCIGisRouteMode mode = HCIGisRouteMode.U;
 
-   @bl0
+   @Element
    private String time;
 
-   @bl0
+   @Element
    @f60("U")
    private HCIGisType type = HCIGisType.U;
 

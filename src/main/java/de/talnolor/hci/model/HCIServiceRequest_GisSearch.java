@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,30 +12,30 @@ import java.util.List;
  */
 public class HCIServiceRequest_GisSearch extends HCIServiceRequest {
 
-   @bl0
+   @Element
    private String date;
 
    /**
     * Starts as an empty list. The setter replaces the reference without copying.
     */
-   @bl0
+   @Element
    private List<HCIRoutingPreselection> preselectionL = new ArrayList<HCIRoutingPreselection>();
 
-   @bl0
+   @Element
    private HCILocation refLoc;
 
    /**
     * Starts as true to match its DefaultValue annotation; setting it to null stores null rather
     * than restoring the default.
     */
-   @bl0
+   @Element
    @f60("true")
    private Boolean snapCoordinates = true;
 
-   @bl0
+   @Element
    private HCILocPreselectionStrategy strategy;
 
-   @bl0
+   @Element
    private String time;
 
    /**

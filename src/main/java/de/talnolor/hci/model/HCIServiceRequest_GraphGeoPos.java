@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request parameters for a graph query inside a geo ring, with an optional polygon flag that
@@ -9,10 +9,10 @@ import haf.bl0;
  */
 public class HCIServiceRequest_GraphGeoPos extends HCIServiceRequest {
 
-   @bl0
+   @Element
    private HCIGeoRing ring;
 
-   @bl0
+   @Element
    @f60("false")
    private Boolean getAffPoly = false;
 

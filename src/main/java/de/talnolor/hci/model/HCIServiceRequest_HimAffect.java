@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,43 +12,43 @@ import java.util.List;
  */
 public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
 
-   @bl0
+   @Element
    private String dateB;
 
-   @bl0
+   @Element
    private String dateE;
 
    /**
     * Both lists start empty rather than null. Their setters store the given reference, and a null
     * passed in is stored as is.
     */
-   @bl0
+   @Element
    private List<HCILocation> dirLocL = new ArrayList<HCILocation>();
 
-   @bl0
+   @Element
    private String himId;
 
-   @bl0
+   @Element
    private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
    /**
     * Starts at 1000 to match its DefaultValue annotation. maxDist and maxDur have no default and
     * stay null until set.
     */
-   @bl0
+   @Element
    @f60("1000")
    private Integer maxChg = 1000;
 
-   @bl0
+   @Element
    private Integer maxDist;
 
-   @bl0
+   @Element
    private Integer maxDur;
 
-   @bl0
+   @Element
    private String timeB;
 
-   @bl0
+   @Element
    private String timeE;
 
    /**

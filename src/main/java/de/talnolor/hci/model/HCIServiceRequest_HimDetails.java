@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.f60;
 import haf.dl0;
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request parameters for HIM details looked up by input. The date and time fields carry a Profiles
@@ -15,38 +15,38 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
     * date, endDate, endTime and time all carry the same two profile names; keep the four
     * annotations the same when editing one.
     */
-   @bl0
+   @Element
    @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String date;
 
-   @bl0
+   @Element
    @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String endDate;
 
-   @bl0
+   @Element
    @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String endTime;
 
-   @bl0
+   @Element
    @f60("false")
    private Boolean getPolyLine = false;
 
-   @bl0
+   @Element
    @f60("false")
    private Boolean getTrains = false;
 
-   @bl0
+   @Element
    private String input;
 
    /**
     * Starts at 0 to match its DefaultValue annotation; it sits next to the getPolyLine flag, which
     * defaults to false.
     */
-   @bl0
+   @Element
    @f60("0")
    private Integer polyLineRes = 0;
 
-   @bl0
+   @Element
    @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String time;
 

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,42 +13,42 @@ import java.util.List;
  */
 public class HCIServiceRequest_HimGeoPos extends HCIServiceRequest {
 
-   @bl0
+   @Element
    private String dateB;
 
-   @bl0
+   @Element
    private String dateE;
 
    /**
     * Starts at -1, the same default that period has in the event and feedback requests.
     */
-   @bl0
+   @Element
    @f60("-1")
    private Integer dur = -1;
 
-   @bl0
+   @Element
    @f60("false")
    private Boolean getPolyLine = false;
 
    /**
     * Starts as an empty list; the setter stores the caller's reference without copying.
     */
-   @bl0
+   @Element
    private List<HCIHimFilter> himFltrL = new ArrayList<HCIHimFilter>();
 
    /**
     * Integer rather than int, so a caller can set it to null and the stored value is then null
     * rather than 100.
     */
-   @bl0
+   @Element
    @f60("100")
    private Integer maxNum = 100;
 
-   @bl0
+   @Element
    @f60("false")
    private Boolean onlyHimId = false;
 
-   @bl0
+   @Element
    @f60("0")
    private Integer polyLineRes = 0;
 
@@ -56,17 +56,17 @@ public class HCIServiceRequest_HimGeoPos extends HCIServiceRequest {
     * Starts at 100, the same as maxNum; the two are separate fields and changing one does not
     * change the other.
     */
-   @bl0
+   @Element
    @f60("100")
    private Integer prio = 100;
 
-   @bl0
+   @Element
    private HCIGeoRect rect;
 
-   @bl0
+   @Element
    private String timeB;
 
-   @bl0
+   @Element
    private String timeE;
 
    /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -14,110 +14,110 @@ public class HCIServiceRequest_HimMatch
 	 * msgSourceFilter, testMode and testModeData have no declared default and stay null until they
 	 * are set.
 	 */
-	@bl0
+	@Element
 	private String msgSourceFilter;
-	@bl0
+	@Element
 	private Integer testMode;
-	@bl0
+	@Element
 	private String testModeData;
 	/**
 	 * The three lists start out empty, not null, so callers can add to them at once; their setters
 	 * replace the list instead of copying it, and a null passed in is stored as null.
 	 */
-	@bl0
+	@Element
 	private List<HCIHimMatchFilterGroup> fltrGrpL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<HCIGeoData> geoDataL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean advanced;
-	@bl0
+	@Element
 	@f60("INOUT")
 	private HCIHimMatchEntryExitMode entryExitMode;
-	@bl0
+	@Element
 	@f60("NONE")
 	private HCIHimMatchImpactType impact;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean lineList;
-	@bl0
+	@Element
 	@f60("ALL")
 	private HCIHimMatchLineListMode lineListMode;
-	@bl0
+	@Element
 	@f60("CONFIG")
 	private HCIHimMatchMatchEquivalentRegionMode matchEquivRegionMode;
-	@bl0
+	@Element
 	@f60("CONFIG")
 	private HCIHimMatchMatchEquivalentStopTypes matchEquivStopTypes;
-	@bl0
+	@Element
 	@f60("CONFIG")
 	private HCIHimMatchMatchEquivalentStopsMode matchEquivStopsMode;
-	@bl0
+	@Element
 	@f60("CONFIG")
 	private HCIHimMatchMatchSegmentsType matchSegments;
-	@bl0
+	@Element
 	@f60("10000")
 	private Integer maxRes;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean passlist;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean retAffOp;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean retAffReg;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean retAffRoutes;
-	@bl0
+	@Element
 	@f60("true")
 	private Boolean retAffSt;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean retHimJrnResNum;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean retHimMsgContent;
-	@bl0
+	@Element
 	@f60("true")
 	private Boolean retJourneys;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean retNonOutputStops;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean retOnlyMainMast;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean retResNum;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean retWarnAll;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean serviceBits;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean trainFromMatch;
-	@bl0
+	@Element
 	@f60("INTERVAL")
 	private HCIHimMatchTrainMatchMode trainMatchMode;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean trainNameList;
-	@bl0
+	@Element
 	@f60("-1")
 	private Integer trainNameMatchFormat;
-	@bl0
+	@Element
 	@f60("1")
 	private Integer trainNumberMatchType;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean withKw;
-	@bl0
+	@Element
 	@f60("true")
 	private Boolean withOds;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -14,98 +14,98 @@ public class HCIServiceRequest_HimSearch
 	 * None of the plain String, Integer and location fields has a default, so each one is null
 	 * until its setter is called.
 	 */
-	@bl0
+	@Element
 	private String allowedTextTags;
-	@bl0
+	@Element
 	private HCIGeoRect bbox;
-	@bl0
+	@Element
 	private String comp;
-	@bl0
+	@Element
 	private String dailyB;
-	@bl0
+	@Element
 	private String dailyE;
-	@bl0
+	@Element
 	private String dateB;
-	@bl0
+	@Element
 	private String dateE;
-	@bl0
+	@Element
 	private String dept;
-	@bl0
+	@Element
 	private HCILocation dirLoc;
-	@bl0
+	@Element
 	private String lModDateB;
-	@bl0
+	@Element
 	private String lModDateE;
-	@bl0
+	@Element
 	private String lModTimeB;
-	@bl0
+	@Element
 	private String lModTimeE;
 	/**
 	 * maxPrio and minPrio are two separate values, and neither the setters nor the constructor
 	 * check their relative order.
 	 */
-	@bl0
+	@Element
 	private Integer maxPrio;
-	@bl0
+	@Element
 	private Integer minPrio;
-	@bl0
+	@Element
 	private String srvDays;
-	@bl0
+	@Element
 	private HCILocation stLoc;
-	@bl0
+	@Element
 	private Integer testMode;
-	@bl0
+	@Element
 	private String testModeData;
-	@bl0
+	@Element
 	private String timeB;
-	@bl0
+	@Element
 	private String timeE;
-	@bl0
+	@Element
 	private String wDays;
 	/**
 	 * himFltrL and sortL start out empty; their getters return the live lists and their setters
 	 * store the given reference, null included.
 	 */
-	@bl0
+	@Element
 	private List<HCIHimFilter> himFltrL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<HCIHimMessageSortType> sortL = new ArrayList<>();
 	/**
 	 * affJnyMode and affJnyStopMode get their defaults from field initializers, not from the
 	 * constructor, and those run before the constructor body; both ways give the same starting
 	 * values.
 	 */
-	@bl0
+	@Element
 	@f60("OFF")
 	private HCIAffJnyMode affJnyMode = HCIAffJnyMode.OFF;
-	@bl0
+	@Element
 	@f60("IMP")
 	private HCIAffJnyStopMode affJnyStopMode = HCIAffJnyStopMode.IMP;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean bothDir;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getChildren;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getParent;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getPolyline;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getUicList;
-	@bl0
+	@Element
 	@f60("100")
 	private Integer maxNum;
-	@bl0
+	@Element
 	@f60("NOMATCH")
 	private HCIHimSearchMode mode;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean onlyToday;
-	@bl0
+	@Element
 	@f60("ALL")
 	private HCIHimMessageResultElementSelector resElemSelect;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -10,53 +10,53 @@ public class HCIServiceRequest_JourneyCourse
 	extends HCIServiceRequest
 {
 
-	@bl0
+	@Element
 	private HCILocation arrLoc;
-	@bl0
+	@Element
 	private String date;
-	@bl0
+	@Element
 	private HCILocation depLoc;
-	@bl0
+	@Element
 	private String jid;
-	@bl0
+	@Element
 	private String time;
 	/**
 	 * Starts out empty, not null; setJnyFltrL replaces this list with the given reference and
 	 * makes no copy.
 	 */
-	@bl0
+	@Element
 	private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
-	@bl0
+	@Element
 	@f60("FB")
 	private HCIDirectionType dir = HCIDirectionType.FB;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getEdgeAni;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getEdgeCourse;
-	@bl0
+	@Element
 	@f60("true")
 	private Boolean getIST;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getMainAni;
-	@bl0
+	@Element
 	@f60("true")
 	private Boolean getMainCourse;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getPassLoc;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getPolyline;
-	@bl0
+	@Element
 	@f60("0")
 	private Integer perSize;
-	@bl0
+	@Element
 	@f60("5000")
 	private Integer perStep;
-	@bl0
+	@Element
 	@f60("CALC_ONLY")
 	private HCIJourneyTrainPosMode trainPosMode;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 public class HCIServiceRequest_JourneyDetails extends HCIServiceRequest {
@@ -9,60 +9,60 @@ public class HCIServiceRequest_JourneyDetails extends HCIServiceRequest {
      * The -1 default doubles as the "no index chosen" value, so a real index must be 0 or above;
      * the constructor sets it explicitly because the annotation alone does not assign it.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer aIdx;
-    @bl0
+    @Element
     private HCILocation aLoc;
-    @bl0
+    @Element
     private String aDate;
-    @bl0
+    @Element
     private String aTime;
     /**
      * Same -1 convention as aIdx; the constructor assigns it to match the annotated default.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer dIdx;
-    @bl0
+    @Element
     private HCILocation dLoc;
-    @bl0
+    @Element
     private String dDate;
-    @bl0
+    @Element
     private String dTime;
-    @bl0
+    @Element
     private String jid;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getAltCoordinates = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getAnnotations = Boolean.FALSE;
     /**
      * Unlike most flags here this one starts true, so the pass list is requested unless a caller
      * turns it off.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean getPasslist = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getPolyline = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getSimpleTrainComposition = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getTrainComposition = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean polySplitting = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("CALC")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC;
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     private String name;
 
     public HCIServiceRequest_JourneyDetails() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -12,85 +12,85 @@ import java.util.List;
  */
 public class HCIServiceRequest_JourneyGeoPos extends HCIServiceRequest {
 
-    @bl0
+    @Element
     private HCIGeoRect rect;
-    @bl0
+    @Element
     private HCIGeoRing ring;
     /**
      * -1 is the declared default and is set in the constructor, so an unset zoom reads as -1, not
      * null.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer zoom;
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     private String time;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL;
     /**
      * The constructor assigns 1000 to match this default, so a fresh request caps at 1000 journeys
      * unless changed.
      */
-    @bl0
+    @Element
     @f60("1000")
     private Integer maxJny;
-    @bl0
+    @Element
     @f60("B")
     private HCIInOutMode inOut = HCIInOutMode.B;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getSimpleTrainComposition = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("CALC")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC;
     /**
      * perSize 0 with perStep 5000 are the declared defaults; both are set by initializers, whereas
      * the two perExt fields below get theirs in the constructor.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer perSize = 0;
-    @bl0
+    @Element
     @f60("5000")
     private Integer perStep = 5000;
-    @bl0
+    @Element
     @dl0("DBNETZZUGRADAR.2")
     @f60("0")
     private Integer perExtSize;
-    @bl0
+    @Element
     @dl0("DBNETZZUGRADAR.2")
     @f60("10000")
     private Integer perExtStep;
-    @bl0
+    @Element
     @dl0("SNCF.1")
     @f60("false")
     private Boolean getSummary = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getUnmatched = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getRTTrains = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean onlyRT = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getAdditionalRTTrains = Boolean.TRUE;
     /**
      * Starts as an empty list from the constructor, not null, so callers can add to it directly.
      */
-    @bl0
+    @Element
     private List<HCILocation> locL;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getCancelledTrains = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean rtMsgStatus = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean ageOfReport = Boolean.FALSE;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class HCIServiceRequest_JourneyGraph extends HCIServiceRequest {
 
-    @bl0
+    @Element
     @f60("true")
     private Boolean getProductStartEndInfo = Boolean.TRUE;
     /**
      * Defaults to false here, unlike the true default for the same flag in the journey-details
      * request.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean getPasslist = Boolean.FALSE;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL;
-    @bl0
+    @Element
     private String date;
 
     /**

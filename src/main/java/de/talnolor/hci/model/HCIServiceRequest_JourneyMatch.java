@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -12,59 +12,59 @@ import java.util.List;
  */
 public class HCIServiceRequest_JourneyMatch extends HCIServiceRequest {
 
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL;
-    @bl0
+    @Element
     @f60("false")
     private Boolean onlyCR = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean onlyRT = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean onlyTN = Boolean.FALSE;
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     @f60("false")
     private Boolean getLineXml = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean clustering = Boolean.FALSE;
-    @bl0
+    @Element
     private Integer maxJourneys;
-    @bl0
+    @Element
     @f60("true")
     private Boolean matchLine = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean useAeqi = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("NONE")
     private HCIJourneyMatchCombineMode combineMode = HCIJourneyMatchCombineMode.NONE;
-    @bl0
+    @Element
     private String extId;
-    @bl0
+    @Element
     private String tripId;
-    @bl0
+    @Element
     private String date;
     /**
      * dateB and dateE, with timeB and timeE, sit beside the single date and time fields; nothing
      * in this class checks which set is filled or that begin comes before end.
      */
-    @bl0
+    @Element
     private String dateB;
-    @bl0
+    @Element
     private String dateE;
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     private String directions;
-    @bl0
+    @Element
     private String input;
-    @bl0
+    @Element
     private String time;
-    @bl0
+    @Element
     private String timeB;
-    @bl0
+    @Element
     private String timeE;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -9,23 +9,23 @@ import java.util.List;
 
 public class HCIServiceRequest_JourneyStructGraphPos extends HCIServiceRequest {
 
-    @bl0
+    @Element
     @dl0("SMARTVMS.1")
     private List<HCIJourneyFilter> jnyFltrL;
-    @bl0
+    @Element
     @dl0("SMARTVMS.1")
     private HCIStructGraphInputReference input;
     /**
      * The default here is CALC_ONLY, not the CALC used by the details and geo-position requests.
      */
-    @bl0
+    @Element
     @dl0("SMARTVMS.1")
     @f60("CALC_ONLY")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC_ONLY;
-    @bl0
+    @Element
     @dl0("SMARTVMS.1")
     private Integer intervalSize;
-    @bl0
+    @Element
     @dl0("SMARTVMS.1")
     private Integer intervalStep;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class HCIServiceRequest_JourneyTrackMatch extends HCIServiceRequest {
 
-    @bl0
+    @Element
     private List<HCIJourneyTrackPoint> jnyTrkPtL;
-    @bl0
+    @Element
     private List<HCIJourneyTrackSectionData> secDataL;
     /**
      * AUTO is both the declared default and the initial value.
      */
-    @bl0
+    @Element
     @f60("AUTO")
     private HCIJourneyTrackMatchAlgorithm algorithm = HCIJourneyTrackMatchAlgorithm.AUTO;
-    @bl0
+    @Element
     @f60("false")
     private Boolean calcMatchQuality = Boolean.FALSE;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -12,32 +12,32 @@ import java.util.List;
  */
 public class HCIServiceRequest_JourneyTree extends HCIServiceRequest {
 
-    @bl0
+    @Element
     private HCIGeoRect rect;
-    @bl0
+    @Element
     private HCIGeoRing ring;
-    @bl0
+    @Element
     private List<HCIHimFilter> himFltrL;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL;
-    @bl0
+    @Element
     private String pid;
     /**
      * An Integer rather than a flag; -1 is both the declared default and the initial value.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer getChilds = -1;
     /**
      * getHIM and getStatus default to true, while getParent defaults to false.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean getHIM = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getParent = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getStatus = Boolean.TRUE;
 

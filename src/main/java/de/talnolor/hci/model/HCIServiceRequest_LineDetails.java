@@ -1,30 +1,30 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Request model for line details; each field is annotated with bl0, and fields whose value is
+ * Request model for line details; each field is annotated with Element, and fields whose value is
  * preset also carry an f60 string that matches that preset value.
  */
 public class HCIServiceRequest_LineDetails extends HCIServiceRequest {
-    @bl0
+    @Element
     private String jnyDate;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-    @bl0
+    @Element
     @f60("OFF")
     private HCILineJourneyMode jnyMode = HCILineJourneyMode.OFF;
-    @bl0
+    @Element
     private String lineId;
-    @bl0
+    @Element
     private HCILocation lineLoc;
-    @bl0
+    @Element
     private String pid;
-    @bl0
+    @Element
     @f60("false")
     private Boolean reslvHimMsgs = Boolean.FALSE;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,22 +11,22 @@ import java.util.List;
  * and no check ties them together.
  */
 public class HCIServiceRequest_LineGeoPos extends HCIServiceRequest {
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-    @bl0
+    @Element
     private List<HCILocationFilter> locFltrL = new ArrayList<HCILocationFilter>();
-    @bl0
+    @Element
     private HCIGeoRect rect;
-    @bl0
+    @Element
     private HCIGeoRing ring;
-    @bl0
+    @Element
     private String time;
-    @bl0
+    @Element
     @f60("-1")
     private Integer period = -1;
-    @bl0
+    @Element
     @f60("-1")
     private Integer zoom = -1;
 

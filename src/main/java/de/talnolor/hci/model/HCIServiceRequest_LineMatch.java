@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,17 +11,17 @@ import java.util.List;
  * nothing here keeps them mutually consistent.
  */
 public class HCIServiceRequest_LineMatch extends HCIServiceRequest {
-    @bl0
+    @Element
     @f60("false")
     private Boolean addMainLines = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean addSubLines = Boolean.FALSE;
-    @bl0
+    @Element
     private String input;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-    @bl0
+    @Element
     @f60("false")
     private Boolean onlyMainLines = Boolean.FALSE;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,37 +11,37 @@ import java.util.List;
  * list fields start as empty ArrayLists.
  */
 public class HCIServiceRequest_LineSearch extends HCIServiceRequest {
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getStatus = Boolean.FALSE;
-    @bl0
+    @Element
     private String grpCtx;
-    @bl0
+    @Element
     @f60("OFF")
     private HCILineGroupMode grpMode = HCILineGroupMode.OFF;
     /**
      * Starts empty and mutable; setHimFltrL keeps the caller's reference rather than copying it.
      */
-    @bl0
+    @Element
     private List<HCIHimFilter> himFltrL = new ArrayList<HCIHimFilter>();
     /**
      * himPubDateB and himPubDateE are plain strings; no ordering between them is checked here.
      */
-    @bl0
+    @Element
     private String himPubDateB;
-    @bl0
+    @Element
     private String himPubDateE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean himValidToday = Boolean.FALSE;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-    @bl0
+    @Element
     @f60("false")
     private Boolean reqHimMsgs = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean reslvHimMsgs = Boolean.FALSE;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,51 +11,51 @@ import java.util.List;
  * text equal to its preset value.
  */
 public class HCIServiceRequest_LocDetails extends HCIServiceRequest {
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getAttributes = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getEvents = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getHIM = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getIcons = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getInfoGrids = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getInfotexts = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getProducts = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getRoutes = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getTariff = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getWeatherInfo = Boolean.FALSE;
     /**
      * Starts as an empty mutable list; setLocL stores the passed reference, and null is accepted.
      */
-    @bl0
+    @Element
     private List<HCILocation> locL = new ArrayList<HCILocation>();
-    @bl0
+    @Element
     @f60("-1")
     private Integer period = -1;
-    @bl0
+    @Element
     private String time;
-    @bl0
+    @Element
     private HCITariffRequest trfReq;
-    @bl0
+    @Element
     @f60("-1")
     private Integer zoom = -1;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -12,48 +12,48 @@ import java.util.List;
  * period 0, each matching its f60 text.
  */
 public class HCIServiceRequest_LocGeoReach extends HCIServiceRequest {
-    @bl0
+    @Element
     @dl0("HAPAG.1")
     @f60("false")
     private Boolean bookingRestriction = Boolean.FALSE;
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     @f60("false")
     private Boolean filterEndWalks = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean frwd = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getMapLayer = Boolean.FALSE;
-    @bl0
+    @Element
     private List<HCIGisFilter> gisFltrL = new ArrayList<HCIGisFilter>();
-    @bl0
+    @Element
     @f60("true")
     private Boolean inInterval = Boolean.TRUE;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-    @bl0
+    @Element
     private HCILocation loc;
-    @bl0
+    @Element
     @f60("1")
     private Integer maxChg = 1;
-    @bl0
+    @Element
     @f60("60")
     private Integer maxDur = 60;
-    @bl0
+    @Element
     @f60("PT")
     private HCIReachabilityMode mode = HCIReachabilityMode.PT;
-    @bl0
+    @Element
     @dl0("HAPAG.1")
     private String officeGeoUnit;
-    @bl0
+    @Element
     @f60("0")
     private Integer period = 0;
-    @bl0
+    @Element
     private Integer step;
-    @bl0
+    @Element
     private String time;
 
 

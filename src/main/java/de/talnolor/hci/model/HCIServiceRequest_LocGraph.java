@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,31 +11,31 @@ import java.util.List;
  * flags FALSE, each with a matching f60 text.
  */
 public class HCIServiceRequest_LocGraph extends HCIServiceRequest {
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     @f60("false")
     private Boolean findAequivalent = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getInAndOut = Boolean.TRUE;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getPasslist = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getProductStartEndInfo = Boolean.TRUE;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-    @bl0
+    @Element
     private List<HCILocationFilter> locFltrL = new ArrayList<HCILocationFilter>();
     /**
      * The three list fields start empty and mutable; their setters store the given reference and
      * accept null.
      */
-    @bl0
+    @Element
     private List<HCILocation> locL = new ArrayList<HCILocation>();
-    @bl0
+    @Element
     @f60("RT_GRAPH")
     private HCILocGraphType type = HCILocGraphType.RT_GRAPH;
 

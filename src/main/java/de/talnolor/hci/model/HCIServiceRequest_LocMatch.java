@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -12,14 +12,14 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
     /**
      * A 2- or 3-letter country code of country of interest.
      */
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String cntry;
 
     /**
      * Contains the definition which data source should be used for the matching.
      */
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @f60("GS")
     private HCILocMatchDataSource dts = HCILocMatchDataSource.GS;
@@ -29,7 +29,7 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      * contain the "full" name with place, e.g. "Mainz, Hbf". Otherwise, separate
      * attributes 'pLoc' and 'nLoc' will be filled in. Default value: false.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean fillEquivalentNames = false;
 
@@ -37,7 +37,7 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      * If this flag is false, no products (AllProdL) will be returned at a station. By default, this
      * flag is set to true.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean getProducts = true;
 
@@ -46,7 +46,7 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      * the real metas (RMetaLisType) shall be returned instead (or in addition to) the 'generated'
      * metas
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean replaceRealMeta = false;
 
@@ -100,7 +100,7 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      * Declared after its accessors, unlike the other fields; declaration order here has no effect
      * on the getters.
      */
-    @bl0
+    @Element
     private HCILocationInput input;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
     /**
      * Free-form string with no format check in this class.
      */
-    @bl0
+    @Element
     private String date;
 
     /**
@@ -47,7 +47,7 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
         this.gisProfL = gisProfL;
     }
 
-    @bl0
+    @Element
     private List<HCIGisProfile> gisProfL = new ArrayList<>();
 
     /**
@@ -67,7 +67,7 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
     /**
      * Starts as ESTIMATE to match the declared default, so exact routing has to be asked for.
      */
-    @bl0
+    @Element
     @f60("ESTIMATE")
     private HCILocPreselectionRoutingMode mode = HCILocPreselectionRoutingMode.ESTIMATE;
 
@@ -85,7 +85,7 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
         this.refLoc = refLoc;
     }
 
-    @bl0
+    @Element
     private HCILocation refLoc;
 
     /**
@@ -105,7 +105,7 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
     /**
      * No default, so it stays null until set.
      */
-    @bl0
+    @Element
     private HCILocPreselectionStrategy strategy;
 
     /**
@@ -122,6 +122,6 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
         this.time = time;
     }
 
-    @bl0
+    @Element
     private String time;
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * For example, entry point information or information for changing
      * between the platforms.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean getAttributes = false;
 
@@ -24,7 +24,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * When this option is set to false, the service will not return entry point information of stops.
      * By default this parameter is set to true.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean getEntrypoints = true;
 
@@ -33,7 +33,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * the ID field of the normal location objects. I.e. this information is simply encoded
      * in the same way as for stops/stations.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean getInfotexts = false;
 
@@ -41,7 +41,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * When set to true, in addition to stops/stations also POIs & addresses matching the search input
      * will be returned. Note that in POI/address results no stations will be included.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean getPOIs = false;
 
@@ -50,7 +50,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * in the response, if available.
      * These information is returned in the LocationType data.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean getProducts = false;
 
@@ -61,14 +61,14 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * This argument has no influence on inclusion of POIs/addresses in the result
      * (see the separate specification for getPois parameter).
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean getStops = false;
 
     /**
      * Restriction of search to certain locations, see LocationFilter
      */
-    @bl0
+    @Element
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
     /**
@@ -77,14 +77,14 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * When scrolling through result sets with follow-up calls the limit is not aggregated,
      * i.e. the maximum number of stops addressed by scrolling may be maxLoc * overall number of scroll steps.
      */
-    @bl0
+    @Element
     @f60("500")
     private Integer maxLoc = 500;
 
     /**
      * the search query which will be searched for
      */
-    @bl0
+    @Element
     private String query;
 
     /**
@@ -94,14 +94,14 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * string as its argument. Note that in contrary to this, specifying a scrollSize argument
      * without a scrollContext value will not produce any results.
      */
-    @bl0
+    @Element
     private String scrollCtx;
 
     /**
      * Number of stops etc. that are to be returned starting from the position indicated by the
      * scrollContext argument. Example: scrollSize=5 will return entries [0..4] in the output.
      */
-    @bl0
+    @Element
     private Integer scrollSize;
 
     /**

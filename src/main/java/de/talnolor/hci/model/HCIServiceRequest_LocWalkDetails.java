@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class HCIServiceRequest_LocWalkDetails extends HCIServiceRequest {
         this.jnyFltrL = jnyFltrL;
     }
 
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     /**
@@ -45,6 +45,6 @@ public class HCIServiceRequest_LocWalkDetails extends HCIServiceRequest {
     /**
      * Declared after its accessors; it stays null until setLoc is called.
      */
-    @bl0
+    @Element
     private HCILocation loc;
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
         this.devId = devId;
     }
 
-    @bl0
+    @Element
     private String devId;
 
     /**
@@ -43,7 +43,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
         this.dir = dir;
     }
 
-    @bl0
+    @Element
     private String dir;
 
     /**
@@ -60,7 +60,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
         this.jid = jid;
     }
 
-    @bl0
+    @Element
     private String jid;
 
     /**
@@ -81,7 +81,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
      * Starts as an empty list, so callers can add filters without null checks until the setter
      * replaces it.
      */
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     /**
@@ -98,7 +98,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
         this.locEntry = locEntry;
     }
 
-    @bl0
+    @Element
     private HCILocation locEntry;
 
     /**
@@ -115,7 +115,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
         this.locExit = locExit;
     }
 
-    @bl0
+    @Element
     private HCILocation locExit;
 
     /**
@@ -136,7 +136,7 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
      * Per the comment, null versus non-null carries meaning, so use null rather than an empty
      * string for a search the user did not start.
      */
-    @bl0
+    @Element
     private String search;
 
     /**
@@ -158,6 +158,6 @@ public class HCIServiceRequest_MatchMe extends HCIServiceRequest {
     /**
      * Starts as an empty list; the setter can replace it with null.
      */
-    @bl0
+    @Element
     private List<HCITracePoint> tracePtL = new ArrayList<>();
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
         this.date = date;
     }
 
-    @bl0
+    @Element
     private String date;
 
     /**
@@ -47,7 +47,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * Null means only default events are returned.
      */
-    @bl0
+    @Element
     private String event;
 
     /**
@@ -67,7 +67,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * Starts as an empty list, not null, and is mutable through the getter.
      */
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
     /**
@@ -87,7 +87,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * Same handling as jnyFltrL: an empty list at first, replaceable with null.
      */
-    @bl0
+    @Element
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
     /**
@@ -112,7 +112,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
      * Starts at -1, which stands for "unset" as the getter note describes, so any real period must
      * not be -1.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer period = -1;
 
@@ -133,7 +133,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * Starts as U to match the declared default.
      */
-    @bl0
+    @Element
     @f60("U")
     private HCIUserRole rcvRole = HCIUserRole.U;
 
@@ -157,7 +157,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
         this.rcvUId = rcvUId;
     }
 
-    @bl0
+    @Element
     private String rcvUId;
 
     /**
@@ -179,7 +179,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * Optional; null leaves the viewport unrestricted.
      */
-    @bl0
+    @Element
     private HCIGeoRect rect;
 
     /**
@@ -196,7 +196,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
         this.time = time;
     }
 
-    @bl0
+    @Element
     private String time;
 
     /**
@@ -220,7 +220,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
     /**
      * No default value, so it stays null until setUId is called.
      */
-    @bl0
+    @Element
     private String uId;
 
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * This action service implements the registration of a client for notifications.
@@ -10,7 +10,7 @@ public class HCIServiceRequest_NotificationStore extends HCIServiceRequest {
     /**
      * The notification data to store
      */
-    @bl0
+    @Element
     private HCINotification notification;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -14,14 +14,14 @@ public class HCIServiceRequest_OneFieldSearch extends HCIServiceRequest {
     /**
      * Whether the language is ignored in the search.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean ignoreLang = false;
 
     /**
      * Query against which the results are matched (searched for)
      */
-    @bl0
+    @Element
     private String input;
 
     /**
@@ -34,7 +34,7 @@ public class HCIServiceRequest_OneFieldSearch extends HCIServiceRequest {
      * through the returned results in order to determine all search results and to be consistent with
      * a model change/version change.
      */
-    @bl0
+    @Element
     @f60("5")
     private Integer maxLoc = 5;
 
@@ -42,14 +42,14 @@ public class HCIServiceRequest_OneFieldSearch extends HCIServiceRequest {
      * Center coordinates. When supplied, the location search will center around these coordinates.
      * Search query must be short and ambiguous in order for pos information to be used
      */
-    @bl0
+    @Element
     private HCICoord pos;
 
     /**
      * type of results. A whitelist of types can be applied to the search request.
      * An empty whitelist is possible but should be avoided at all.
      */
-    @bl0
+    @Element
     private List<HCIOneFieldSearchRequestType> type = new ArrayList<>();
 
     public Boolean getIgnoreLang() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Request body for a partial journey search; every field is annotated with bl0 and most carry an
+ * Request body for a partial journey search; every field is annotated with Element and most carry an
  * f60 string that repeats the initializer value, so a changed default must be changed in both
  * places.
  */
@@ -18,79 +18,79 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
 	 * List fields start as empty lists rather than null, so getters return a list until a setter
 	 * replaces it; the setters accept null and store it as given.
 	 */
-	@bl0
+	@Element
 	private List<HCIAntiViaLocation> antiViaLocL = new ArrayList<>();
 
-	@bl0
+	@Element
 	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	private String bfAndroidEnd;
 
-	@bl0
+	@Element
 	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	private String bfAndroidStart;
 
-	@bl0
+	@Element
 	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	private String bfIOSEnd;
 
-	@bl0
+	@Element
 	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	private String bfIOSStart;
 
-	@bl0
+	@Element
 	private HCIEcoParams ecoParams;
 
-	@bl0
+	@Element
 	private List<HCIGisFilter> gisFltrL = new ArrayList<>();
 
-	@bl0
+	@Element
 	private List<HCIGisLocation> gisLocL = new ArrayList<>();
 
-	@bl0
+	@Element
 	private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<>();
 
-	@bl0
+	@Element
 	private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
 	/**
 	 * The only field here whose dl0 list names RMV entries.
 	 */
-	@bl0
+	@Element
 	@dl0({"RMV.10", "RMV.11"})
 	private String rmvDistributionChannel;
 
 	/**
 	 * No default is set, so this stays null until setPsInput is called.
 	 */
-	@bl0
+	@Element
 	private HCIPartialSearchInput psInput;
 
-	@bl0
+	@Element
 	private List<HCILocation> prefLocL = new ArrayList<>();
 
-	@bl0
+	@Element
 	private String program;
 
 	/**
 	 * Outward and return reconstructions are kept in separate lists of the same element type;
 	 * swapping them changes which leg each entry is attached to.
 	 */
-	@bl0
+	@Element
 	private List<HCIReconstruction> psOutReconL = new ArrayList<>();
 
-	@bl0
+	@Element
 	private List<HCIReconstruction> psRetReconL = new ArrayList<>();
 
-	@bl0
+	@Element
 	private HCITariffRequest trfReq;
 
-	@bl0
+	@Element
 	private List<HCIViaLocation> viaLocL = new ArrayList<>();
 
 	/**
 	 * Defaults to 720, matching its f60 value.
 	 */
-	@bl0
+	@Element
 	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	@f60("720")
 	private Integer cMZE = 720;
@@ -98,7 +98,7 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
 	/**
 	 * Defaults to 0, matching its f60 value.
 	 */
-	@bl0
+	@Element
 	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	@f60("0")
 	private Integer cTFS = 0;
@@ -107,81 +107,81 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
 	 * Defaults to the STD constant of HCIChangeTimeProfile, matching the f60 string "STD";
 	 * renaming that constant breaks the match.
 	 */
-	@bl0
+	@Element
 	@f60("STD")
 	private HCIChangeTimeProfile chgTimeProfile = HCIChangeTimeProfile.STD;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean economic = false;
 
 	/**
 	 * Carries a dl0 list of OEBB entries and defaults to false.
 	 */
-	@bl0
+	@Element
 	@dl0({"OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7", "OEBB.8", "OEBB.9", "OEBB.10", "OEBB.11", "OEBB.12"})
 	@f60("false")
 	private Boolean einfachRaus = false;
 
-	@bl0
+	@Element
 	@f60("0")
 	private Integer extChgTime = 0;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getAltCoordinates = false;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getAnnotations = false;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getEco = false;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getEcoCmp = false;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getIST = false;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getJourneyBounds = false;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getLastPass = false;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getPasslist = false;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getPolyline = false;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getSimpleTrainComposition = false;
 
 	/**
 	 * The only get flag that defaults to true; all other get flags start false.
 	 */
-	@bl0
+	@Element
 	@f60("true")
 	private Boolean getTariff = true;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean getTrainComposition = false;
 
 	/**
 	 * Defaults to 1000, matching its f60 value.
 	 */
-	@bl0
+	@Element
 	@f60("1000")
 	private Integer maxChg = 1000;
 
@@ -189,26 +189,26 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
 	 * maxChgTime, minChgTime and supplChgTime default to -1 while extChgTime defaults to 0; keep
 	 * each initializer equal to its f60 value when editing.
 	 */
-	@bl0
+	@Element
 	@f60("-1")
 	private Integer maxChgTime = -1;
 
-	@bl0
+	@Element
 	@f60("-1")
 	private Integer minChgTime = -1;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean polySplitting = false;
 
 	/**
 	 * Defaults to -1 like minChgTime and maxChgTime.
 	 */
-	@bl0
+	@Element
 	@f60("-1")
 	private Integer supplChgTime = -1;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean ushrp = false;
 

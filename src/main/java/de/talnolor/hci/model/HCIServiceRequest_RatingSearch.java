@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,39 +11,39 @@ import java.util.List;
  */
 public class HCIServiceRequest_RatingSearch extends HCIServiceRequest {
 
-	@bl0
+	@Element
 	private String date;
 
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean fullObjects = false;
 
-	@bl0
+	@Element
 	private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
-	@bl0
+	@Element
 	private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
 	/**
 	 * Defaults to -1, matching its f60 value.
 	 */
-	@bl0
+	@Element
 	@f60("-1")
 	private Integer period = -1;
 
 	/**
 	 * No default; rKey, rect, date, time and uId stay null until set.
 	 */
-	@bl0
+	@Element
 	private HCIRatingKey rKey;
 
-	@bl0
+	@Element
 	private HCIGeoRect rect;
 
-	@bl0
+	@Element
 	private String time;
 
-	@bl0
+	@Element
 	private String uId;
 
 	public String getDate() {

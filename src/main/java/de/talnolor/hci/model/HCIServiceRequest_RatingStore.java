@@ -1,13 +1,13 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request that carries a single rating; it stays null until set.
  */
 public class HCIServiceRequest_RatingStore extends HCIServiceRequest {
 
-	@bl0
+	@Element
 	private HCIRating rating;
 
 	public HCIRating getRating() {

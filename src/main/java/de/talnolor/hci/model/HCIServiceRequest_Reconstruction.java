@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -12,93 +12,93 @@ import java.util.List;
  * annotation, so a fresh instance already carries those defaults without any setter being called.
  */
 public class HCIServiceRequest_Reconstruction extends HCIServiceRequest {
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
-    @bl0
+    @Element
     private List<HCIReconstruction> outReconL = new ArrayList<>();
-    @bl0
+    @Element
     private List<HCIReconstruction> retReconL = new ArrayList<>();
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String bfAndroidEnd;
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String bfAndroidStart;
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String bfIOSEnd;
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String bfIOSStart;
-    @bl0
+    @Element
     private String program;
-    @bl0
+    @Element
     private HCIReconstructionSettings reconSettings;
-    @bl0
+    @Element
     @dl0({"RMV.10", "RMV.11"})
     private String rmvDistributionChannel;
-    @bl0
+    @Element
     private HCIEcoParams ecoParams;
-    @bl0
+    @Element
     private String storageId;
-    @bl0
+    @Element
     private HCITariffRequest trfReq;
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @f60("720")
     private Integer cMZE = 720;
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @f60({"0"})
     private Integer cTFS = 0;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getAltCoordinates = false;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getAnnotations = false;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getEco = false;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getEcoCmp = false;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getIST = false;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getJourneyBounds = false;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getLastPass = false;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getPasslist = false;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getPolyline = false;
-    @bl0
+    @Element
     @dl0({"DYNAMO.1"})
     @f60({"false"})
     private Boolean getRouteXml = false;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getSimpleTrainComposition = false;
     /**
      * getTariff and getTrafficMsg are the only flags that default to true. Every other get flag
      * starts false, so a request built without setters still asks for these two.
      */
-    @bl0
+    @Element
     @f60({"true"})
     private Boolean getTariff = true;
-    @bl0
+    @Element
     @f60({"true"})
     private Boolean getTrafficMsg = true;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean getTrainComposition = false;
-    @bl0
+    @Element
     @f60({"false"})
     private Boolean polySplitting = false;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  * stays null until setMode is called.
  */
 public class HCIServiceRequest_ReconstructionContextConverter extends HCIServiceRequest {
-    @bl0
+    @Element
     private List<String> ctxL = new ArrayList<>();
-    @bl0
+    @Element
     private HCIReconstructionContextConvertMode mode;
 
     public List<String> getCtxL() {

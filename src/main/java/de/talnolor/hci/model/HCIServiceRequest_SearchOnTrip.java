@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -17,34 +17,34 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
      * Starts as an empty mutable list, so callers can add to getAntiViaLocL() without a null
      * check. The setter replaces the list, though, and can leave null here.
      */
-    @bl0
+    @Element
     private List<HCIAntiViaLocation> antiViaLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCILocation> arrLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCILocation> depLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIGisFilter> gisFltrL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIGisLocation> gisLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCILocation> prefLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIReconstruction> reconL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIViaLocation> viaLocL = new ArrayList<>();
 
     @dl0(
@@ -76,7 +76,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
                     "DB.R22.04.a"
             }
     )
-    @bl0
+    @Element
     @f60("720")
     private Integer cMZE = 720;
 
@@ -109,19 +109,19 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
                     "DB.R22.04.a"
             }
     )
-    @bl0
+    @Element
     @f60("0")
     private Integer cTFS = 0;
 
-    @bl0
+    @Element
     @f60("STD")
     private HCIChangeTimeProfile chgTimeProfile = HCIChangeTimeProfile.STD;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean economic = false;
 
-    @bl0
+    @Element
     private HCIEcoParams ecoParams;
 
     @dl0(
@@ -138,46 +138,46 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
                     "OEBB.12"
             }
     )
-    @bl0
+    @Element
     @f60("false")
     private Boolean einfachRaus = false;
 
     /**
      * Starts at 0, and the annotated default matches. The setter does no range check.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer extChgTime = 0;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getAltCoordinates = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getAnnotations = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getEco = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getEcoCmp = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getIST = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getIV = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getJourneyBounds = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getLastPass = false;
 
@@ -185,87 +185,87 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
      * One of only two get* flags that start true; getTariff is the other. Every other boolean flag
      * here starts false.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean getPT = true;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getPasslist = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getPolyline = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getSimpleTrainComposition = false;
 
-    @bl0
+    @Element
     @f60("true")
     private Boolean getTariff = true;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getTrainComposition = false;
 
     /**
      * No initializer, so getLocData() returns null until a value is set.
      */
-    @bl0
+    @Element
     private HCILocationData locData;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean indoor = false;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean liveSearch = false;
 
-    @bl0
+    @Element
     @f60("1000")
     private Integer maxChg = 1000;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer maxChgTime = -1;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer minChgTime = -1;
 
     /**
      * Starts true, as retFrwd does, and each annotation repeats that value.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean outFrwd = true;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean polySplitting = false;
 
-    @bl0
+    @Element
     @f60("STD")
     private HCIPTSearchMode pt = HCIPTSearchMode.STD;
 
-    @bl0
+    @Element
     @f60("true")
     private Boolean retFrwd = true;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer supplChgTime = -1;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean ushrp = false;
 
-    @bl0
+    @Element
     private HCISearchOnTripMode sotMode;
 
-    @bl0
+    @Element
     @dl0({"SBB.2",
             "SBB.3",
             "SBB.4",
@@ -291,7 +291,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
             "SBB.24",
             "SBB.25"})
     private String date;
-    @bl0
+    @Element
     @dl0({"SBB.2",
             "SBB.3",
             "SBB.4",
@@ -320,10 +320,10 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     /**
      * No initializer, so this is null until setTrfReq is called.
      */
-    @bl0
+    @Element
     private HCITariffRequest trfReq;
 
-    @bl0
+    @Element
     @dl0(
             {"DB.R15.04.a",
                     "DB.R15.06.a",
@@ -355,7 +355,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     )
     private String bfAndroidStart;
 
-    @bl0
+    @Element
     @dl0(
             {"DB.R15.04.a",
                     "DB.R15.06.a",
@@ -387,7 +387,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     )
     private String bfAndroidEnd;
 
-    @bl0
+    @Element
     @dl0(
             {"DB.R15.04.a",
                     "DB.R15.06.a",
@@ -419,7 +419,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     )
     private String bfIOSStart;
 
-    @bl0
+    @Element
     @dl0(
             {"DB.R15.04.a",
                     "DB.R15.06.a",
@@ -456,16 +456,16 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
                     "RMV.11"
             }
     )
-    @bl0
+    @Element
     private String rmvDistributionChannel;
 
     /**
      * Null until set. No format or length check is done here.
      */
-    @bl0
+    @Element
     private String jid;
 
-    @bl0
+    @Element
     private String program;
 
     public HCIServiceRequest_SearchOnTrip() {

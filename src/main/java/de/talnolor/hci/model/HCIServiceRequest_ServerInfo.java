@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -18,90 +18,90 @@ public class HCIServiceRequest_ServerInfo
      * Each field initializer matches the value in its f60 annotation, so a newly built request
      * already holds the declared defaults; change both together or they drift apart.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean getAppHint = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getClientFilter = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getConGroups = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getContentStyleTpl = false;
     /**
      * Encoding, planned-realtime timestamp, server date/time and timetable period default to true,
      * so they are requested unless a caller sets them false.
      */
-    @bl0
+    @Element
     @f60("true")
     private Boolean getEncoding = true;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getEuSpiritRegions = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getEventGroups = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getGroupLists = false;
     /**
      * No default is given, so this stays null until a caller sets it.
      */
-    @bl0
+    @Element
     private String getInfotext;
     /**
      * The lists start empty rather than null; the setters replace the list reference as given, so
      * passing null is possible.
      */
-    @bl0
+    @Element
     private List<String> getJnyAttributes = new ArrayList<>();
-    @bl0
+    @Element
     @f60("false")
     private Boolean getMapLayerConfig = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getNetworkMaps = false;
     /**
      * Defaults to the NONE constant instead of null, which keeps the getter from returning null on
      * a new request.
      */
-    @bl0
+    @Element
     @f60("NONE")
     private HCIGetOperatorInfo getOperatorInfo = HCIGetOperatorInfo.NONE;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getPlanrtTS = true;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getPoolInfo = false;
-    @bl0
+    @Element
     private List<String> getProperties = new ArrayList<>();
-    @bl0
+    @Element
     private List<String> getRealtimeSource = new ArrayList<>();
-    @bl0
+    @Element
     @f60("false")
     private Boolean getRegions = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getReqParams = false;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getServerDateTime = true;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getServerInfo = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getTariffInfo = false;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getTimeTablePeriod = true;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getVersionInfo = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getWeatherConfig = false;
 

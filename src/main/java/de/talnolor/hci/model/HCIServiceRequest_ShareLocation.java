@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,26 +15,26 @@ public class HCIServiceRequest_ShareLocation
     /**
      * Every field here lacks an f60 default, so every field except the modes list starts as null.
      */
-    @bl0
+    @Element
     private HCIShareLocationAction act;
-    @bl0
+    @Element
     private String captchaToken;
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     private Boolean frwd;
-    @bl0
+    @Element
     private HCILocation loc;
-    @bl0
+    @Element
     private HCIShareMail mail;
     /**
      * Starts as an empty list; the getter returns this live instance.
      */
-    @bl0
+    @Element
     private List<HCIShareMode> modes = new ArrayList<>();
-    @bl0
+    @Element
     private HCIShareSMS sms;
-    @bl0
+    @Element
     private String time;
 
     public HCIShareLocationAction getAct() {

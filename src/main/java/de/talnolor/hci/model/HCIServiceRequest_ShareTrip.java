@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,18 +13,18 @@ public class HCIServiceRequest_ShareTrip
         extends HCIServiceRequest
 {
 
-    @bl0
+    @Element
     private String captchaToken;
-    @bl0
+    @Element
     private String ctxRecon;
-    @bl0
+    @Element
     private HCIShareMail mail;
-    @bl0
+    @Element
     private List<HCIShareMode> modes = new ArrayList<>();
     /**
      * Every field here except the modes list starts as null.
      */
-    @bl0
+    @Element
     private HCIShareSMS sms;
 
     public String getCaptchaToken() {

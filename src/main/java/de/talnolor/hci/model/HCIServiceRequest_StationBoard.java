@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -14,100 +14,100 @@ public class HCIServiceRequest_StationBoard
         extends HCIServiceRequest
 {
 
-    @bl0
+    @Element
     private String aTimeS;
-    @bl0
+    @Element
     private String dTimeS;
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     private String dateB;
-    @bl0
+    @Element
     private String dateE;
-    @bl0
+    @Element
     private HCILocation dirLoc;
     /**
      * Each initializer matches its f60 default value; keep the two in step.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer dur = 0;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getCancelledJnys = true;
-    @bl0
+    @Element
     @f60("true")
     private Boolean getJnySameTime = true;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getPlannedOnly = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getSimpleTrainComposition = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getTrainComposition = false;
     /**
      * This is the only flag here that also has a dl0 annotation; its default stays false.
      */
-    @bl0
+    @Element
     @dl0("BVG.2")
     @f60("false")
     private Boolean getWithRtOnly = false;
-    @bl0
+    @Element
     @f60("NONE")
     private HCIStationBoardGroupMode grpMode = HCIStationBoardGroupMode.NONE;
-    @bl0
+    @Element
     private List<HCILocation> impLocL = new ArrayList<>();
-    @bl0
+    @Element
     private String jid;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
-    @bl0
+    @Element
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
     /**
      * With default settings, up to 50 journeys are asked for.
      */
-    @bl0
+    @Element
     @f60("50")
     private Integer maxJny = 50;
     /**
      * Uses -1 as its default, not 0, so it is set apart from an explicit zero.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer minDur = -1;
-    @bl0
+    @Element
     @f60("false")
     private Boolean per = false;
     /**
      * Also defaults to -1, while the passlist mode defaults to OFF.
      */
-    @bl0
+    @Element
     @f60("-1")
     private Integer pslMaxStops = -1;
-    @bl0
+    @Element
     @f60("OFF")
     private HCIPasslistMode pslMode = HCIPasslistMode.OFF;
-    @bl0
+    @Element
     private String qrCode;
     /**
      * The sort, type and grouping fields default to enum constants rather than null.
      */
-    @bl0
+    @Element
     @f60("PT")
     private HCIStationBoardSortType sort = HCIStationBoardSortType.PT;
-    @bl0
+    @Element
     private HCILocation stbLoc;
-    @bl0
+    @Element
     private String time;
-    @bl0
+    @Element
     @f60("DEP")
     private HCIStationBoardType type = HCIStationBoardType.DEP;
     /**
      * There is no default, so this stays null unless a caller sets it.
      */
-    @bl0
+    @Element
     private Integer zoom;
 
     public String getATimeS() {

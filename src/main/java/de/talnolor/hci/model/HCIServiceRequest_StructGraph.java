@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 /**
@@ -14,7 +14,7 @@ public class HCIServiceRequest_StructGraph
      * No default is given, so this stays null until a caller sets it.
      */
     @dl0("SMARTVMS.1")
-    @bl0
+    @Element
     private HCIStructGraphInputReference input;
 
     public HCIStructGraphInputReference getInput() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request body pairing an address with a subscription channel type; both fields start as null.
@@ -9,9 +9,9 @@ public class HCIServiceRequest_SubscrChannelSendDetails
         extends HCIServiceRequest
 {
 
-    @bl0
+    @Element
     private String address;
-    @bl0
+    @Element
     private HCISubscrChannelType channelType;
 
     public String getAddress() {

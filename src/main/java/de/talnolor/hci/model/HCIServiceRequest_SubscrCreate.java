@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -17,37 +17,37 @@ public class HCIServiceRequest_SubscrCreate
     /**
      * These two Boolean flags default to false, matching their f60 annotations.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean baim = false;
     /**
      * Starts as an empty list; the setter stores the caller's reference as given.
      */
-    @bl0
+    @Element
     private List<HCISubscrChannel> channels = new ArrayList<>();
-    @bl0
+    @Element
     private HCISubscrCon conSubscr;
-    @bl0
+    @Element
     private String externalId;
-    @bl0
+    @Element
     @f60("false")
     private Boolean getDetails = false;
-    @bl0
+    @Element
     private HCISubscrIntvl intvlSubscr;
-    @bl0
+    @Element
     private HCISubscrJourney jnySubscr;
-    @bl0
+    @Element
     private String language;
     /**
      * Boxed Integer with no default, so it stays null until a caller sets it.
      */
-    @bl0
+    @Element
     private Integer nPass;
-    @bl0
+    @Element
     private HCISubscrRSS rssSubscr;
-    @bl0
+    @Element
     private HCISubscrStatistics statSubscr;
-    @bl0
+    @Element
     private String userId;
 
     public Boolean getBaim() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request body for deleting a subscription, naming its subscription id and user id.
@@ -12,9 +12,9 @@ public class HCIServiceRequest_SubscrDelete
     /**
      * Boxed Integer, so it stays null until a caller sets it.
      */
-    @bl0
+    @Element
     private Integer subscrId;
-    @bl0
+    @Element
     private String userId;
 
     public Integer getSubscrId() {

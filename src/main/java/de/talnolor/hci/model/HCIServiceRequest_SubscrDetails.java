@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -10,22 +10,22 @@ public class HCIServiceRequest_SubscrDetails
         extends HCIServiceRequest
 {
 
-    @bl0
+    @Element
     private String channelId;
     /**
      * Defaults to the UNDEF constant instead of null, matching its f60 annotation.
      */
-    @bl0
+    @Element
     @f60("UNDEF")
     private HCISubscrChannelType channelType = HCISubscrChannelType.UNDEF;
-    @bl0
+    @Element
     private String eventsFrom;
     /**
      * Boxed Integer, so it stays null until a caller sets it.
      */
-    @bl0
+    @Element
     private Integer subscrId;
-    @bl0
+    @Element
     private String userId;
 
     public String getChannelId() {

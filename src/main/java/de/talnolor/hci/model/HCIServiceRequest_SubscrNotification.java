@@ -1,51 +1,51 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceRequest_SubscrNotification extends HCIServiceRequest {
-   @bl0
+   @Element
    @f60("false")
    private Boolean baim = Boolean.FALSE;
    /**
     * Starts as an empty list rather than null, so callers can add channels straight away;
     * setChannels replaces the list itself and may store null.
     */
-   @bl0
+   @Element
    private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-   @bl0
+   @Element
    private HCISubscrCon conSubscr;
-   @bl0
+   @Element
    private HCISubscrEventHistory eventHistory;
-   @bl0
+   @Element
    private String externalId;
-   @bl0
+   @Element
    private HCISubscrIntvl intvlSubscr;
-   @bl0
+   @Element
    private HCISubscrJourney jnySubscr;
-   @bl0
+   @Element
    private String language;
    /**
     * A boxed Integer, so null means unset; reading it into an int while null throws a
     * NullPointerException.
     */
-   @bl0
+   @Element
    private Integer nPass;
-   @bl0
+   @Element
    private HCISubscrRSS rssSubscr;
-   @bl0
+   @Element
    private HCISubscrStatistics statSubscr;
-   @bl0
+   @Element
    private HCISubscrStatus status;
    /**
     * Null until set; unboxing it without checking throws.
     */
-   @bl0
+   @Element
    private Integer subscrId;
-   @bl0
+   @Element
    private String userId;
 
    public Boolean getBaim() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
  * Request body for a subscription search by user.
  */
 public class HCIServiceRequest_SubscrSearch extends HCIServiceRequest {
-   @bl0
+   @Element
    @f60("false")
    private Boolean onlySubIds = Boolean.FALSE;
-   @bl0
+   @Element
    private String userId;
 
    public Boolean getOnlySubIds() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -10,45 +10,45 @@ import java.util.List;
  * Request body for subscription status; it carries the same fields as the notification request.
  */
 public class HCIServiceRequest_SubscrStatus extends HCIServiceRequest {
-   @bl0
+   @Element
    @f60("false")
    private Boolean baim = Boolean.FALSE;
    /**
     * Starts empty rather than null, so callers can append channels at once; the setter may swap in
     * null.
     */
-   @bl0
+   @Element
    private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-   @bl0
+   @Element
    private HCISubscrCon conSubscr;
-   @bl0
+   @Element
    private HCISubscrEventHistory eventHistory;
-   @bl0
+   @Element
    private String externalId;
-   @bl0
+   @Element
    private HCISubscrIntvl intvlSubscr;
-   @bl0
+   @Element
    private HCISubscrJourney jnySubscr;
-   @bl0
+   @Element
    private String language;
    /**
     * A boxed Integer that stays null until set; unboxing it while null throws a
     * NullPointerException.
     */
-   @bl0
+   @Element
    private Integer nPass;
-   @bl0
+   @Element
    private HCISubscrRSS rssSubscr;
-   @bl0
+   @Element
    private HCISubscrStatistics statSubscr;
-   @bl0
+   @Element
    private HCISubscrStatus status;
    /**
     * Null until set; check before unboxing.
     */
-   @bl0
+   @Element
    private Integer subscrId;
-   @bl0
+   @Element
    private String userId;
 
    public Boolean getBaim() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,36 +11,36 @@ import java.util.List;
  * getDetails and gives status a default, and it has no eventHistory.
  */
 public class HCIServiceRequest_SubscrUpdate extends HCIServiceRequest {
-   @bl0
+   @Element
    @f60("false")
    private Boolean baim = Boolean.FALSE;
-   @bl0
+   @Element
    private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-   @bl0
+   @Element
    private HCISubscrCon conSubscr;
-   @bl0
+   @Element
    private String externalId;
-   @bl0
+   @Element
    @f60("false")
    private Boolean getDetails = Boolean.FALSE;
-   @bl0
+   @Element
    private HCISubscrIntvl intvlSubscr;
-   @bl0
+   @Element
    private HCISubscrJourney jnySubscr;
-   @bl0
+   @Element
    private String language;
-   @bl0
+   @Element
    private Integer nPass;
-   @bl0
+   @Element
    private HCISubscrRSS rssSubscr;
-   @bl0
+   @Element
    private HCISubscrStatistics statSubscr;
-   @bl0
+   @Element
    @f60("NONE")
    private HCISubscrStatus status;
-   @bl0
+   @Element
    private Integer subscrId;
-   @bl0
+   @Element
    private String userId;
 
    /**

@@ -1,12 +1,12 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request body for deleting a subscription user, identified only by userId.
  */
 public class HCIServiceRequest_SubscrUserDelete extends HCIServiceRequest {
-   @bl0
+   @Element
    private String userId;
 
    public String getUserId() {

@@ -1,12 +1,12 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request body for reading a subscription user's details, identified by userId.
  */
 public class HCIServiceRequest_SubscrUserDetails extends HCIServiceRequest {
-   @bl0
+   @Element
    private String userId;
 
    public String getUserId() {

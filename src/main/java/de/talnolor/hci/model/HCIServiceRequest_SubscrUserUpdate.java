@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -10,25 +10,25 @@ import java.util.List;
  * Request body for updating a subscription user; it has the same fields as the create request.
  */
 public class HCIServiceRequest_SubscrUserUpdate extends HCIServiceRequest {
-   @bl0
+   @Element
    private List<HCISubscrChannel> availableChannels = new ArrayList<HCISubscrChannel>();
-   @bl0
+   @Element
    private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-   @bl0
+   @Element
    @f60("false")
    private Boolean getDetails = Boolean.FALSE;
-   @bl0
+   @Element
    private HCISubscrHysteresisCon hysteresis;
-   @bl0
+   @Element
    private String language;
    /**
     * pauseBegin and pauseEnd are plain strings; this class neither checks nor parses them.
     */
-   @bl0
+   @Element
    private String pauseBegin;
-   @bl0
+   @Element
    private String pauseEnd;
-   @bl0
+   @Element
    private String userId;
 
    public List<HCISubscrChannel> getAvailableChannels() {

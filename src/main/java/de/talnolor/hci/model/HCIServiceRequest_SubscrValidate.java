@@ -1,15 +1,15 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request body for validating a subscription, identified by subscrId and userId; subscrId is null
  * until set.
  */
 public class HCIServiceRequest_SubscrValidate extends HCIServiceRequest {
-   @bl0
+   @Element
    private Integer subscrId;
-   @bl0
+   @Element
    private String userId;
 
    public Integer getSubscrId() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -12,38 +12,38 @@ import java.util.List;
  * fields stay null until set.
  */
 public class HCIServiceRequest_TariffSearch extends HCIServiceRequest {
-   @bl0
+   @Element
    private HCILocation arr;
-   @bl0
+   @Element
    private HCILocation dep;
-   @bl0
+   @Element
    private String fareGroup;
-   @bl0
+   @Element
    @dl0({"RMV.10", "RMV.11"})
    private String getRmvSortKeysForDistributionChannel;
    /**
     * purchaseDate, travelDate and travelTime are plain strings; this class does not parse them.
     */
-   @bl0
+   @Element
    private String purchaseDate;
-   @bl0
+   @Element
    @dl0({"RMV.10", "RMV.11"})
    private HCIRmvTicketData rmvTicketData;
-   @bl0
+   @Element
    @f60("true")
    private Boolean singleTicket = Boolean.TRUE;
-   @bl0
+   @Element
    private String travelDate;
-   @bl0
+   @Element
    private String travelTime;
-   @bl0
+   @Element
    private String trfCtx;
    /**
     * trfFilterL and viaL both start empty, so callers can add to them without a null check.
     */
-   @bl0
+   @Element
    private List<HCITariffFilter> trfFilterL = new ArrayList<HCITariffFilter>();
-   @bl0
+   @Element
    private List<HCITariffVia> viaL = new ArrayList<HCITariffVia>();
 
    public HCILocation getArr() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -8,46 +8,46 @@ import haf.f60;
  * initializer; the constructor sets them all.
  */
 public class HCIServiceRequest_Test extends HCIServiceRequest {
-   @bl0
+   @Element
    @f60("false")
    private Boolean inBool;
-   @bl0
+   @Element
    @f60("2016-08-08")
    private String inDate;
-   @bl0
+   @Element
    @f60("2016-08-08T17:31:41Z")
    private String inDateTime;
-   @bl0
+   @Element
    @f60("25.500000")
    private Double inFloat;
-   @bl0
+   @Element
    @f60("20")
    private Integer inInt;
    /**
     * The field is an Integer even though its name says long, so 2000 fits; any value above
     * Integer.MAX_VALUE cannot be stored here.
     */
-   @bl0
+   @Element
    @f60("2000")
    private Integer inLong;
-   @bl0
+   @Element
    @f60("name")
    private String inStr;
-   @bl0
+   @Element
    @f60("17:25:30")
    private String inTime;
-   @bl0
+   @Element
    private String input;
-   @bl0
+   @Element
    @f60("false")
    private Boolean inputBool;
-   @bl0
+   @Element
    @f60("0.000000")
    private Double inputFloat;
-   @bl0
+   @Element
    @f60("0")
    private Integer inputInt;
-   @bl0
+   @Element
    @f60("0")
    private Integer inputLong;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -9,121 +9,121 @@ import java.util.List;
 
 public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
 
-    @bl0
+    @Element
     private String ctxScr;
 
-    @bl0
+    @Element
     @f60("true")
     private Boolean getPT;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getIV;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getIST;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getPolyline;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getAltCoordinates;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getEco;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getEcoCmp;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean liveSearch;
 
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String bfAndroidEnd;
 
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String bfIOSEnd;
 
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String bfAndroidStart;
 
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String bfIOSStart;
 
-    @bl0
+    @Element
     @dl0({"RMV.10", "RMV.11"})
     private String rmvDistributionChannel;
 
-    @bl0
+    @Element
     @f60("true")
     private Boolean getTariff;
 
-    @bl0
+    @Element
     @f60("true")
     private Boolean getTrafficMsg;
 
-    @bl0
+    @Element
     private Integer freq;
 
-    @bl0
+    @Element
     @f60("3")
     private Integer numF;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer numB;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer period;
 
-    @bl0
+    @Element
     @dl0("IR.1")
     @f60("0")
     private Integer retPeriod;
 
-    @bl0
+    @Element
     @dl0("IR.1")
     @f60("0")
     private Integer outPeriod;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean periodCombine;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer periodMaxCons;
 
-    @bl0
+    @Element
     @dl0("SBB.ZPS.1")
     @f60("false")
     private Boolean periodCombineDep;
 
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @f60("0")
     private Integer cTFS;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean withICTAlternatives;
 
-    @bl0
+    @Element
     @f60("true")
     private Boolean outFrwd;
 
-    @bl0
+    @Element
     @f60("true")
     private Boolean retFrwd;
 
@@ -131,144 +131,144 @@ public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
      * outDate, outTime, retDate and retTime are plain strings with no default and no format check
      * here; any format rule lives with whoever sets them.
      */
-    @bl0
+    @Element
     private String outDate;
 
-    @bl0
+    @Element
     private String outTime;
 
-    @bl0
+    @Element
     private String retDate;
 
-    @bl0
+    @Element
     private String retTime;
 
-    @bl0
+    @Element
     private String program;
 
-    @bl0
+    @Element
     @f60("STD")
     private HCIPTSearchMode pt;
 
-    @bl0
+    @Element
     @f60("STD")
     private HCIChangeTimeProfile chgTimeProfile;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getLastPass;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getTrainComposition;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getSimpleTrainComposition;
 
-    @bl0
+    @Element
     @f60("1000")
     private Integer maxChg;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer minChgTime;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer maxChgTime;
 
-    @bl0
+    @Element
     @f60("-1")
     private Integer supplChgTime;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer extChgTime;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean ushrp;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean indoor;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean disableDurOpt;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean economic;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getPasslist;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getAnnotations;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean polySplitting;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean getJourneyBounds;
 
-    @bl0
+    @Element
     @dl0({"OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7", "OEBB.8", "OEBB.9", "OEBB.10", "OEBB.11", "OEBB.12"})
     @f60("false")
     private Boolean einfachRaus;
 
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @f60("720")
     private Integer cMZE;
 
-    @bl0
+    @Element
     @f60("10")
     private Integer cVLKURZ;
 
-    @bl0
+    @Element
     @f60("120")
     private Integer cVLMITTEL;
 
-    @bl0
+    @Element
     @f60("10")
     private Integer cRFRA;
 
-    @bl0
+    @Element
     @f60("15")
     private Integer cOFFERR;
 
-    @bl0
+    @Element
     @f60("10")
     private Integer cFLZ;
 
-    @bl0
+    @Element
     @f60("10")
     private Integer cFGZ;
 
-    @bl0
+    @Element
     @f60("5")
     private Integer cNUMH;
 
-    @bl0
+    @Element
     @f60("5")
     private Integer cNVOR;
 
-    @bl0
+    @Element
     @f60("5")
     private Integer cNRA;
 
-    @bl0
+    @Element
     @f60("5")
     private Integer cNUH;
 
-    @bl0
+    @Element
     @f60("true")
     private Boolean allowEquiTypeF;
 
@@ -278,59 +278,59 @@ public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
      * as is, so passing null makes the getter return null, and passing a shared list means later
      * changes to it show up in this request.
      */
-    @bl0
+    @Element
     private List<HCIAntiViaLocation> antiViaLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCILocation> arrLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIRoutingPreselection> backPreselectionL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIBlockedEdge> blockedEdgeL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCILocation> depLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIRoutingPreselection> frontPreselectionL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIGisFilter> gisFltrL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIGisLocation> gisLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIGisPreferredLocation> gisPrefLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCILocation> prefLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIViaLocation> viaLocL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIReconstruction> outReconL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIReconstruction> retReconL = new ArrayList<>();
 
     /**
      * ecoParams, searchContext and trfReq have no default and are never created here, so they stay
      * null unless a setter is called.
      */
-    @bl0
+    @Element
     private HCIEcoParams ecoParams;
 
-    @bl0
+    @Element
     private HCIReconstruction searchContext;
 
-    @bl0
+    @Element
     private HCITariffRequest trfReq;
 
     public HCIServiceRequest_TripSearch() {

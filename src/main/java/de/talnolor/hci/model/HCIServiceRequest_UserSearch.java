@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Request body for a user search. The list starts empty; its entries are HCIUser objects.
  */
 public class HCIServiceRequest_UserSearch extends HCIServiceRequest {
-   @bl0
+   @Element
    private List<HCIUser> userL = new ArrayList<HCIUser>();
 
    public List<HCIUser> getUserL() {

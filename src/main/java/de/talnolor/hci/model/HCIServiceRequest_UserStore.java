@@ -1,12 +1,12 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request body for storing a single user, null until set.
  */
 public class HCIServiceRequest_UserStore extends HCIServiceRequest {
-   @bl0
+   @Element
    private HCIUser user;
 
    public HCIUser getUser() {

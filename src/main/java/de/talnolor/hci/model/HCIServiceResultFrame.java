@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -12,22 +12,22 @@ import java.util.List;
  */
 public class HCIServiceResultFrame {
 
-    @bl0
+    @Element
     private String ctx;
-    @bl0
+    @Element
     @f60("OK")
     private HCIServiceError err = HCIServiceError.OK;
-    @bl0
+    @Element
     private String errTxt;
-    @bl0
+    @Element
     private String errTxtOut;
-    @bl0
+    @Element
     private String id;
-    @bl0
+    @Element
     private HCIServiceMethod meth;
-    @bl0
+    @Element
     private HCIServiceResult res;
-    @bl0
+    @Element
     private List<HCIServiceWarning> warnL = new ArrayList<HCIServiceWarning>();
 
     public String getCtx() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -14,76 +14,76 @@ import java.util.List;
  */
 public class HCIServiceResult_BestPriceSearch extends HCIServiceResult {
 
-    @bl0
+    @Element
     private HCICommon common;
 
-    @bl0
+    @Element
     private String fpB;
 
-    @bl0
+    @Element
     private String fpE;
 
-    @bl0
+    @Element
     private HCIConnectionScoreGroupSettings outConGrpSettings;
 
-    @bl0
+    @Element
     private List<HCIConnection> outConL = new ArrayList<>();
 
-    @bl0
+    @Element
     @dl0({"DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private List<HCIDaySegment> outDaySegL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIMessage> outGlobMsgL = new ArrayList<>();
 
-    @bl0
+    @Element
     private String outCtxScrB;
 
-    @bl0
+    @Element
     private String outCtxScrF;
 
-    @bl0
+    @Element
     private String planrtTS;
 
-    @bl0
+    @Element
     private HCITripSearchResultStatus resultStatus;
 
-    @bl0
+    @Element
     private HCIConnectionScoreGroupSettings retConGrpSettings;
 
-    @bl0
+    @Element
     private List<HCIConnection> retConL = new ArrayList<>();
 
-    @bl0
+    @Element
     @dl0({"DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private List<HCIDaySegment> retDaySegL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIMessage> retGlobMsgL = new ArrayList<>();
 
-    @bl0
+    @Element
     private String retCtxScrB;
 
-    @bl0
+    @Element
     private String retCtxScrF;
 
-    @bl0
+    @Element
     private List<String> techMsgL = new ArrayList<>();
 
     /**
      * Mapped only for the listed versions; with none set this stays null, so callers must check
      * before use.
      */
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.VD.2", "DB.VD.3", "DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private HCISOTContext sotCtxt;
 
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @f60("0")
     private Integer bfATS = 0;
 
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @f60("0")
     private Integer bfIOSTS = 0;
@@ -92,19 +92,19 @@ public class HCIServiceResult_BestPriceSearch extends HCIServiceResult {
      * Mapped for a narrower version range than bfATS. Outside it the value keeps its default of 0,
      * not null.
      */
-    @bl0
+    @Element
     @dl0({"DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @f60("0")
     private Integer outTbpState = 0;
 
-    @bl0
+    @Element
     private HCITariffResult trfRes;
 
     /**
      * Same version range and default as outTbpState, keeping the outbound and return halves
      * symmetric.
      */
-    @bl0
+    @Element
     @dl0({"DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @f60("0")
     private Integer retTbpState = 0;

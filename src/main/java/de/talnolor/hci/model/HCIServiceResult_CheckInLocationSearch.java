@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class HCIServiceResult_CheckInLocationSearch extends HCIServiceResult {
 
-    @bl0
+    @Element
     private HCICommon common;
 
-    @bl0
+    @Element
     private List<HCILocation> locL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<String> techMsgL = new ArrayList<>();
 
     public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class HCIServiceResult_FeedbackSearch extends HCIServiceResult {
 
-    @bl0
+    @Element
     private List<HCIFeedback> feedbackL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<String> techMsgL = new ArrayList<>();
 
-    @bl0
+    @Element
     private List<HCIUser> userL = new ArrayList<>();
 
     public List<HCIFeedback> getFeedbackL() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class HCIServiceResult_FeedbackStore extends HCIServiceResult {
 
-    @bl0
+    @Element
     private List<String> techMsgL = new ArrayList<>();
 
     public List<String> getTechMsgL() {

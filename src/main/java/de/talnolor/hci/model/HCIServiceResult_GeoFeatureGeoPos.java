@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
 public class HCIServiceResult_GeoFeatureGeoPos extends HCIServiceResult {
 
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@bl0 private List<HCIGeoFeature> geoFeatures = new ArrayList<HCIGeoFeature>();
+	@Element private List<HCIGeoFeature> geoFeatures = new ArrayList<HCIGeoFeature>();
 	public List<HCIGeoFeature> getGeoFeatures() { return geoFeatures; }
 	public void setGeoFeatures(List<HCIGeoFeature> value) { this.geoFeatures = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
 public class HCIServiceResult_GisSearch extends HCIServiceResult {
 
 
-	@bl0 private List<HCIRoutingPreselection> preselectionL = new ArrayList<HCIRoutingPreselection>();
+	@Element private List<HCIRoutingPreselection> preselectionL = new ArrayList<HCIRoutingPreselection>();
 	public List<HCIRoutingPreselection> getPreselectionL() { return preselectionL; }
 	public void setPreselectionL(List<HCIRoutingPreselection> value) { this.preselectionL = value; }
 
 
 
-	@bl0 private HCILocation refLoc;
+	@Element private HCILocation refLoc;
 	public HCILocation getRefLoc() { return refLoc; }
 	public void setRefLoc(HCILocation value) { this.refLoc = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 }

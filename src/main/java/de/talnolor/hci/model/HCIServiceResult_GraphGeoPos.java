@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
 public class HCIServiceResult_GraphGeoPos extends HCIServiceResult {
 
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@bl0 private List<HCIGraphMatch> graphMatchL = new ArrayList<HCIGraphMatch>();
+	@Element private List<HCIGraphMatch> graphMatchL = new ArrayList<HCIGraphMatch>();
 	public List<HCIGraphMatch> getGraphMatchL() { return graphMatchL; }
 	public void setGraphMatchL(List<HCIGraphMatch> value) { this.graphMatchL = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
 public class HCIServiceResult_HimAffect extends HCIServiceResult {
 
 
-	@bl0 private List<Integer> affLocRefL = new ArrayList<Integer>();
+	@Element private List<Integer> affLocRefL = new ArrayList<Integer>();
 	public List<Integer> getAffLocRefL() { return affLocRefL; }
 	public void setAffLocRefL(List<Integer> value) { this.affLocRefL = value; }
 
 
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -13,13 +13,13 @@ import java.util.List;
 public class HCIServiceResult_HimGeoPos extends HCIServiceResult {
 
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@bl0 private List<Integer> edgeRefL = new ArrayList<Integer>();
+	@Element private List<Integer> edgeRefL = new ArrayList<Integer>();
 	public List<Integer> getEdgeRefL() { return edgeRefL; }
 	public void setEdgeRefL(List<Integer> value) { this.edgeRefL = value; }
 
@@ -28,25 +28,25 @@ public class HCIServiceResult_HimGeoPos extends HCIServiceResult {
 	/**
 	 * Tied to the DBNETZZUGRADAR.2 variant, so null is normal under any other variant.
 	 */
-	@bl0 @dl0("DBNETZZUGRADAR.2") private String lastUpd;
+	@Element @dl0("DBNETZZUGRADAR.2") private String lastUpd;
 	public String getLastUpd() { return lastUpd; }
 	public void setLastUpd(String value) { this.lastUpd = value; }
 
 
 
-	@bl0 private List<Integer> msgRefL = new ArrayList<Integer>();
+	@Element private List<Integer> msgRefL = new ArrayList<Integer>();
 	public List<Integer> getMsgRefL() { return msgRefL; }
 	public void setMsgRefL(List<Integer> value) { this.msgRefL = value; }
 
 
 
-	@bl0 private List<Integer> regionRefL = new ArrayList<Integer>();
+	@Element private List<Integer> regionRefL = new ArrayList<Integer>();
 	public List<Integer> getRegionRefL() { return regionRefL; }
 	public void setRegionRefL(List<Integer> value) { this.regionRefL = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 }

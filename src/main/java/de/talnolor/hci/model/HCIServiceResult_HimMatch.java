@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,61 +13,61 @@ import java.util.List;
 public class HCIServiceResult_HimMatch extends HCIServiceResult {
 
 
-	@bl0 private List<HCIOperator> affOpL = new ArrayList<HCIOperator>();
+	@Element private List<HCIOperator> affOpL = new ArrayList<HCIOperator>();
 	public List<HCIOperator> getAffOpL() { return affOpL; }
 	public void setAffOpL(List<HCIOperator> value) { this.affOpL = value; }
 
 
 
-	@bl0 private List<HCIHimMatchAffectedRegion> affRegL = new ArrayList<HCIHimMatchAffectedRegion>();
+	@Element private List<HCIHimMatchAffectedRegion> affRegL = new ArrayList<HCIHimMatchAffectedRegion>();
 	public List<HCIHimMatchAffectedRegion> getAffRegL() { return affRegL; }
 	public void setAffRegL(List<HCIHimMatchAffectedRegion> value) { this.affRegL = value; }
 
 
 
-	@bl0 private List<HCIHimMatchAffectedRoute> affRouteL = new ArrayList<HCIHimMatchAffectedRoute>();
+	@Element private List<HCIHimMatchAffectedRoute> affRouteL = new ArrayList<HCIHimMatchAffectedRoute>();
 	public List<HCIHimMatchAffectedRoute> getAffRouteL() { return affRouteL; }
 	public void setAffRouteL(List<HCIHimMatchAffectedRoute> value) { this.affRouteL = value; }
 
 
 
-	@bl0 private List<HCILocation> affStL = new ArrayList<HCILocation>();
+	@Element private List<HCILocation> affStL = new ArrayList<HCILocation>();
 	public List<HCILocation> getAffStL() { return affStL; }
 	public void setAffStL(List<HCILocation> value) { this.affStL = value; }
 
 
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@bl0 private List<HCIHimMatchLine> lineL = new ArrayList<HCIHimMatchLine>();
+	@Element private List<HCIHimMatchLine> lineL = new ArrayList<HCIHimMatchLine>();
 	public List<HCIHimMatchLine> getLineL() { return lineL; }
 	public void setLineL(List<HCIHimMatchLine> value) { this.lineL = value; }
 
 
 
-	@bl0 private List<HCIHimMatchError> matchErrL = new ArrayList<HCIHimMatchError>();
+	@Element private List<HCIHimMatchError> matchErrL = new ArrayList<HCIHimMatchError>();
 	public List<HCIHimMatchError> getMatchErrL() { return matchErrL; }
 	public void setMatchErrL(List<HCIHimMatchError> value) { this.matchErrL = value; }
 
 
 
-	@bl0 private List<HCIHimMatchJourney> matchJnyL = new ArrayList<HCIHimMatchJourney>();
+	@Element private List<HCIHimMatchJourney> matchJnyL = new ArrayList<HCIHimMatchJourney>();
 	public List<HCIHimMatchJourney> getMatchJnyL() { return matchJnyL; }
 	public void setMatchJnyL(List<HCIHimMatchJourney> value) { this.matchJnyL = value; }
 
 
 
-	@bl0 private List<HCIHimMatchWarning> matchWarnL = new ArrayList<HCIHimMatchWarning>();
+	@Element private List<HCIHimMatchWarning> matchWarnL = new ArrayList<HCIHimMatchWarning>();
 	public List<HCIHimMatchWarning> getMatchWarnL() { return matchWarnL; }
 	public void setMatchWarnL(List<HCIHimMatchWarning> value) { this.matchWarnL = value; }
 
 
 
-	@bl0 @f60("0") private Integer numOfHimJrnRes = 0;
+	@Element @f60("0") private Integer numOfHimJrnRes = 0;
 	public Integer getNumOfHimJrnRes() { return numOfHimJrnRes; }
 	public void setNumOfHimJrnRes(Integer value) { this.numOfHimJrnRes = value; }
 
@@ -77,19 +77,19 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
 	 * Same rule as numOfHimJrnRes: the initializer must match the declared default of zero. It is
 	 * a boxed Integer, so a setter call can still make it null.
 	 */
-	@bl0 @f60("0") private Integer numOfRes = 0;
+	@Element @f60("0") private Integer numOfRes = 0;
 	public Integer getNumOfRes() { return numOfRes; }
 	public void setNumOfRes(Integer value) { this.numOfRes = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 
 
 
-	@bl0 private List<String> trainNameL = new ArrayList<String>();
+	@Element private List<String> trainNameL = new ArrayList<String>();
 	public List<String> getTrainNameL() { return trainNameL; }
 	public void setTrainNameL(List<String> value) { this.trainNameL = value; }
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,25 +12,25 @@ import java.util.List;
 public class HCIServiceResult_HimSearch extends HCIServiceResult {
 
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@bl0 private List<HCIHimMessage> msgL = new ArrayList<HCIHimMessage>();
+	@Element private List<HCIHimMessage> msgL = new ArrayList<HCIHimMessage>();
 	public List<HCIHimMessage> getMsgL() { return msgL; }
 	public void setMsgL(List<HCIHimMessage> value) { this.msgL = value; }
 
 
 
-	@bl0 private List<HCITechnicalInfo> techInfoL = new ArrayList<HCITechnicalInfo>();
+	@Element private List<HCITechnicalInfo> techInfoL = new ArrayList<HCITechnicalInfo>();
 	public List<HCITechnicalInfo> getTechInfoL() { return techInfoL; }
 	public void setTechInfoL(List<HCITechnicalInfo> value) { this.techInfoL = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,49 +12,49 @@ import java.util.List;
 public class HCIServiceResult_JourneyCourse extends HCIServiceResult {
 
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@bl0 private String date;
+	@Element private String date;
 	public String getDate() { return date; }
 	public void setDate(String value) { this.date = value; }
 
 
 
-	@bl0 private List<HCIPolylineGroup> edgePolys = new ArrayList<HCIPolylineGroup>();
+	@Element private List<HCIPolylineGroup> edgePolys = new ArrayList<HCIPolylineGroup>();
 	public List<HCIPolylineGroup> getEdgePolys() { return edgePolys; }
 	public void setEdgePolys(List<HCIPolylineGroup> value) { this.edgePolys = value; }
 
 
 
-	@bl0 private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
+	@Element private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
 	public List<HCIJourney> getJnyL() { return jnyL; }
 	public void setJnyL(List<HCIJourney> value) { this.jnyL = value; }
 
 
 
-	@bl0 private HCIPolylineGroup mainPoly;
+	@Element private HCIPolylineGroup mainPoly;
 	public HCIPolylineGroup getMainPoly() { return mainPoly; }
 	public void setMainPoly(HCIPolylineGroup value) { this.mainPoly = value; }
 
 
 
-	@bl0 private HCIGeoRect rect;
+	@Element private HCIGeoRect rect;
 	public HCIGeoRect getRect() { return rect; }
 	public void setRect(HCIGeoRect value) { this.rect = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 
 
 
-	@bl0 private String time;
+	@Element private String time;
 	public String getTime() { return time; }
 	public void setTime(String value) { this.time = value; }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,37 +11,37 @@ import java.util.List;
  */
 public class HCIServiceResult_JourneyDetails extends HCIServiceResult {
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
-	@bl0 private String fpB;
+	@Element private String fpB;
 	public String getFpB() { return fpB; }
 	public void setFpB(String value) { this.fpB = value; }
 
-	@bl0 private String fpE;
+	@Element private String fpE;
 	public String getFpE() { return fpE; }
 	public void setFpE(String value) { this.fpE = value; }
 
-	@bl0 private List<HCIMessage> globMsgL = new ArrayList<HCIMessage>();
+	@Element private List<HCIMessage> globMsgL = new ArrayList<HCIMessage>();
 	public List<HCIMessage> getGlobMsgL() { return globMsgL; }
 	public void setGlobMsgL(List<HCIMessage> value) { this.globMsgL = value; }
 
 
 
-	@bl0 private HCIJourney journey;
+	@Element private HCIJourney journey;
 	public HCIJourney getJourney() { return journey; }
 	public void setJourney(HCIJourney value) { this.journey = value; }
 
 
 
-	@bl0 private String planrtTS;
+	@Element private String planrtTS;
 	public String getPlanrtTS() { return planrtTS; }
 	public void setPlanrtTS(String value) { this.planrtTS = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -12,30 +12,30 @@ import java.util.List;
  */
 public class HCIServiceResult_JourneyGeoPos extends HCIServiceResult {
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
-	@bl0 private String date;
+	@Element private String date;
 	public String getDate() { return date; }
 	public void setDate(String value) { this.date = value; }
 
 
-	@bl0 private String fpB;
+	@Element private String fpB;
 	public String getFpB() { return fpB; }
 	public void setFpB(String value) { this.fpB = value; }
 
-	@bl0 private String fpE;
+	@Element private String fpE;
 	public String getFpE() { return fpE; }
 	public void setFpE(String value) { this.fpE = value; }
 
-	@bl0 private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
+	@Element private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
 	public List<HCIJourney> getJnyL() { return jnyL; }
 	public void setJnyL(List<HCIJourney> value) { this.jnyL = value; }
 
 
 
-	@bl0 private String planrtTS;
+	@Element private String planrtTS;
 	public String getPlanrtTS() { return planrtTS; }
 	public void setPlanrtTS(String value) { this.planrtTS = value; }
 
@@ -44,20 +44,20 @@ public class HCIServiceResult_JourneyGeoPos extends HCIServiceResult {
 	/**
 	 * Serialized only under the SNCF.1 variant; elsewhere it keeps its initial empty list.
 	 */
-	@bl0 @dl0("SNCF.1")
+	@Element @dl0("SNCF.1")
 	private List<HCIJourneyDelaySummary> summary = new ArrayList<HCIJourneyDelaySummary>();
 	public List<HCIJourneyDelaySummary> getSummary() { return summary; }
 	public void setSummary(List<HCIJourneyDelaySummary> value) { this.summary = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 
 
 
-	@bl0 private String time;
+	@Element private String time;
 	public String getTime() { return time; }
 	public void setTime(String value) { this.time = value; }
 }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,31 +12,31 @@ import java.util.List;
 public class HCIServiceResult_JourneyGraph extends HCIServiceResult {
 
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@bl0 private List<Integer> locStartEndRefL = new ArrayList<Integer>();
+	@Element private List<Integer> locStartEndRefL = new ArrayList<Integer>();
 	public List<Integer> getLocStartEndRefL() { return locStartEndRefL; }
 	public void setLocStartEndRefL(List<Integer> value) { this.locStartEndRefL = value; }
 
 
 
-	@bl0 private List<Integer> locStopRefL = new ArrayList<Integer>();
+	@Element private List<Integer> locStopRefL = new ArrayList<Integer>();
 	public List<Integer> getLocStopRefL() { return locStopRefL; }
 	public void setLocStopRefL(List<Integer> value) { this.locStopRefL = value; }
 
 
 
-	@bl0 private List<HCIProductGraph> prodGraphL = new ArrayList<HCIProductGraph>();
+	@Element private List<HCIProductGraph> prodGraphL = new ArrayList<HCIProductGraph>();
 	public List<HCIProductGraph> getProdGraphL() { return prodGraphL; }
 	public void setProdGraphL(List<HCIProductGraph> value) { this.prodGraphL = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 }

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -13,49 +13,49 @@ import java.util.List;
 public class HCIServiceResult_JourneyMatch extends HCIServiceResult {
 
 
-	@bl0 private HCICommon common;
+	@Element private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@bl0 private List<HCIJourneyMatchGroup> groups = new ArrayList<HCIJourneyMatchGroup>();
+	@Element private List<HCIJourneyMatchGroup> groups = new ArrayList<HCIJourneyMatchGroup>();
 	public List<HCIJourneyMatchGroup> getGroups() { return groups; }
 	public void setGroups(List<HCIJourneyMatchGroup> value) { this.groups = value; }
 
 
 
-	@bl0 private String planrtTS;
+	@Element private String planrtTS;
 	public String getPlanrtTS() { return planrtTS; }
 	public void setPlanrtTS(String value) { this.planrtTS = value; }
 
 
 
-	@bl0 private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
+	@Element private List<HCIJourney> jnyL = new ArrayList<HCIJourney>();
 	public List<HCIJourney> getJnyL() { return jnyL; }
 	public void setJnyL(List<HCIJourney> value) { this.jnyL = value; }
 
 
 
-	@bl0 private String fpB;
+	@Element private String fpB;
 	public String getFpB() { return fpB; }
 	public void setFpB(String value) { this.fpB = value; }
 
 
 
-	@bl0 private String fpE;
+	@Element private String fpE;
 	public String getFpE() { return fpE; }
 	public void setFpE(String value) { this.fpE = value; }
 
 
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 
 
 
-	@bl0 @f60("OK") private HCIJourneyMatchResultStatus resultStatus = HCIJourneyMatchResultStatus.OK;
+	@Element @f60("OK") private HCIJourneyMatchResultStatus resultStatus = HCIJourneyMatchResultStatus.OK;
 	public HCIJourneyMatchResultStatus getResultStatus() { return resultStatus; }
 	public void setResultStatus(HCIJourneyMatchResultStatus value) { this.resultStatus = value; }
 
@@ -65,7 +65,7 @@ public class HCIServiceResult_JourneyMatch extends HCIServiceResult {
 	 * Serialized only under the DYNAMO.1 variant and null elsewhere; the markup text is stored
 	 * unchanged.
 	 */
-	@bl0 @dl0("DYNAMO.1") private String lineXml;
+	@Element @dl0("DYNAMO.1") private String lineXml;
 
 	public String getLineXml() {
 		return lineXml;

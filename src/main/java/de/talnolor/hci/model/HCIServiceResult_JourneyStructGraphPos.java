@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -13,13 +13,13 @@ import java.util.List;
 public class HCIServiceResult_JourneyStructGraphPos extends HCIServiceResult {
 
 
-	@bl0 @dl0("SMARTVMS.1") private HCICommon common;
+	@Element @dl0("SMARTVMS.1") private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@bl0 @dl0("SMARTVMS.1")
+	@Element @dl0("SMARTVMS.1")
 	private List<HCIJourney> jnyL = new ArrayList<HCIJourney> ();
 
 	public List<HCIJourney> getJnyL() {
@@ -30,7 +30,7 @@ public class HCIServiceResult_JourneyStructGraphPos extends HCIServiceResult {
 		this.jnyL = jnyL;
 	}
 
-	@bl0 private List<String> techMsgL = new ArrayList<String>();
+	@Element private List<String> techMsgL = new ArrayList<String>();
 	public List<String> getTechMsgL() { return techMsgL; }
 	public void setTechMsgL(List<String> value) { this.techMsgL = value; }
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,17 +12,17 @@ import java.util.List;
  */
 public class HCIServiceResult_JourneyTrackMatch extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
-	@bl0
+	@Element
 	private List<HCINamedValue> diagnostics = new ArrayList<>();
 	/**
 	 * One entry per match found. An empty list is the default when nothing is set.
 	 */
-	@bl0
+	@Element
 	private List<HCIJourneyTrackMatchResult> matchResults = new ArrayList<>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class HCIServiceResult_JourneyTree extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
 	/**
 	 * Tree nodes are held as a flat list, which is empty by default.
 	 */
-	@bl0
+	@Element
 	private List<HCIJourneyTreeNode> jnyTreeNodeL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class HCIServiceResult_LineSearch extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
 	/**
 	 * Held separately from lineL, and the two lists are never cross-checked here.
 	 */
-	@bl0
+	@Element
 	private List<HCILineGroup> lineGrpL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<HCILine> lineL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

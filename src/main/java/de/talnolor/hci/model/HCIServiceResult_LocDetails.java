@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class HCIServiceResult_LocDetails extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
 	/**
 	 * Independent of locL, and either list may be empty on its own.
 	 */
-	@bl0
+	@Element
 	private List<HCIEventLocation> evtLocL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<HCILocation> locL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,18 +10,18 @@ import java.util.List;
  */
 public class HCIServiceResult_LocGeoReach extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
 	/**
 	 * Boxed, so it stays null until set. Unboxing it unchecked throws a NullPointerException.
 	 */
-	@bl0
+	@Element
 	private Integer mapLayX;
 
-	@bl0
+	@Element
 	private List<HCIReachPos> posL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,25 +11,25 @@ import java.util.List;
  */
 public class HCIServiceResult_LocGraph extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
-	@bl0
+	@Element
 	private List<HCILine> lineL = new ArrayList<>();
 	/**
 	 * Boxed integers, so an entry may be null. Unboxing such an entry throws a
 	 * NullPointerException.
 	 */
-	@bl0
+	@Element
 	private List<Integer> locStartEndRefL = new ArrayList<>();
 	/**
 	 * Same boxing rule as locStartEndRefL. The two lists are filled independently.
 	 */
-	@bl0
+	@Element
 	private List<Integer> locStopRefL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<HCIProductGraph> prodGraphL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

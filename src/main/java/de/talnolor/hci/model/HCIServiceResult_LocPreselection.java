@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class HCIServiceResult_LocPreselection extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
-	@bl0
+	@Element
 	private List<HCIRoutingPreselection> preselectionL = new ArrayList<>();
 
 	/**
 	 * No default value, so callers must handle null.
 	 */
-	@bl0
+	@Element
 	private HCILocation refLoc;
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

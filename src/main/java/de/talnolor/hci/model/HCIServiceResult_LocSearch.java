@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,18 +11,18 @@ import java.util.List;
  */
 public class HCIServiceResult_LocSearch extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
-	@bl0
+	@Element
 	private List<HCILocation> locL = new ArrayList<>();
 
 	/**
 	 * Stored separately from locL, and the two lists are not aligned by this class.
 	 */
-	@bl0
+	@Element
 	private List<String> scrollCtxL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +10,12 @@ import java.util.List;
  */
 public class HCIServiceResult_LocWalkDetails extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
-	@bl0
+	@Element
 	private List<HCILocationWalk> locWalkL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,30 +10,30 @@ import java.util.List;
  */
 public class HCIServiceResult_MatchMe extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
 	/**
 	 * Stored as a raw string, with no parsing or validation here.
 	 */
-	@bl0
+	@Element
 	private String fpB;
 
 	/**
 	 * Stored as a raw string. It is not checked against fpB.
 	 */
-	@bl0
+	@Element
 	private String fpE;
 
 	/**
 	 * Stored as a raw string and may be null.
 	 */
-	@bl0
+	@Element
 	private String planrtTS;
 
-	@bl0
+	@Element
 	private List<HCIJourney> jnyL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public HCICommon getCommon() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ public class HCIServiceResult_NotificationStore extends HCIServiceResult {
 	/**
 	 * Empty by default, so a result with no messages yields an empty list rather than null.
 	 */
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 
 	public List<String> getTechMsgL() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,49 +12,49 @@ import java.util.List;
  */
 public class HCIServiceResult_OneFieldSearch extends HCIServiceResult {
 
-	@bl0
+	@Element
 	private HCICommon common;
 
-	@bl0
+	@Element
 	private HCIOneFieldSearchFilters filters;
 
 	/**
 	 * Date and time are held as separate raw strings and are not parsed here.
 	 */
-	@bl0
+	@Element
 	private String outDate;
 
-	@bl0
+	@Element
 	private String outTime;
 
-	@bl0
+	@Element
 	private String retDate;
 
 	/**
 	 * No default value, unlike outMode, so it stays null unless set.
 	 */
-	@bl0
+	@Element
 	private HCILocationDataType retMode;
 
-	@bl0
+	@Element
 	private String retTime;
 
-	@bl0
+	@Element
 	private List<HCIOneFieldSearchRequest> reqL = new ArrayList<>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<>();
 	/**
 	 * The initializer and the annotation both give DEP and should be changed together. A setter
 	 * call with null still overrides the default.
 	 */
-	@bl0
+	@Element
 	@f60("DEP")
 	private HCILocationDataType outMode = HCILocationDataType.DEP;
 	/**
 	 * Boxed, so it defaults to false but can be set to null. Unboxing a null value throws a
 	 * NullPointerException.
 	 */
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean posReq = Boolean.FALSE;
 

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.dl0;
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class HCIServiceResult_PartialSearch extends HCIServiceResult implements 
 	 * field therefore reads as 0, and a getter caller can unbox it without a null check until
 	 * something sets it to null.
 	 */
-	@bl0
+	@Element
 	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
@@ -30,34 +30,34 @@ public class HCIServiceResult_PartialSearch extends HCIServiceResult implements 
 	 * Same rule as bfATS: starts at 0 to match its DefaultValue, and only an explicit setter call
 	 * with null makes it null.
 	 */
-	@bl0
+	@Element
 	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a",
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
 			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
 	@f60("0")
 	private Integer bfIOSTS = 0;
-	@bl0
+	@Element
 	private HCICommon common;
-	@bl0
+	@Element
 	private String fpB;
-	@bl0
+	@Element
 	private String fpE;
-	@bl0
+	@Element
 	private HCIConnectionScoreGroupSettings outConGrpSettings;
-	@bl0
+	@Element
 	private String outCtxScrB;
-	@bl0
+	@Element
 	private String outCtxScrF;
-	@bl0
+	@Element
 	private String planrtTS;
-	@bl0
+	@Element
 	private HCITripSearchResultStatus resultStatus;
-	@bl0
+	@Element
 	private HCIConnectionScoreGroupSettings retConGrpSettings;
-	@bl0
+	@Element
 	private String retCtxScrB;
-	@bl0
+	@Element
 	private String retCtxScrF;
 	/**
 	 * This version list is longer than the one on bfATS and bfIOSTS, adding the DB.VD entries.
@@ -68,23 +68,23 @@ public class HCIServiceResult_PartialSearch extends HCIServiceResult implements 
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
 			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a", "DB.VD.2", "DB.VD.3", "DB.VD.4",
 			"DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
-	@bl0
+	@Element
 	private HCISOTContext sotCtxt;
-	@bl0
+	@Element
 	private HCITariffResult trfRes;
 	/**
 	 * All list fields start as empty lists, so a fresh object never returns null from these
 	 * getters. A setter given null does break that rule.
 	 */
-	@bl0
+	@Element
 	private List<HCIConnection> outConL = new ArrayList<HCIConnection>();
-	@bl0
+	@Element
 	private List<HCIMessage> outGlobMsgL = new ArrayList<HCIMessage>();
-	@bl0
+	@Element
 	private List<HCIConnection> retConL = new ArrayList<HCIConnection>();
-	@bl0
+	@Element
 	private List<HCIMessage> retGlobMsgL = new ArrayList<HCIMessage>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<String>();
 
 	/**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,13 @@ public class HCIServiceResult_RatingSearch extends HCIServiceResult
 	 * Every field is marked with FieldMarker, and the non-null defaults on the lists mean an
 	 * absent list reads as empty instead of null.
 	 */
-	@bl0
+	@Element
 	private HCICommon common;
-	@bl0
+	@Element
 	private List<HCIRating> ratingL = new ArrayList<HCIRating>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<String>();
-	@bl0
+	@Element
 	private List<HCIUser> userL = new ArrayList<HCIUser>();
 
 	public HCICommon getCommon()

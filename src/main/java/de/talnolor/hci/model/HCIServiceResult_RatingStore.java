@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class HCIServiceResult_RatingStore extends HCIServiceResult
 	 * This is the only field, so the result carries nothing but these messages. The list starts
 	 * empty.
 	 */
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<String>();
 
 	public List<String> getTechMsgL()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,13 @@ public class HCIServiceResult_ReconstructionContextConverter extends HCIServiceR
 	 * The four lists are independent and start empty. The code enforces no relation between their
 	 * sizes or between positions in one list and another.
 	 */
-	@bl0
+	@Element
 	private List<Boolean> baimL = new ArrayList<Boolean>();
-	@bl0
+	@Element
 	private List<String> ctxL = new ArrayList<String>();
-	@bl0
+	@Element
 	private List<String> storageIdL = new ArrayList<String>();
-	@bl0
+	@Element
 	private List<String> techMsgL = new ArrayList<String>();
 	
 	

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -12,52 +12,52 @@ import java.util.List;
  * code that handles trip searches in general can take it.
  */
 public class HCIServiceResult_SearchOnTrip extends HCIServiceResult implements HCIServiceResult_GenericTripSearch{
-@bl0
+@Element
 private HCICommon common;
-@bl0
+@Element
 private String fpB;
-@bl0
+@Element
 private String fpE;
-@bl0
+@Element
 private HCIConnectionScoreGroupSettings outConGrpSettings;
-@bl0
+@Element
 private String outCtxScrB;
-@bl0
+@Element
 private String outCtxScrF;
-@bl0
+@Element
 private String planrtTS;
-@bl0
+@Element
 private HCITripSearchResultStatus resultStatus;
-@bl0
+@Element
 private HCIConnectionScoreGroupSettings retConGrpSettings;
-@bl0
+@Element
 private String retCtxScrB;
-@bl0
+@Element
 private String retCtxScrF;
-@bl0
+@Element
 @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a","DB.VD.2","DB.VD.3","DB.VD.4","DB.VD.5","DB.VD.6","DB.VD.7","DB.VD.8"})
 private HCISOTContext sotCtxt;
-@bl0
+@Element
 private HCITariffResult trfRes;
 /**
  * The outbound and return lists start as empty ArrayLists, so a fresh instance never hands back
  * null from their getters unless a setter has been given null.
  */
-@bl0
+@Element
 private List<HCIConnection> outConL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIMessage> outGlobMsgL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIConnection> retConL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIMessage> retGlobMsgL=new ArrayList<>();
-@bl0
+@Element
 private List<String> techMsgL=new ArrayList<>();
-@bl0
+@Element
 @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
 @f60("0")
 private Integer bfATS = 0;
-@bl0
+@Element
 @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
 @f60("0")
 private Integer bfIOSTS = 0;

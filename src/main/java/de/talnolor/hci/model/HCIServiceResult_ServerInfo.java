@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,72 +11,72 @@ import java.util.List;
  * client configuration lists.
  */
 public class HCIServiceResult_ServerInfo extends HCIServiceResult{
-@bl0
+@Element
 private String appHintFtr;
-@bl0
+@Element
 private String clientVersion;
-@bl0
+@Element
 private HCICommon common;
-@bl0
+@Element
 private HCIConnectionScoreGroupSettings conGrpSettings;
-@bl0
+@Element
 private String fpB;
-@bl0
+@Element
 private String fpE;
 /**
  * Named like a list, but holds a single HCIGroupInfo.
  */
-@bl0
+@Element
 private HCIGroupInfo groupL;
-@bl0
+@Element
 private String hciVersion;
-@bl0
+@Element
 private String planrtTS;
-@bl0
+@Element
 private String sD;
-@bl0
+@Element
 private String sT;
-@bl0
+@Element
 private HCIServerInformation serverInfo;
-@bl0
+@Element
 private String serverVersion;
-@bl0
+@Element
 private HCIWeatherConfig weatherConfig;
 /**
  * Every list member starts as an empty ArrayList, so a fresh instance gives empty lists instead of
  * null until a setter puts in null.
  */
-@bl0
+@Element
 private List<Integer> cFltrRefL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIContentStyleTemplate> contentStyleTplL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIEuSpiritRegion> euspRegL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIEventGroup> eventGroupL=new ArrayList<>();
-@bl0
+@Element
 private List<String> it=new ArrayList<>();
-@bl0
+@Element
 private List<Integer> jnyRemarkL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIMapConfig> mapLayerConfL=new ArrayList<>();
-@bl0
+@Element
 private List<HCINetworkMapGroup> netMapGrpL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIOperator> opL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIPoolInfo> poolInfoL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIPropertyPair> propL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIRegion> regL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIRequestParameterGroup> reqParamGrpL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIRealtimeDataSource> rtSources=new ArrayList<>();
-@bl0
+@Element
 private List<String> techMsgL=new ArrayList<>();
-@bl0
+@Element
 @f60 ("UNKNOWN")
 private HCIPlandataEncoding enc=HCIPlandataEncoding.UNKNOWN;
 public String getAppHintFtr(){

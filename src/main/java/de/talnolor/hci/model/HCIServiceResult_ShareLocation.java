@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
  * texts.
  */
 public class HCIServiceResult_ShareLocation extends HCIServiceResult{
-@bl0
+@Element
 private HCICommon common;
-@bl0
+@Element
 private List<String> techMsgL=new ArrayList<>();
 /**
  * Starts empty, so getTexts never returns null unless setTexts was given null.
  */
-@bl0
+@Element
 private List<HCIShareText> texts=new ArrayList<>();
 public HCICommon getCommon(){
 return common;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -11,32 +11,32 @@ import java.util.List;
  * references.
  */
 public class HCIServiceResult_StationBoard extends HCIServiceResult{
-@bl0
+@Element
 private HCICommon common;
-@bl0
+@Element
 private String fpB;
-@bl0
+@Element
 private String fpE;
-@bl0
+@Element
 private String planrtTS;
-@bl0
+@Element
 private String sD;
-@bl0
+@Element
 private String sT;
-@bl0
+@Element
 private List<HCIMessage> globMsgL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIJourneyGroup> jnyGrpL=new ArrayList<>();
-@bl0
+@Element
 private List<HCIJourney> jnyL=new ArrayList<>();
 /**
  * Starts empty; getLocRefL returns this live list, not a copy.
  */
-@bl0
+@Element
 private List<Integer> locRefL=new ArrayList<>();
-@bl0
+@Element
 private List<String> techMsgL=new ArrayList<>();
-@bl0
+@Element
 @f60("DEP")private HCIStationBoardType type=HCIStationBoardType.DEP;
 public HCICommon getCommon(){
 return common;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -13,16 +13,16 @@ public class HCIServiceResult_StructGraph extends HCIServiceResult{
 /**
  * common, rect and edgeRefL are tied to version SMARTVMS.1; techMsgL has no version annotation.
  */
-@bl0
+@Element
 @dl0("SMARTVMS.1")
 private HCICommon common;
-@bl0
+@Element
 @dl0("SMARTVMS.1")
 private HCIGeoRect rect;
-@bl0
+@Element
 @dl0("SMARTVMS.1")
 private List<Integer> edgeRefL=new ArrayList<>();
-@bl0
+@Element
 private List<String> techMsgL=new ArrayList<>();
 public HCICommon getCommon(){
 return common;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
  * results.
  */
 public class HCIServiceResult_SubscrChannelDelete extends HCIServiceResult{
-@bl0
+@Element
 private HCISubscrChannel channel;
-@bl0
+@Element
 private HCISubscrResultStatus result;
 /**
  * Starts as an empty list; setTechMsgL replaces it with the caller's list, null included.
  */
-@bl0
+@Element
 private List<String> techMsgL=new ArrayList<>();
 public HCISubscrChannel getChannel(){
 return channel;

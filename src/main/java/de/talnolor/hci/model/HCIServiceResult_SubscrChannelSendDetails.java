@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +10,12 @@ import java.util.List;
  * member.
  */
 public class HCIServiceResult_SubscrChannelSendDetails extends HCIServiceResult{
-@bl0
+@Element
 private HCISubscrResultStatus result;
 /**
  * Starts empty; the getter returns this live list.
  */
-@bl0
+@Element
 private List<String> techMsgL=new ArrayList<>();
 public HCISubscrResultStatus getResult(){
 return result;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -8,19 +8,19 @@ import java.util.List;
 
 public class HCIServiceResult_SubscrCreate extends HCIServiceResult
 {
-   @bl0
+   @Element
    private HCISubscrDetails details;
 
-   @bl0
+   @Element
    private HCISubscrResultStatus result;
 
    /**
     * Initialised empty so callers never need a null check, unless a setter later assigns null.
     */
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
-   @bl0
+   @Element
    @f60("0")
    private Integer subscrId = 0;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class HCIServiceResult_SubscrDelete extends HCIServiceResult
 {
-   @bl0
+   @Element
    private HCISubscrResultStatus result;
 
-   @bl0
+   @Element
    private Integer subscrId;
 
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
    /**
     * This field has no initial value and is null when absent.
     */
-   @bl0
+   @Element
    private String userId;
 
    public HCISubscrResultStatus getResult()

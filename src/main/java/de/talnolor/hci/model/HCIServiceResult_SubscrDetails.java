@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  */
 public class HCIServiceResult_SubscrDetails extends HCIServiceResult
 {
-   @bl0
+   @Element
    private HCISubscrDetails details;
 
-   @bl0
+   @Element
    private HCISubscrResultStatus result;
 
    /**
     * Starts empty, so it is never null unless replaced through the setter.
     */
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
    public HCISubscrDetails getDetails()

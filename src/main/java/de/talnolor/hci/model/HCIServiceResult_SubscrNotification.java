@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class HCIServiceResult_SubscrNotification extends HCIServiceResult
 {
-   @bl0
+   @Element
    private HCISubscrResultStatus result;
 
    /**
     * Starts as an empty list so it can be iterated safely when the response has no messages.
     */
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
    public HCISubscrResultStatus getResult()

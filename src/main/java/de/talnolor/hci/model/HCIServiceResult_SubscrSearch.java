@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,37 +15,37 @@ public class HCIServiceResult_SubscrSearch extends HCIServiceResult
     * Every list below starts empty instead of null, so reading code can loop over it without
     * checks.
     */
-   @bl0
+   @Element
    private List<HCISubscrResultCon> conSubscrL = new ArrayList<HCISubscrResultCon>();
 
-   @bl0
+   @Element
    private List<HCISubscrResultId> idSubscrL = new ArrayList<HCISubscrResultId>();
 
-   @bl0
+   @Element
    private List<HCISubscrResultIntvl> intvlSubscrL = new ArrayList<HCISubscrResultIntvl>();
 
-   @bl0
+   @Element
    private List<HCISubscrResultJourney> jnySubscrL = new ArrayList<HCISubscrResultJourney>();
 
    /**
     * result is the only non-list field apart from userId, and both start as null.
     */
-   @bl0
+   @Element
    private HCISubscrResultStatus result;
 
-   @bl0
+   @Element
    private List<HCISubscrResultRSS> rssSubscrL = new ArrayList<HCISubscrResultRSS>();
 
-   @bl0
+   @Element
    private List<HCISubscrResultStatistics> statSubscrL = new ArrayList<HCISubscrResultStatistics>();
 
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
    /**
     * This field has no default and is null when the response omits it.
     */
-   @bl0
+   @Element
    private String userId;
 
    public List<HCISubscrResultCon> getConSubscrL()

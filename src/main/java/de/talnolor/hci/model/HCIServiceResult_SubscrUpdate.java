@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -14,23 +14,23 @@ public class HCIServiceResult_SubscrUpdate extends HCIServiceResult
    /**
     * details may be null, because nothing here initialises it.
     */
-   @bl0
+   @Element
    private HCISubscrDetails details;
 
-   @bl0
+   @Element
    private HCISubscrResultStatus result;
 
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
-   @bl0
+   @Element
    @f60("0")
    private Integer subscrId = 0;
 
    /**
     * This field has no default and stays null when absent.
     */
-   @bl0
+   @Element
    private String userId;
 
    public HCISubscrDetails getDetails()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
  */
 public class HCIServiceResult_SubscrUserDetails extends HCIServiceResult
 {
-   @bl0
+   @Element
    private HCISubscrUserDetails details;
 
-   @bl0
+   @Element
    private HCISubscrResultStatus result;
 
    /**
     * Starts as an empty list, so it is never null unless replaced.
     */
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
    public HCISubscrUserDetails getDetails()

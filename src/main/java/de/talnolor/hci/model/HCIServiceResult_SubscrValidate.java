@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class HCIServiceResult_SubscrValidate extends HCIServiceResult
 {
-   @bl0
+   @Element
    private List<HCISubscrBadServiceDay> badServiceDays = new ArrayList<HCISubscrBadServiceDay>();
 
-   @bl0
+   @Element
    private HCISubscrResultStatus result;
 
    /**
     * Starts empty and is replaced only through the setter.
     */
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
    public List<HCISubscrBadServiceDay> getBadServiceDays()

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class HCIServiceResult_TariffSearch extends HCIServiceResult
 {
-   @bl0
+   @Element
    private HCITariffResult trfRes;
 
    /**
     * Starts empty so it can be iterated without a null check.
     */
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
    public List<String> getTechMsgL()

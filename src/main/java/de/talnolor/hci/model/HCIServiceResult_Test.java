@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -16,67 +16,67 @@ public class HCIServiceResult_Test extends HCIServiceResult
    /**
     * The date and time fields are plain strings, and nothing here parses or checks them.
     */
-   @bl0
+   @Element
    private String outDate;
 
-   @bl0
+   @Element
    private String outDateTime;
 
-   @bl0
+   @Element
    @f60("false")
    private Boolean outBool = false;
 
    /**
     * The annotation text "0.000000" and the Java initialiser 0.0 give the same value.
     */
-   @bl0
+   @Element
    @f60("0.000000")
    private Double outFloat = 0.0;
 
-   @bl0
+   @Element
    @f60("0")
    private Integer outInt = 0;
 
-   @bl0
+   @Element
    private String outStr;
 
-   @bl0
+   @Element
    private String outTime;
 
    /**
     * The name says Long, but the type is Integer. Values outside the int range do not fit in this
     * field.
     */
-   @bl0
+   @Element
    @f60("0")
    private Integer outLong = 0;
 
-   @bl0
+   @Element
    private String output;
 
-   @bl0
+   @Element
    @f60("false")
    private Boolean outputBool = false;
 
-   @bl0
+   @Element
    @f60("0.000000")
    private Double outputFloat = 0.0;
 
-   @bl0
+   @Element
    @f60("0")
    private Integer outputInt = 0;
 
    /**
     * This field is declared as Integer with the same limit as outLong.
     */
-   @bl0
+   @Element
    @f60("0")
    private Integer outputLong = 0;
 
    /**
     * Starts as an empty list.
     */
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
    public Boolean getOutBool()

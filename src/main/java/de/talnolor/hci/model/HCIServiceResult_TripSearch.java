@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCIServiceResult_GenericTripSearch
 {
-   @bl0
+   @Element
    private HCICommon common;
 
-   @bl0
+   @Element
    @dl0(
    {
    /*           */"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
@@ -33,7 +33,7 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
     * Uses the same version list and default handling as bfATS. If a version is added to one of the
     * two fields, it should be added to the other as well.
     */
-   @bl0
+   @Element
    @dl0(
    {
    /*           */"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
@@ -45,60 +45,60 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
    @f60("0")
    private Integer bfIOSTS = 0;
 
-   @bl0
+   @Element
    private String fpB;
 
-   @bl0
+   @Element
    private String fpE;
 
    /**
     * Starts as an empty list so callers can iterate without a null check. A setter or a
     * deserializer can still replace it with null.
     */
-   @bl0
+   @Element
    private List<HCIConnection> outConL = new ArrayList<HCIConnection>();
 
-   @bl0
+   @Element
    private HCIConnectionScoreGroupSettings outConGrpSettings;
 
    /**
     * The B and F pair are kept as separate strings. Pass each one back unchanged and do not merge
     * them into one value.
     */
-   @bl0
+   @Element
    private String outCtxScrB;
 
-   @bl0
+   @Element
    private String outCtxScrF;
 
-   @bl0
+   @Element
    private List<HCIMessage> outGlobMsgL = new ArrayList<HCIMessage>();
 
-   @bl0
+   @Element
    private String planrtTS;
 
-   @bl0
+   @Element
    private HCITripSearchResultStatus resultStatus;
 
-   @bl0
+   @Element
    private List<HCIConnection> retConL = new ArrayList<HCIConnection>();
 
-   @bl0
+   @Element
    private HCIConnectionScoreGroupSettings retConGrpSettings;
 
-   @bl0
+   @Element
    private String retCtxScrB;
 
-   @bl0
+   @Element
    private String retCtxScrF;
 
-   @bl0
+   @Element
    private List<HCIMessage> retGlobMsgL = new ArrayList<HCIMessage>();
 
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
-   @bl0
+   @Element
    @dl0(
    {
    /*           */"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
@@ -110,7 +110,7 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
    })
    private HCISOTContext sotCtxt;
 
-   @bl0
+   @Element
    private HCITariffResult trfRes;
 
    @Override

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ public class HCIServiceResult_UserSearch extends HCIServiceResult
    /**
     * Starts as an empty list.
     */
-   @bl0
+   @Element
    private List<String> techMsgL = new ArrayList<String>();
 
-   @bl0
+   @Element
    private List<HCIUser> userL = new ArrayList<HCIUser>();
 
    public List<String> getTechMsgL()

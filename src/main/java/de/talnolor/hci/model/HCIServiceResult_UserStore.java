@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class HCIServiceResult_UserStore extends HCIServiceResult {
 
-    @bl0
+    @Element
     private List<String> techMsgL = new ArrayList<>();
 
-    @bl0
+    @Element
     private HCIUser user;
 
     public List<String> getTechMsgL() {

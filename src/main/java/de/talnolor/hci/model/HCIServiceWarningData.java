@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Pairs a warning code with its text; both fields start null and either may stay unset.
  */
 public class HCIServiceWarningData {
 
-    @bl0
+    @Element
     private HCIServiceWarning warn;
 
-    @bl0
+    @Element
     private String text;
 
     public String getText() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 /**
@@ -12,11 +12,11 @@ public class HCIService_BestPriceSearch {
     /**
      * The dl0 list here must stay identical to the one on res below.
      */
-    @bl0
+    @Element
     @dl0({"DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     private HCIServiceRequest_BestPriceSearch req;
 
-    @bl0
+    @Element
     @dl0({"DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     private HCIServiceResult_BestPriceSearch res;
 

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the booking assortment service; either side may be null until set.
  */
 public class HCIService_BookingAssortment {
 
-    @bl0
+    @Element
     private HCIServiceRequest_BookingAssortment req;
 
-    @bl0
+    @Element
     private HCIServiceResult_BookingAssortment res;
 
     public HCIServiceRequest_BookingAssortment getReq() {

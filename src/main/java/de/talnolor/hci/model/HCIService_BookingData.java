@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the booking data service; either side may be null until set.
  */
 public class HCIService_BookingData {
 
-    @bl0
+    @Element
     private HCIServiceRequest_BookingData req;
 
-    @bl0
+    @Element
     private HCIServiceResult_BookingData res;
 
     public HCIServiceRequest_BookingData getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the booking validation service; either side may be null until set.
  */
 public class HCIService_BookingValidation {
 
-    @bl0
+    @Element
     private HCIServiceRequest_BookingValidation req;
 
-    @bl0
+    @Element
     private HCIServiceResult_BookingValidation res;
 
     public HCIServiceRequest_BookingValidation getReq() {

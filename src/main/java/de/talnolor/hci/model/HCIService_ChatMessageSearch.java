@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the chat message search service; either side may be null until set.
  */
 public class HCIService_ChatMessageSearch {
 
-    @bl0
+    @Element
     private HCIServiceRequest_ChatMessageSearch req;
 
-    @bl0
+    @Element
     private HCIServiceResult_ChatMessageSearch res;
 
     public HCIServiceRequest_ChatMessageSearch getReq() {

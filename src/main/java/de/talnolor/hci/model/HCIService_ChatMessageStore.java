@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the chat message store service; either side may be null until set.
  */
 public class HCIService_ChatMessageStore {
 
-    @bl0
+    @Element
     private HCIServiceRequest_ChatMessageStore req;
 
-    @bl0
+    @Element
     private HCIServiceResult_ChatMessageStore res;
 
     public HCIServiceRequest_ChatMessageStore getReq() {

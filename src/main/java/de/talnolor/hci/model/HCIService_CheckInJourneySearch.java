@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the check-in journey search service; either side may be null until
@@ -8,10 +8,10 @@ import haf.bl0;
  */
 public class HCIService_CheckInJourneySearch {
 
-    @bl0
+    @Element
     private HCIServiceRequest_CheckInJourneySearch req;
 
-    @bl0
+    @Element
     private HCIServiceResult_CheckInJourneySearch res;
 
     public HCIServiceRequest_CheckInJourneySearch getReq() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the check-in journey store service; either side may be null until
@@ -8,10 +8,10 @@ import haf.bl0;
  */
 public class HCIService_CheckInJourneyStore {
 
-    @bl0
+    @Element
     private HCIServiceRequest_CheckInJourneyStore req;
 
-    @bl0
+    @Element
     private HCIServiceResult_CheckInJourneyStore res;
 
     public HCIServiceRequest_CheckInJourneyStore getReq() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the check-in location search service; either side may be null until
@@ -8,10 +8,10 @@ import haf.bl0;
  */
 public class HCIService_CheckInLocationSearch {
 
-    @bl0
+    @Element
     private HCIServiceRequest_CheckInLocationSearch req;
 
-    @bl0
+    @Element
     private HCIServiceResult_CheckInLocationSearch res;
 
     public HCIServiceRequest_CheckInLocationSearch getReq() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the check-in location store service; either side may be null until
@@ -8,10 +8,10 @@ import haf.bl0;
  */
 public class HCIService_CheckInLocationStore {
 
-    @bl0
+    @Element
     private HCIServiceRequest_CheckInLocationStore req;
 
-    @bl0
+    @Element
     private HCIServiceResult_CheckInLocationStore res;
 
     public HCIServiceRequest_CheckInLocationStore getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the check-in trip search service; either side may be null until set.
  */
 public class HCIService_CheckInTripSearch {
 
-    @bl0
+    @Element
     private HCIServiceRequest_CheckInTripSearch req;
 
-    @bl0
+    @Element
     private HCIServiceResult_CheckInTripSearch res;
 
     public HCIServiceRequest_CheckInTripSearch getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the check-in trip store service; either side may be null until set.
  */
 public class HCIService_CheckInTripStore {
 
-    @bl0
+    @Element
     private HCIServiceRequest_CheckInTripStore req;
 
-    @bl0
+    @Element
     private HCIServiceResult_CheckInTripStore res;
 
     public HCIServiceRequest_CheckInTripStore getReq() {

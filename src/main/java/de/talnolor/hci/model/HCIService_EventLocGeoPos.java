@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the event location geo position service; either side may be null
@@ -8,10 +8,10 @@ import haf.bl0;
  */
 public class HCIService_EventLocGeoPos {
 
-    @bl0
+    @Element
     private HCIServiceRequest_EventLocGeoPos req;
 
-    @bl0
+    @Element
     private HCIServiceResult_EventLocGeoPos res;
 
     public HCIServiceRequest_EventLocGeoPos getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the feedback mail service; either side may be null until set.
  */
 public class HCIService_FeedbackMail {
 
-    @bl0
+    @Element
     private HCIServiceRequest_FeedbackMail req;
 
-    @bl0
+    @Element
     private HCIServiceResult_FeedbackMail res;
 
     public HCIServiceRequest_FeedbackMail getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the feedback search service; either side may be null until set.
  */
 public class HCIService_FeedbackSearch {
 
-    @bl0
+    @Element
     private HCIServiceRequest_FeedbackSearch req;
 
-    @bl0
+    @Element
     private HCIServiceResult_FeedbackSearch res;
 
     public HCIServiceRequest_FeedbackSearch getReq() {

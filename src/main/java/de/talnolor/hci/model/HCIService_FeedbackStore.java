@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the feedback store service; either side may be null until set.
  */
 public class HCIService_FeedbackStore {
 
-    @bl0
+    @Element
     private HCIServiceRequest_FeedbackStore req;
 
-    @bl0
+    @Element
     private HCIServiceResult_FeedbackStore res;
 
     public HCIServiceRequest_FeedbackStore getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the geo feature details service; either side may be null until set.
  */
 public class HCIService_GeoFeatureDetails {
 
-    @bl0
+    @Element
     private HCIServiceRequest_GeoFeatureDetails req;
 
-    @bl0
+    @Element
     private HCIServiceResult_GeoFeatureDetails res;
 
     public HCIServiceRequest_GeoFeatureDetails getReq() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the geo feature geo position service; either side may be null until
@@ -8,10 +8,10 @@ import haf.bl0;
  */
 public class HCIService_GeoFeatureGeoPos {
 
-    @bl0
+    @Element
     private HCIServiceRequest_GeoFeatureGeoPos req;
 
-    @bl0
+    @Element
     private HCIServiceResult_GeoFeatureGeoPos res;
 
     public HCIServiceRequest_GeoFeatureGeoPos getReq() {

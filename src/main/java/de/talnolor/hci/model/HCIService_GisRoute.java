@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the GIS route service; either side may be null until set.
  */
 public class HCIService_GisRoute {
 
-    @bl0
+    @Element
     private HCIServiceRequest_GisRoute req;
 
-    @bl0
+    @Element
     private HCIServiceResult_GisRoute res;
 
     public HCIServiceRequest_GisRoute getReq() {

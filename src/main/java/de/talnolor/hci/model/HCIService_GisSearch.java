@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the GIS search service; either side may be null until set.
  */
 public class HCIService_GisSearch {
 
-    @bl0
+    @Element
     private HCIServiceRequest_GisSearch req;
 
-    @bl0
+    @Element
     private HCIServiceResult_GisSearch res;
 
     public HCIServiceRequest_GisSearch getReq() {

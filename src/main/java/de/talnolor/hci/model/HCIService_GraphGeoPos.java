@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the graph geo position service; either side may be null until set.
  */
 public class HCIService_GraphGeoPos {
 
-    @bl0
+    @Element
     private HCIServiceRequest_GraphGeoPos req;
 
-    @bl0
+    @Element
     private HCIServiceResult_GraphGeoPos res;
 
     public HCIServiceRequest_GraphGeoPos getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the HIM affect service; either side may be null until set.
  */
 public class HCIService_HimAffect {
 
-    @bl0
+    @Element
     private HCIServiceRequest_HimAffect req;
 
-    @bl0
+    @Element
     private HCIServiceResult_HimAffect res;
 
     public HCIServiceRequest_HimAffect getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the HIM details service; either side may be null until set.
  */
 public class HCIService_HimDetails {
 
-    @bl0
+    @Element
     private HCIServiceRequest_HimDetails req;
 
-    @bl0
+    @Element
     private HCIServiceResult_HimDetails res;
 
     public HCIServiceRequest_HimDetails getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the HIM geo position service; either side may be null until set.
  */
 public class HCIService_HimGeoPos {
 
-    @bl0
+    @Element
     private HCIServiceRequest_HimGeoPos req;
 
-    @bl0
+    @Element
     private HCIServiceResult_HimGeoPos res;
 
     public HCIServiceRequest_HimGeoPos getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the HIM match service; either side may be null until set.
  */
 public class HCIService_HimMatch {
 
-    @bl0
+    @Element
     private HCIServiceRequest_HimMatch req;
 
-    @bl0
+    @Element
     private HCIServiceResult_HimMatch res;
 
     public HCIServiceRequest_HimMatch getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the HIM search service; either side may be null until set.
  */
 public class HCIService_HimSearch {
 
-    @bl0
+    @Element
     private HCIServiceRequest_HimSearch req;
 
-    @bl0
+    @Element
     private HCIServiceResult_HimSearch res;
 
     public HCIServiceRequest_HimSearch getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the journey course service; either side may be null until set.
  */
 public class HCIService_JourneyCourse {
 
-    @bl0
+    @Element
     private HCIServiceRequest_JourneyCourse req;
 
-    @bl0
+    @Element
     private HCIServiceResult_JourneyCourse res;
 
     public HCIServiceRequest_JourneyCourse getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the journey details service; either side may be null until set.
  */
 public class HCIService_JourneyDetails {
 
-    @bl0
+    @Element
     private HCIServiceRequest_JourneyDetails req;
 
-    @bl0
+    @Element
     private HCIServiceResult_JourneyDetails res;
 
     public HCIServiceRequest_JourneyDetails getReq() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the journey geo position service; either side may be null until set.
  */
 public class HCIService_JourneyGeoPos {
 
-    @bl0
+    @Element
     private HCIServiceRequest_JourneyGeoPos req;
 
-    @bl0
+    @Element
     private HCIServiceResult_JourneyGeoPos res;
 
     public HCIServiceRequest_JourneyGeoPos getReq() {

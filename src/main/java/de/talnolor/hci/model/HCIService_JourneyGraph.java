@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the journey graph service; either side may be null until set.
  */
 public class HCIService_JourneyGraph {
 
-    @bl0
+    @Element
     private HCIServiceRequest_JourneyGraph req;
 
-    @bl0
+    @Element
     private HCIServiceResult_JourneyGraph res;
 
     public HCIServiceRequest_JourneyGraph getReq() {

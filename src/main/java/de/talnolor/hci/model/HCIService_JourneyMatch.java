@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request and result pair for the journey match service; either side may be null until set.
  */
 public class HCIService_JourneyMatch {
 
-    @bl0
+    @Element
     private HCIServiceRequest_JourneyMatch req;
 
-    @bl0
+    @Element
     private HCIServiceResult_JourneyMatch res;
 
     public HCIServiceRequest_JourneyMatch getReq() {

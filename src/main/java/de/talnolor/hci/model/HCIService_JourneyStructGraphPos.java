@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 /**
@@ -9,11 +9,11 @@ import haf.dl0;
  */
 public class HCIService_JourneyStructGraphPos {
 
-    @bl0
+    @Element
     @dl0({"SMARTVMS.1"})
     private HCIServiceRequest_JourneyStructGraphPos req;
 
-    @bl0
+    @Element
     @dl0({"SMARTVMS.1"})
     private HCIServiceResult_JourneyStructGraphPos res;
 

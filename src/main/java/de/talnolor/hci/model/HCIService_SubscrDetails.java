@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Pairs the request sent for this service with the result read back; either field is null until
@@ -9,9 +9,9 @@ import haf.bl0;
 public class HCIService_SubscrDetails
 {
 
-    @bl0
+    @Element
     private HCIServiceRequest_SubscrDetails req;
-    @bl0
+    @Element
     private HCIServiceResult_SubscrDetails res;
 
     public HCIServiceRequest_SubscrDetails getReq() {

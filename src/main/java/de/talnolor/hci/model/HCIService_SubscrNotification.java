@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Holds one request and its result for this service; neither field has a default, so both stay
@@ -9,9 +9,9 @@ import haf.bl0;
 public class HCIService_SubscrNotification
 {
 
-    @bl0
+    @Element
     private HCIServiceRequest_SubscrNotification req;
-    @bl0
+    @Element
     private HCIServiceResult_SubscrNotification res;
 
     public HCIServiceRequest_SubscrNotification getReq() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request/result pair for this service; getters return null until the matching setter has run.
@@ -8,9 +8,9 @@ import haf.bl0;
 public class HCIService_SubscrSearch
 {
 
-    @bl0
+    @Element
     private HCIServiceRequest_SubscrSearch req;
-    @bl0
+    @Element
     private HCIServiceResult_SubscrSearch res;
 
     public HCIServiceRequest_SubscrSearch getReq() {

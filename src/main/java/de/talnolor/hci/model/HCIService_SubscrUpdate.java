@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request/result pair for this service; both fields start null and are replaced, not merged, by
@@ -9,9 +9,9 @@ import haf.bl0;
 public class HCIService_SubscrUpdate
 {
 
-    @bl0
+    @Element
     private HCIServiceRequest_SubscrUpdate req;
-    @bl0
+    @Element
     private HCIServiceResult_SubscrUpdate res;
 
     public HCIServiceRequest_SubscrUpdate getReq() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request/result pair for this service; both fields start null until the matching setter stores a
@@ -9,9 +9,9 @@ import haf.bl0;
 public class HCIService_SubscrValidate
 {
 
-    @bl0
+    @Element
     private HCIServiceRequest_SubscrValidate req;
-    @bl0
+    @Element
     private HCIServiceResult_SubscrValidate res;
 
     public HCIServiceRequest_SubscrValidate getReq() {

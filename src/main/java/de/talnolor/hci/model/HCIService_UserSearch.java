@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request/result pair for this service; getters return null until the matching setter has run.
@@ -8,9 +8,9 @@ import haf.bl0;
 public class HCIService_UserSearch
 {
 
-    @bl0
+    @Element
     private HCIServiceRequest_UserSearch req;
-    @bl0
+    @Element
     private HCIServiceResult_UserSearch res;
 
     public HCIServiceRequest_UserSearch getReq() {

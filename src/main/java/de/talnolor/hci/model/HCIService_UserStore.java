@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Request/result pair for this service; both fields start null.
@@ -8,9 +8,9 @@ import haf.bl0;
 public class HCIService_UserStore
 {
 
-    @bl0
+    @Element
     private HCIServiceRequest_UserStore req;
-    @bl0
+    @Element
     private HCIServiceResult_UserStore res;
 
     public HCIServiceRequest_UserStore getReq() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Text to share in a given mode; all fields are nullable and start null.
@@ -8,16 +8,16 @@ import haf.bl0;
 public class HCIShareText
 {
 
-    @bl0
+    @Element
     private HCIShareMode mode;
-    @bl0
+    @Element
     private String subject;
-    @bl0
+    @Element
     private String text;
     /**
      * Nullable Integer, so an absent reference stays distinct from 0.
      */
-    @bl0
+    @Element
     private Integer urlRef;
 
     public HCIShareMode getMode() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,20 +8,20 @@ import java.util.List;
 public class HCISimpleTrainCompositionCar
 {
 
-    @bl0
+    @Element
     private String number;
-    @bl0
+    @Element
     private String sect;
     /**
      * Boxed so that an absent type is null rather than 0.
      */
-    @bl0
+    @Element
     private Integer type;
     /**
      * Starts as an empty list so callers can add without a null check, though setAttrL may still
      * store null.
      */
-    @bl0
+    @Element
     private List<HCITrainCompositionA> attrL = new ArrayList<>();
 
     public List<HCITrainCompositionA> getAttrL() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,15 +8,15 @@ import java.util.List;
 public class HCISimpleTrainCompositionGroup
 {
 
-    @bl0
+    @Element
     private String dest;
     /**
      * Both lists are created in the constructor, so a new group returns empty lists rather than
      * null until a setter replaces them.
      */
-    @bl0
+    @Element
     private List<Integer> carL;
-    @bl0
+    @Element
     private List<Integer> liXL;
 
     public HCISimpleTrainCompositionGroup() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Legend entry; all three strings are nullable and start null.
@@ -8,11 +8,11 @@ import haf.bl0;
 public class HCISimpleTrainCompositionLegendItem
 {
 
-    @bl0
+    @Element
     private String id;
-    @bl0
+    @Element
     private String refersTo;
-    @bl0
+    @Element
     private String text;
 
     public String getId() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,12 +11,12 @@ public class HCISimpleTrainCompositionOutput
     /**
      * Null until set; not defaulted to any direction.
      */
-    @bl0
+    @Element
     private HCISimpleTrainCompositionLeavingDirection dir;
     /**
      * Starts empty so getGroupL never returns null unless setGroupL is passed null.
      */
-    @bl0
+    @Element
     private List<Integer> groupL = new ArrayList<>();
 
     public HCISimpleTrainCompositionLeavingDirection getDir() {

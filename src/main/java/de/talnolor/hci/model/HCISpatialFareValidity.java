@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,21 +11,21 @@ import java.util.List;
 public class HCISpatialFareValidity
 {
 
-    @bl0
+    @Element
     private Integer DL;
-    @bl0
+    @Element
     private Integer DS;
-    @bl0
+    @Element
     private Integer OL;
-    @bl0
+    @Element
     private Integer OS;
-    @bl0
+    @Element
     private Integer RI;
     /**
      * The only field with a default: an empty list, while the Integer fields stay null when
      * absent.
      */
-    @bl0
+    @Element
     private List<Integer> VL = new ArrayList<>();
 
     public Integer getDL() {

@@ -1,11 +1,11 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 /**
  * Edge between two node indexes; every field is also tagged with the same dl0 marker in addition
- * to bl0.
+ * to Element.
  */
 public class HCIStructGraphEdge
 {
@@ -13,13 +13,13 @@ public class HCIStructGraphEdge
     /**
      * Boxed so a missing index is null rather than 0, which could be a valid index.
      */
-    @bl0
+    @Element
     @dl0("SMARTVMS.1")
     private Integer fromNodeX;
-    @bl0
+    @Element
     @dl0("SMARTVMS.1")
     private String id;
-    @bl0
+    @Element
     @dl0("SMARTVMS.1")
     private Integer toNodeX;
 

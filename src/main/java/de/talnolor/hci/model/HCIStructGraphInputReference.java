@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -9,22 +9,22 @@ import haf.f60;
  */
 public class HCIStructGraphInputReference {
 
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	private String jid;
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	private String date;
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	private String time;
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	private HCILocation depLoc;
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	private HCILocation arrLoc;
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	@f60("JOURNEY_COURSE")
 	private HCIStructGraphMethod method = HCIStructGraphMethod.JOURNEY_COURSE;

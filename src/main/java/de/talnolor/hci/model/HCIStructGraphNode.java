@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -9,26 +9,26 @@ import haf.f60;
  */
 public class HCIStructGraphNode {
 
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	private String id;
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	private String name;
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	private HCICoord coord;
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	private HCIStructGraphNodeType type;
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	@f60("-1")
 	private Integer mainNodeX = -1;
 	/**
 	 * No default, so it stays null unless set.
 	 */
-	@bl0
+	@Element
 	@dl0("SMARTVMS.1")
 	private Integer locX;
 	

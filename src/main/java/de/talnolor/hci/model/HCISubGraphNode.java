@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCISubGraphNode {
 
-	@bl0
+	@Element
 	private Integer subGraphX;
 	/**
 	 * Starts as an empty list, so getViewNodes returns non-null unless setViewNodes(null) is
 	 * called.
 	 */
-	@bl0
+	@Element
 	private List<HCIViewNode> viewNodes = new ArrayList<HCIViewNode>();
 	
 	public Integer getSubGraphX() {

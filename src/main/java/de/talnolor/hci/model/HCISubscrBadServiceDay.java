@@ -1,13 +1,13 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Holds one date string, null until set.
  */
 public class HCISubscrBadServiceDay {
 
-	@bl0
+	@Element
 	private String date;
 
 	public String getDate() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -12,38 +12,38 @@ import java.util.List;
  */
 public class HCISubscrCon {
 
-    @bl0
+    @Element
     private String negativeAttributes;
-    @bl0
+    @Element
     private String positiveAttributes;
-    @bl0
+    @Element
     private HCISubscrDays serviceDays;
-    @bl0
+    @Element
     private HCISubscrHysteresisCon hysteresis;
     /**
      * Both lists start empty, so getters return non-null unless a setter is given null.
      */
-    @bl0
+    @Element
     private List<HCISubscrConSecInfo> connectionInfo = new ArrayList<HCISubscrConSecInfo>();
-    @bl0
+    @Element
     private List<HCISubscrMonitorFlags> monitorFlags = new ArrayList<HCISubscrMonitorFlags>();
-    @bl0
+    @Element
     private String data;
-    @bl0
+    @Element
     private String ctxRecon;
-    @bl0
+    @Element
     @dl0("HCSS.1.10")
     @f60("10")
     private Integer notifyArrivalPreviewTime = 10;
-    @bl0
+    @Element
     @dl0("HCSS.1.10")
     @f60("false")
     private Boolean notifyArrival = false;
-    @bl0
+    @Element
     @dl0("HCSS.1.10")
     @f60("false")
     private Boolean notifyDeparture = false;
-    @bl0
+    @Element
     @f60("false")
     private Boolean withIStops = false;
 

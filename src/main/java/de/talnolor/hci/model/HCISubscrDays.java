@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Data holder for a subscription's date and time window. Every field is a plain String and no
@@ -9,33 +9,33 @@ import haf.bl0;
 public class HCISubscrDays {
 
     /**
-     * Each field carries the bl0 annotation, and so does every field in these model classes. Every
+     * Each field carries the Element annotation, and so does every field in these model classes. Every
      * field stays null until it is set.
      */
-    @bl0
+    @Element
     private String beginDate;
-    @bl0
+    @Element
     private String beginTime;
-    @bl0
+    @Element
     private String endDate;
-    @bl0
+    @Element
     private String endTime;
-    @bl0
+    @Element
     private String monitoredDays;
-    @bl0
+    @Element
     private String noMsgFrom;
-    @bl0
+    @Element
     private String noMsgTo;
-    @bl0
+    @Element
     private String pauseBegin;
-    @bl0
+    @Element
     private String pauseEnd;
     /**
      * Both day selections are kept as raw strings, and nothing here relates them to monitoredDays.
      */
-    @bl0
+    @Element
     private String selectedDays;
-    @bl0
+    @Element
     private String selectedWeekdays;
 
     public String getBeginDate() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -17,41 +17,41 @@ public class HCISubscrDetails {
      * Starts as false in Java, and f60 records "false" as the default. setBaim can still store
      * null, so callers of getBaim must handle null before unboxing.
      */
-    @bl0
+    @Element
     @f60("false")
     private Boolean baim = false;
-    @bl0
+    @Element
     private String language;
-    @bl0
+    @Element
     private Integer subscrId;
-    @bl0
+    @Element
     private String externalId;
-    @bl0
+    @Element
     private String userId;
-    @bl0
+    @Element
     private HCISubscrCon conSubscr;
-    @bl0
+    @Element
     private HCISubscrJourney jnySubscr;
-    @bl0
+    @Element
     private HCISubscrStatistics statSubscr;
-    @bl0
+    @Element
     private HCISubscrStatus status;
     /**
      * Boxed Integer, so null means the value was not set, not zero.
      */
-    @bl0
+    @Element
     private Integer nPass;
-    @bl0
+    @Element
     private HCISubscrEventHistory eventHistory;
     /**
      * Starts as an empty list. getChannels returns this same list, so edits by a caller change the
      * object. setChannels stores the given reference as is, including null.
      */
-    @bl0
+    @Element
     private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-    @bl0
+    @Element
     private HCISubscrIntvl intvlSubscr;
-    @bl0
+    @Element
     private HCISubscrRSS rssSubscr;
 
     public Boolean getBaim() {

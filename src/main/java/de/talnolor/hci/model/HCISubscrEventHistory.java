@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class HCISubscrEventHistory {
 
-    @bl0
+    @Element
     private List<HCISubscrEventHIM> himEvents = new ArrayList<HCISubscrEventHIM>();
-    @bl0
+    @Element
     private List<HCISubscrEventRT> rtEvents = new ArrayList<HCISubscrEventRT>();
 
     public List<HCISubscrEventHIM> getHimEvents() {

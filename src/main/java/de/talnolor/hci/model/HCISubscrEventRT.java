@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,49 +15,49 @@ public class HCISubscrEventRT {
      * Boxed and nullable. Nothing here bounds it against any list, so check it before using it as
      * an index.
      */
-    @bl0
+    @Element
     private Integer affectedIndex;
-    @bl0
+    @Element
     private String changeId;
-    @bl0
+    @Element
     private String changeSubType;
     /**
      * The change type is an enum, while changeSubType is a free string. They are set separately
      * and nothing here keeps them consistent.
      */
-    @bl0
+    @Element
     private HCISubscrChangeType changeType;
-    @bl0
+    @Element
     private String channelId;
-    @bl0
+    @Element
     private HCISubscrChannelType channelType;
     /**
      * date, planrtTS and received are separate string fields, and nothing here orders or converts
      * them.
      */
-    @bl0
+    @Element
     private String date;
-    @bl0
+    @Element
     private String msg;
-    @bl0
+    @Element
     private String msgFormatted;
-    @bl0
+    @Element
     private String planrtTS;
-    @bl0
+    @Element
     private String received;
-    @bl0
+    @Element
     private HCISubscrRTStatisticsInfo statInfo;
     /**
      * Both lists start empty. Their getters return the live list, and their setters replace the
      * reference, null included.
      */
-    @bl0
+    @Element
     private List<HCISubscrRTInfo> rtConSecInfos = new ArrayList<HCISubscrRTInfo>();
-    @bl0
+    @Element
     private List<HCINamedValue> templateVariables = new ArrayList<HCINamedValue>();
-    @bl0
+    @Element
     private String title;
-    @bl0
+    @Element
     private HCISubscrRTTrainInfo trainInfo;
 
     public Integer getAffectedIndex() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,69 +11,69 @@ import java.util.List;
  */
 public class HCISubscrIntvl {
 
-    @bl0
+    @Element
     private HCILocation depLoc;
-    @bl0
+    @Element
     private HCILocation arrLoc;
     /**
      * The via locations start empty. The getter hands back the mutable list itself.
      */
-    @bl0
+    @Element
     private List<HCILocation> viaLocL = new ArrayList<HCILocation>();
     /**
      * The limits are boxed Integers where null means unset. Nothing here checks them for range or
      * sign.
      */
-    @bl0
+    @Element
     private Integer maxChg;
-    @bl0
+    @Element
     private Integer minChgTime;
-    @bl0
+    @Element
     private String time;
-    @bl0
+    @Element
     private Integer period;
-    @bl0
+    @Element
     private HCIChangeTimeProfile chgTimeProfile;
     /**
      * The positive and negative attribute strings are stored as given, and nothing here checks the
      * two for overlap.
      */
-    @bl0
+    @Element
     private String positiveAttributes;
-    @bl0
+    @Element
     private String negativeAttributes;
-    @bl0
+    @Element
     private String ctxRecon;
     /**
      * Reuses HCISubscrDays, whose fields are all unvalidated strings.
      */
-    @bl0
+    @Element
     private HCISubscrDays serviceDays;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-    @bl0
+    @Element
     private HCISubscrHysteresisCon hysteresis;
     /**
      * The filter and monitor flag lists start empty rather than null. A setter that receives null
      * replaces them with null.
      */
-    @bl0
+    @Element
     private List<HCISubscrMonitorFlags> monitorFlags = new ArrayList<HCISubscrMonitorFlags>();
     /**
      * Two independent thresholds. Either one may be null, and nothing here enforces any relation
      * between them.
      */
-    @bl0
+    @Element
     private Integer serviceDensityWaittimeThreshold;
-    @bl0
+    @Element
     private Integer serviceDensityNumberThreshold;
     /**
      * Boxed Boolean with no default, so it may be null, unlike HCISubscrDetails.baim. Check for
      * null before unboxing.
      */
-    @bl0
+    @Element
     private Boolean startChildrenImmediately;
-    @bl0
+    @Element
     private String data;
 
 

@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Plain API-bound holder; every field starts null until set.
  */
 @SuppressWarnings({ "unused" })
 public class HCISubscrRSS {
-    @bl0
+    @Element
     private String data;
-    @bl0
+    @Element
     private String rssAddress;
-    @bl0
+    @Element
     private HCISubscrDays serviceDays;
 
     public HCISubscrRSS(){

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,59 +12,59 @@ import java.util.List;
 @SuppressWarnings({ "unused" })
 public class HCISubscrRTInfo {
 
-    @bl0
+    @Element
     private List<HCISubscrWeatherInformation> arrWeatherInfos = new ArrayList<HCISubscrWeatherInformation>();
-    @bl0
+    @Element
     private List<HCISubscrRTAttribute> changedAttributes = new ArrayList<HCISubscrRTAttribute>();
-    @bl0
+    @Element
     private List<HCISubscrWeatherInformation> depWeatherInfos = new ArrayList<HCISubscrWeatherInformation>();
-    @bl0
+    @Element
     private List<HCISubscrEventHIM> himEvents = new ArrayList<HCISubscrEventHIM>();
     // Names with a d or s prefix come in pairs (dFormation and sFormation, ddReason and sdReason,
     // dpc and spc, dpcv and spcv), and each pair has its own getter and setter.
-    @bl0
+    @Element
     private String dFormation;
-    @bl0
+    @Element
     private String ddReason;
-    @bl0
+    @Element
     private String dpcv;
-    @bl0
+    @Element
     private String spcv;
     // Another instance of this type, so real-time data can nest one level or more; code that walks
     // this chain has to stop when it reaches null.
-    @bl0
+    @Element
     private HCISubscrRTInfo original;
-    @bl0
+    @Element
     private String routeHash;
-    @bl0
+    @Element
     private HCISubscrConSecInfo conSecInfo;
-    @bl0
+    @Element
     private String sFormation;
-    @bl0
+    @Element
     private String sdReason;
     // Boxed Integer, so null means no delay was sent, which is not the same as a delay of 0.
-    @bl0
+    @Element
     private Integer arrDly;
-    @bl0
+    @Element
     private Integer depDly;
     // Boxed Booleans with no default, so each one can be true, false or null, and null means the
     // flag was not sent.
-    @bl0
+    @Element
     private Boolean ac;
-    @bl0
+    @Element
     private Boolean algt;
-    @bl0
+    @Element
     private Boolean brd;
-    @bl0
+    @Element
     private Boolean cncl;
-    @bl0
+    @Element
     private Boolean conn;
-    @bl0
+    @Element
     private Boolean dpc;
-    @bl0
+    @Element
     private Boolean spc;
     // Only this field has no matching arr counterpart.
-    @bl0
+    @Element
     private String dep;
 
     // Returns the live list rather than a copy, so changes made by the caller show up in this

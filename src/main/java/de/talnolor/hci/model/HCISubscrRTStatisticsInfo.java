@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
 @SuppressWarnings({ "unused" })
 public class HCISubscrRTStatisticsInfo {
 
-    @bl0
+    @Element
     private List<HCISubscrEventHIM> himEvents = new ArrayList<HCISubscrEventHIM>();
-    @bl0
+    @Element
     private HCIJourneyFreq serviceDensity;
 
     // Returns the live list, not a copy.

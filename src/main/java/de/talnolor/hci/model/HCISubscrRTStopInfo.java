@@ -1,37 +1,37 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 @SuppressWarnings({ "unused" })
 public class HCISubscrRTStopInfo {
 
-    @bl0
+    @Element
     @f60("0")
     private Integer arrDelay = 0;
-    @bl0
+    @Element
     @f60("false")
     private Boolean at = false;
     // Kept as a raw string, and nothing in this class parses it.
-    @bl0
+    @Element
     private String arrDT;
-    @bl0
+    @Element
     @f60("0")
     private Integer depDelay = 0;
-    @bl0
+    @Element
     @f60("false")
     private Boolean past = false;
-    @bl0
+    @Element
     private String depDT;
-    @bl0
+    @Element
     @f60("0")
     private Integer routeIdx = 0;
-    @bl0
+    @Element
     private HCILocation loc;
-    @bl0
+    @Element
     private String platform;
     // Stored next to platform as a separate string, and the class does not relate the two.
-    @bl0
+    @Element
     private String platformCh;
 
     public String getArrDT() {

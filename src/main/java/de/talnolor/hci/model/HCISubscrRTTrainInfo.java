@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -12,20 +12,20 @@ import java.util.List;
 @SuppressWarnings({ "unused" })
 public class HCISubscrRTTrainInfo {
 
-    @bl0
+    @Element
     private HCISubscrRTStopInfo arrStop;
-    @bl0
+    @Element
     private HCISubscrRTStopInfo depStop;
-    @bl0
+    @Element
     private HCISubscrRTStopInfo lastStop;
-    @bl0
+    @Element
     @f60("false")
     private Boolean hasRT = false;
     // Starts empty, and the getter returns this same list.
-    @bl0
+    @Element
     private List<HCISubscrEventHIM> himEvents = new ArrayList<HCISubscrEventHIM>();
     // Null when no position was sent.
-    @bl0
+    @Element
     private HCICoord pos;
 
     public HCISubscrRTStopInfo getArrStop() {

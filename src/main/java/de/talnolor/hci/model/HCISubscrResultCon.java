@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -8,22 +8,22 @@ import java.util.List;
 
 @SuppressWarnings({ "unused" })
 public class HCISubscrResultCon {
-    @bl0
+    @Element
     private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-    @bl0
+    @Element
     private String ctxRecon;
-    @bl0
+    @Element
     private String externalId;
-    @bl0
+    @Element
     private String language;
     // Boxed Integer, so null means no id was assigned or sent.
-    @bl0
+    @Element
     private Integer subscrId;
-    @bl0
+    @Element
     @f60("false")
     private Boolean baim = false;
     // Null until a status is set.
-    @bl0
+    @Element
     private HCISubscrStatus status;
 
     public Boolean getBaim() { return baim; }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Both fields are null until set.
@@ -9,9 +9,9 @@ import haf.bl0;
 public class HCISubscrResultId {
 
     // Kept as a raw string, and nothing in this class parses it.
-    @bl0
+    @Element
     private String lastPush;
-    @bl0
+    @Element
     private Integer subscrId;
 
     public String getLastPush() {

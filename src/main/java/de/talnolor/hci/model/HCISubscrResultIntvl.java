@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -13,40 +13,40 @@ import java.util.List;
 @SuppressWarnings({ "unused" })
 public class HCISubscrResultIntvl {
 
-    @bl0
+    @Element
     private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
-    @bl0
+    @Element
     private List<HCILocation> viaLocL = new ArrayList<HCILocation>();
-    @bl0
+    @Element
     private HCIChangeTimeProfile chgTimeProfile;
-    @bl0
+    @Element
     private HCILocation depLoc;
-    @bl0
+    @Element
     private HCILocation arrLoc;
-    @bl0
+    @Element
     private String ctxRecon;
-    @bl0
+    @Element
     private String externalId;
-    @bl0
+    @Element
     private String language;
     // Boxed Integers with no default, so null means not set, which is not the same as 0.
-    @bl0
+    @Element
     private Integer maxChg;
-    @bl0
+    @Element
     private Integer minChgTime;
-    @bl0
+    @Element
     private Integer period;
-    @bl0
+    @Element
     private Integer subscrId;
     // Kept as a raw string, and nothing in this class parses or checks it.
-    @bl0
+    @Element
     private String time;
-    @bl0
+    @Element
     @f60("false")
     private Boolean baim = false;
-    @bl0
+    @Element
     private HCISubscrStatus status;
 
     public HCILocation getArrLoc() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -13,39 +13,39 @@ import java.util.List;
 @SuppressWarnings({ "unused" })
 public class HCISubscrResultJourney {
 
-    @bl0
+    @Element
     private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-    @bl0
+    @Element
     private HCILocation aLoc;
-    @bl0
+    @Element
     private HCILocation dLoc;
     // Date and time are kept as separate raw strings, and nothing here combines or checks them.
-    @bl0
+    @Element
     private String aDate;
-    @bl0
+    @Element
     private String aTime;
-    @bl0
+    @Element
     private String dDate;
-    @bl0
+    @Element
     private String dTime;
-    @bl0
+    @Element
     private String externalId;
     // Kept as an opaque string and passed through without change.
-    @bl0
+    @Element
     private String jid;
-    @bl0
+    @Element
     private String language;
-    @bl0
+    @Element
     private String prodName;
-    @bl0
+    @Element
     @f60("0")
     private Integer eventCount = 0;
-    @bl0
+    @Element
     private Integer subscrId;
-    @bl0
+    @Element
     @f60("false")
     private Boolean baim = false;
-    @bl0
+    @Element
     private HCISubscrStatus status;
 
     public String getADate() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
 public class HCISubscrResultRSS {
 
     // Starts empty, and the getter returns this same list.
-    @bl0
+    @Element
     private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
-    @bl0
+    @Element
     private String externalId;
-    @bl0
+    @Element
     private String language;
-    @bl0
+    @Element
     private String rssAddress;
     // Boxed Integer, so null means no id was sent.
-    @bl0
+    @Element
     private Integer subscrId;
     // Null until set.
-    @bl0
+    @Element
     private HCISubscrStatus status;
 
     public List<HCISubscrChannel> getChannels() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -8,25 +8,25 @@ import java.util.List;
 
 public class HCISubscrResultStatistics {
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean baim;
-    @bl0
+    @Element
     private List<HCISubscrChannel> channels;
-    @bl0
+    @Element
     private String externalId;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL;
-    @bl0
+    @Element
     private String language;
-    @bl0
+    @Element
     @f60("0")
     private Integer regExtId;
-    @bl0
+    @Element
     private List<HCISubscrStationPair> stPairL;
-    @bl0
+    @Element
     private HCISubscrStatus status;
-    @bl0
+    @Element
     private Integer subscrId;
 
     public HCISubscrResultStatistics() {

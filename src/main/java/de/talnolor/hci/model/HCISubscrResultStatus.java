@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -9,12 +9,12 @@ import haf.f60;
  */
 public class HCISubscrResultStatus {
 
-    @bl0
+    @Element
     @f60("UNDEF")
     private HCISubscrError externalError;
-    @bl0
+    @Element
     private String internalError;
-    @bl0
+    @Element
     private HCISubscrResultCode resultCode;
 
     public HCISubscrResultStatus() {

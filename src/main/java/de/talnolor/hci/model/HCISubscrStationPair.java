@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 public class HCISubscrStationPair {
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean bothDir;
-    @bl0
+    @Element
     private HCILocation dirStop;
-    @bl0
+    @Element
     private HCILocation stop;
 
     public HCISubscrStationPair() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -8,20 +8,20 @@ import java.util.List;
 
 public class HCISubscrStatistics {
 
-    @bl0
+    @Element
     private String data;
-    @bl0
+    @Element
     private HCISubscrHysteresisCon hysteresis;
-    @bl0
+    @Element
     private List<HCIJourneyFilter> jnyFltrL;
-    @bl0
+    @Element
     private List<HCISubscrMonitorFlags> monitorFlags;
-    @bl0
+    @Element
     @f60("0")
     private Integer regExtId;
-    @bl0
+    @Element
     private HCISubscrDays serviceDays;
-    @bl0
+    @Element
     private List<HCISubscrStationPair> stPairL;
 
     public HCISubscrStatistics() {

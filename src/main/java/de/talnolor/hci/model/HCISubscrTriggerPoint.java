@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Trigger point with a location, a number and a time string; no defaults, all fields start null.
  */
 public class HCISubscrTriggerPoint {
 
-    @bl0
+    @Element
     private HCILocation loc;
-    @bl0
+    @Element
     private Integer proc;
-    @bl0
+    @Element
     private String time;
 
     public HCILocation getLoc() {

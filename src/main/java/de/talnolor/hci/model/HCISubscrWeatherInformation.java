@@ -1,15 +1,15 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Text with a weather type; both fields start null.
  */
 public class HCISubscrWeatherInformation {
 
-    @bl0
+    @Element
     private String text;
-    @bl0
+    @Element
     private HCIWeatherType type;
 
     public String getText() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 import haf.f60;
 
@@ -12,109 +12,109 @@ import java.util.List;
  */
 public class HCITariffFare {
 
-	@bl0
+	@Element
 	private String desc;
 	/**
 	 * The dl0 list names the versions in which this field applies; fields without it carry no such
 	 * restriction.
 	 */
-	@bl0
+	@Element
 	@dl0({ "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a" })
 	private String targetCtx;
-	@bl0
+	@Element
 	private String descOverv;
 
-	@bl0
+	@Element
 	private String dtl;
-	@bl0
+	@Element
 	@dl0({ "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a" })
 	private String retDesc;
-	@bl0
+	@Element
 	@dl0({ "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a" })
 	private String retDescOverv;
-	@bl0
+	@Element
 	@dl0({ "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a" })
 	private Integer retPrice;
 	/**
 	 * Only meaningful alongside retPrice; defaults to FALSE like the other flagged Booleans.
 	 */
-	@bl0
+	@Element
 	@f60("false")
 	@dl0({ "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a" })
 	private Boolean retPriceIsCompletePrice;
-	@bl0
+	@Element
 	private String name;
-	@bl0
+	@Element
 	private String verbundName;
-	@bl0
+	@Element
 	private String addData;
 	/**
 	 * The fields ending in X hold integer indexes into lists kept elsewhere, not the referenced
 	 * objects themselves.
 	 */
-	@bl0
+	@Element
 	private Integer tSecRefX;
 
-	@bl0
+	@Element
 	private Integer fSecRefX;
 
-	@bl0
+	@Element
 	private Integer tStopRefX;
 
-	@bl0
+	@Element
 	private Integer fStopRefX;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean isFromPrice;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean isPartPrice;
-	@bl0
+	@Element
 	private String bookStatus;
-	@bl0
+	@Element
 	@f60("false")
 	@dl0({ "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a" })
 	private Boolean isUpsell;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean circa;
-	@bl0
+	@Element
 	private String addHint;
-	@bl0
+	@Element
 	@f60("false")
 	@dl0({ "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a" })
 	private Boolean hasCity;
-	@bl0
+	@Element
 	@f60("false")
 	private Boolean isBookable;
-	@bl0
+	@Element
 	private Integer dtlStyleX;
-	@bl0
+	@Element
 	private Integer hdrStyleX;
-	@bl0
+	@Element
 	private Integer icoX;
-	@bl0
+	@Element
 	private HCITariffPrice price;
-	@bl0
+	@Element
 	private HCITariffFilterProps filterProps;
-	@bl0
+	@Element
 	private List<HCIClientFilterData> cFltrDataL = new ArrayList<HCIClientFilterData>();
 	/**
 	 * Message, ticket and filter lists start empty, so callers can iterate without a null check
 	 * unless a setter stored null.
 	 */
-	@bl0
+	@Element
 	private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
-	@bl0
+	@Element
 	private List<HCITariffTicket> ticketL = new ArrayList<HCITariffTicket>();
-	@bl0
+	@Element
 	private HCIExternalContent extCont;
-	@bl0
+	@Element
 	private HCIExternalContent infoExt;
 	/**
 	 * Unlike the other Booleans, this one has no default and may be null.
 	 */
-	@bl0
+	@Element
 	@dl0("DB.R22.04.a")
 	private Boolean fahrrad;
 

@@ -1,18 +1,18 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * A tariff filter, given by its type and value.
  */
 public class HCITariffFilter {
 
-	@bl0
+	@Element
 	private HCITariffFilterType type;
 	/**
 	 * Kept as free text; its meaning depends on the accompanying type.
 	 */
-	@bl0
+	@Element
 	private String value;
 
 	public HCITariffFilterType getType() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,34 +10,34 @@ import java.util.List;
  */
 public class HCITariffInfoBox {
 
-	@bl0
+	@Element
 	private String title;
-	@bl0
+	@Element
 	private String subline;
-	@bl0
+	@Element
 	private String description;
-	@bl0
+	@Element
 	private Integer fSecRefX;
-	@bl0
+	@Element
 	private Integer tSecRefX;
-	@bl0
+	@Element
 	private Integer icoX;
 	/**
 	 * Holds integer indexes into filter and fare set lists kept elsewhere, not the filter data
 	 * itself.
 	 */
-	@bl0
+	@Element
 	private List<Integer> cFltrRefL = new ArrayList<Integer>();
 	/**
 	 * Starts empty; null only if a setter stores null.
 	 */
-	@bl0
+	@Element
 	private List<Integer> fareSetRefL = new ArrayList<Integer>();
-	@bl0
+	@Element
 	private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
-	@bl0
+	@Element
 	private HCITariffPrice price;
-	@bl0
+	@Element
 	private HCIExternalContent extCont;
 
 	/**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class HCITariffInfoBoxGroup {
 
-	@bl0
+	@Element
 	private String caption;
 	/**
 	 * Order of the boxes in this list is kept as stored; the list is returned and replaced without
 	 * copying.
 	 */
-	@bl0
+	@Element
 	private List<HCITariffInfoBox> tariffInfoBoxL = new ArrayList<HCITariffInfoBox>();
-	@bl0
+	@Element
 	private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
 
 	public String getCaption() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
  */
 public class HCITariffPoolInfo {
 
-	@bl0
+	@Element
 	private String version;
-	@bl0
+	@Element
 	private List<HCITariffPoolInfoDataSet> dataSets = new ArrayList<HCITariffPoolInfoDataSet>();
 
 	public List<HCITariffPoolInfoDataSet> getDataSets() {

@@ -1,26 +1,26 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 public class HCITariffPoolInfoDataSet {
 
-	@bl0
+	@Element
 	private String supplier;
 	/**
 	 * Validity bounds are kept as plain strings; no parsing or range check happens here.
 	 */
-	@bl0
+	@Element
 	private String validFrom;
-	@bl0
+	@Element
 	private String validTo;
-	@bl0
+	@Element
 	private String version;
-	@bl0
+	@Element
 	private String extraInfo;
 	/**
 	 * Stored as given; nothing here checks that the path exists.
 	 */
-	@bl0
+	@Element
 	private String filePath;
 
 	public String getExtraInfo() {

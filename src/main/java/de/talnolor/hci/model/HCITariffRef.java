@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Tariff elements are referenced by integers serving as index.<br><br> RefType defines the type of the referenced tariff element (tariff fare, ticket …). The index fields point to the concrete tariff element in its corresponding list.
@@ -11,17 +11,17 @@ public class HCITariffRef {
 	 * The type says which of the index fields below is expected to be filled; the others may stay
 	 * null.
 	 */
-	@bl0
+	@Element
 	private HCITariffRefType type;
-	@bl0
+	@Element
 	private Integer fareSetX;
 	/**
 	 * Index into the fare list of the set chosen by fareSetX, so it depends on that set being
 	 * resolved first.
 	 */
-	@bl0
+	@Element
 	private Integer fareX;
-	@bl0
+	@Element
 	private Integer ticketX;
 
 	public Integer getFareSetX() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -14,38 +14,38 @@ import java.util.List;
  */
 public class HCITariffRequest {
 
-    @bl0
+    @Element
     private String cId;
-    @bl0
+    @Element
     private HCITariffCustomerType cType;
-    @bl0
+    @Element
     @dl0({"RMV.10", "RMV.11"})
     private Integer rmvSortKey;
     /**
      * Sent only for the listed profiles; it has no default, so it stays null unless set.
      */
-    @bl0
+    @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String tarMode;
-    @bl0
+    @Element
     @dl0({"RMV.10", "RMV.11"})
     private String trfCtxRecon;
-    @bl0
+    @Element
     private String tvlrProfData;
     /**
      * The list starts empty rather than null, but the setter can replace it with null or a shared
      * list, since it stores the reference as given.
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     private List<HCITariffTicket> tixList = new ArrayList<HCITariffTicket>();
-    @bl0
+    @Element
     private List<HCITariffTravellerProfile> tvlrProf = new ArrayList<HCITariffTravellerProfile>();
     /**
      * The Java initializer repeats the declared default so a freshly built request already matches
      * what the wire format assumes when the field is absent.
      */
-    @bl0
+    @Element
     @dl0({"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @f60("false")
     private Boolean directESuiteCall = false;
@@ -53,21 +53,21 @@ public class HCITariffRequest {
      * Starts at 0, matching the declared default; the boxed type still allows null through the
      * setter.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer jnyCl = 0;
     /**
      * Starts at FULL; setting null leaves the field without a value instead of falling back to the
      * default.
      */
-    @bl0
+    @Element
     @f60("FULL")
     private HCITariffRequestType rType = HCITariffRequestType.FULL;
     /**
      * Only meaningful together with tixList under the same profile; it starts false, like its
      * declared default.
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     @f60("false")
     private Boolean tixCheck = false;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 import java.util.ArrayList;
@@ -16,99 +16,99 @@ public class HCITariffResult {
     /**
      * Additional tariff results data
      */
-    @bl0
+    @Element
     private String addData;
     /**
      * Booking data returned with the tariff; it stays null when none is present.
      */
-    @bl0
+    @Element
     private HCIBookingResult bkgData;
     /**
      * List of filter references
      */
-    @bl0
+    @Element
     private List<Integer> cFltrRefL = new ArrayList<Integer>();
     /**
      * Deep link to the offer; it stays null when none is present.
      */
-    @bl0
+    @Element
     private String clickout;
     /**
      * Further content to be displayed
      */
-    @bl0
+    @Element
     private HCIExternalContent extCont;
     /**
      * Further content for the action bar
      */
-    @bl0
+    @Element
     private HCIExternalContent extContActionBar;
     /**
      * Further content for the connection summary
      */
-    @bl0
+    @Element
     private HCIExternalContent extContConSum;
     /**
      * Further content for the overview
      */
-    @bl0
+    @Element
     private HCIExternalContent extContOverview;
     /**
      * Further content for the sticky area
      */
-    @bl0
+    @Element
     private HCIExternalContent extContSticky;
     /**
      * Multiple tariffs with fare and ticket information
      */
-    @bl0
+    @Element
     private List<HCITariffFareSet> fareSetL = new ArrayList<HCITariffFareSet>();
     /**
      * List of messages
      */
-    @bl0
+    @Element
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
     /**
      * Name of a profile to be used for a subsequent request
      */
-    @bl0
+    @Element
     private String reloadProfile;
     /**
      * Special RMV sorting options
      */
-    @bl0
+    @Element
     @dl0({"RMV.10", "RMV.11"})
     private List<HCIRmvTariffSortKeyProperties> rmvSortKeys = new ArrayList<HCIRmvTariffSortKeyProperties>();
     /**
      * Has no default, so a result without a status leaves this null and callers must check before
      * switching on it.
      */
-    @bl0
+    @Element
     private HCITariffStatusCode statusCode;
     /**
      * Plain-text companion to statusCode; either can be present without the other.
      */
-    @bl0
+    @Element
     private String statusText;
     /**
      * List of information box groups
      */
-    @bl0
+    @Element
     private List<HCITariffInfoBoxGroup> tariffInfoBoxGroupL = new ArrayList<HCITariffInfoBoxGroup>();
     /**
      * Overall price
      */
-    @bl0
+    @Element
     private HCITariffPrice totalPrice;
     /**
      * Context for a renewed tariff search at a later point in time
      */
-    @bl0
+    @Element
     private String trfCtxRecon;
     /**
      * List of different tariff variants
      */
-    @bl0
+    @Element
     private List<HCITariffVariant> variantL = new ArrayList<HCITariffVariant>();
 
     /**

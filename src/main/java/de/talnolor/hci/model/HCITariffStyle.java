@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * <p>HCITariffStyle class
@@ -21,17 +21,17 @@ public class HCITariffStyle {
      * Each color has a dark-mode twin; none has a default, so either one of a pair may be null
      * independently.
      */
-    @bl0
+    @Element
     private HCIColor bg;
-    @bl0
+    @Element
     private HCIColor bgDM;
-    @bl0
+    @Element
     private HCIColor brd;
-    @bl0
+    @Element
     private HCIColor brdDM;
-    @bl0
+    @Element
     private HCIColor fg;
-    @bl0
+    @Element
     private HCIColor fgDM;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 /**
@@ -20,123 +20,123 @@ public class HCITariffTicket {
     /**
      * Additional ticket information
      */
-    @bl0
+    @Element
     private String addData;
     /**
      * Additional, output-relevant ticket information
      */
-    @bl0
+    @Element
     private String desc;
     /**
      * Detailed output text for ticket lists
      */
-    @bl0
+    @Element
     private String dtl;
     /**
      * Reference to the style used for detail lists
      */
-    @bl0
+    @Element
     private Integer dtlStyleX;
     /**
      * Further content to be displayed in a ticket
      */
-    @bl0
+    @Element
     private HCIExternalContent extCont;
     /**
      * Section reference at which the ticket begins
      */
-    @bl0
+    @Element
     private Integer fSecRefX;
     /**
      * Reference to the starting stop
      */
-    @bl0
+    @Element
     private Integer fStopRefX;
     /**
      * Date from which the ticket is valid
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     private String fValDate;
     /**
      * Time from which the ticket is valid
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     private String fValTime;
     /**
      * Reference to the header style
      */
-    @bl0
+    @Element
     private Integer hdrStyleX;
     /**
      * Reference to an icon
      */
-    @bl0
+    @Element
     private Integer icoX;
     /**
      * Abbreviated name for ticket lists
      */
-    @bl0
+    @Element
     private String name;
     /**
      * Output name
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     private String outputName;
     /**
      * ID of the destination location of the ticket
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     @f60("-1")
     private Integer destLocId = -1;
     /**
      * Ticket price
      */
-    @bl0
+    @Element
     private HCITariffPrice price;
     /**
      * ID of the start location of the ticket
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     @f60("-1")
     private Integer startLocId = -1;
     /**
      * Section reference at which the ticket ends
      */
-    @bl0
+    @Element
     private Integer tSecRefX;
     /**
      * Reference to the destination stop
      */
-    @bl0
+    @Element
     private Integer tStopRefX;
     /**
      * Date until which the ticket is valid
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     private String tValDate;
     /**
      * Time until which the ticket is valid
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     private String tValTime;
     /**
      * Ticket type key
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     @f60("-1")
     private Integer typeKey = -1;
     /**
      * ID of the via location of the ticket
      */
-    @bl0
+    @Element
     @dl0("DYNAMO.1")
     @f60("-1")
     private Integer viaLocId = -1;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 import haf.dl0;
 
 /**
@@ -21,28 +21,28 @@ public class HCITariffTravellerProfile {
     /**
      * Sent only under the IR.1 profile and has no default.
      */
-    @bl0
+    @Element
     @dl0("IR.1")
     private HCITariffTravellerProfileDisabledType disabledType;
     /**
      * Sent only under the listed RMV profiles and null unless set.
      */
-    @bl0
+    @Element
     @dl0({"RMV.5", "RMV.6", "RMV.7", "RMV.8", "RMV.9", "RMV.10", "RMV.11"})
     private HCITariffTravellerTicketType ticketType;
-    @bl0
+    @Element
     private HCITariffTravellerProfileType type;
     /**
      * 0 is both the Java initial value and the declared default, so a request that never sets the
      * age sends or implies 0.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer age = 0;
     /**
      * Starts at 0 like its declared default; the number is not checked against any list here.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer redtnCard = 0;
 

@@ -1,14 +1,14 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Plain JSON model for one tariff variant; both fields stay null until set or filled from JSON.
  */
 public class HCITariffVariant {
-    @bl0
+    @Element
     private String text;
-    @bl0
+    @Element
     private String trfCtx;
 
     public HCITariffVariant() {

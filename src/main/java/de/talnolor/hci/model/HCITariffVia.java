@@ -1,14 +1,14 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Plain JSON model for a tariff via point; loc and zoneId are independent and either may be null.
  */
 public class HCITariffVia {
-    @bl0
+    @Element
     private HCILocation loc;
-    @bl0
+    @Element
     private String zoneId;
 
     public HCITariffVia() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Plain JSON model holding a ctx, key and val triple; no field has a default, so each may be null.
  */
 public class HCITechnicalInfo {
-    @bl0
+    @Element
     private String ctx;
-    @bl0
+    @Element
     private String key;
-    @bl0
+    @Element
     private String val;
 
     public HCITechnicalInfo() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,22 +11,22 @@ import java.util.List;
  * parsed here.
  */
 public class HCITemporalFareValidity {
-    @bl0
+    @Element
     private String BD;
-    @bl0
+    @Element
     private String BT;
-    @bl0
+    @Element
     private String ED;
-    @bl0
+    @Element
     private String ET;
-    @bl0
+    @Element
     private String RD;
-    @bl0
+    @Element
     private String VC;
-    @bl0
+    @Element
     @f60("-1")
     private Integer VD = -1;
-    @bl0
+    @Element
     private List<String> TD = new ArrayList();
 
     public HCITemporalFareValidity() {

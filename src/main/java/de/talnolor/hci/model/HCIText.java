@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
  * Plain JSON model for a text with its instruction intervals.
  */
 public class HCIText {
-    @bl0
+    @Element
     private String text;
-    @bl0
+    @Element
     private List<HCITextInstructionInterval> textInstructionIntervalL = new ArrayList();
 
     public HCIText() {

@@ -1,26 +1,26 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Plain JSON model for one text instruction; every field is nullable and has no default.
  */
 public class HCITextInstruction {
-    @bl0
+    @Element
     private String id;
     /**
      * locX, prodX and urlX are Integer rather than int, so an absent index stays null instead of
      * turning into 0.
      */
-    @bl0
+    @Element
     private Integer locX;
-    @bl0
+    @Element
     private HCITextInstructionMode mode;
-    @bl0
+    @Element
     private Integer prodX;
-    @bl0
+    @Element
     private HCITextInstructionType type;
-    @bl0
+    @Element
     private Integer urlX;
 
     public HCITextInstruction() {

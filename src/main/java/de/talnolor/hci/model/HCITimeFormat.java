@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Plain JSON model for a time format; all three fields are nullable with no default.
  */
 public class HCITimeFormat {
-    @bl0
+    @Element
     private Integer styleX;
-    @bl0
+    @Element
     private String txt;
-    @bl0
+    @Element
     private String txtA;
 
     public HCITimeFormat() {

@@ -1,30 +1,30 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 /**
  * Plain JSON model for one trace point; dates and times stay the raw strings received.
  */
 public class HCITracePoint {
-    @bl0
+    @Element
     private HCICoord crd;
-    @bl0
+    @Element
     private String dateDB;
-    @bl0
+    @Element
     private String dateDE;
-    @bl0
+    @Element
     @f60("-1")
     private Integer dev = -1;
-    @bl0
+    @Element
     @f60("-1")
     private Integer ori = -1;
-    @bl0
+    @Element
     @f60("-1")
     private Integer sp = -1;
-    @bl0
+    @Element
     private String timeDB;
-    @bl0
+    @Element
     private String timeDE;
 
     public HCITracePoint() {

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.f60;
 import haf.dl0;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,21 +12,21 @@ import java.util.List;
  * null.
  */
 public class HCITrainComposition {
-    @bl0
+    @Element
     @dl0({"SBB.7", "SBB.8", "SBB.9", "SBB.10", "SBB.11", "SBB.12", "SBB.13", "SBB.14", "SBB.15", "SBB.16", "SBB.17", "SBB.18", "SBB.19", "SBB.20", "SBB.21", "SBB.22", "SBB.23", "SBB.24", "SBB.25"})
     private Integer stcDataX;
-    @bl0
+    @Element
     private List<Integer> stcGX = new ArrayList();
-    @bl0
+    @Element
     private HCISimpleTrainCompositionLeavingDirection stcLDir;
-    @bl0
+    @Element
     @f60("0")
     private Integer tcM = 0;
-    @bl0
+    @Element
     private List<Integer> tcocX = new ArrayList();
-    @bl0
+    @Element
     private Integer tcpdX;
-    @bl0
+    @Element
     private Integer tctcX;
 
     public HCITrainComposition() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,14 +10,14 @@ import java.util.List;
  * Plain JSON model for a composition entry with a T list, c, priority p and flag n.
  */
 public class HCITrainCompositionA {
-    @bl0
+    @Element
     private List<HCITrainCompositionT> T = new ArrayList();
-    @bl0
+    @Element
     private String c;
-    @bl0
+    @Element
     @f60("N")
     private HCITrainCompositionPriority p = HCITrainCompositionPriority.N;
-    @bl0
+    @Element
     @f60("false")
     private Boolean n = Boolean.FALSE;
 

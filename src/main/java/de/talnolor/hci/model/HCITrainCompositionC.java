@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.f60;
-import haf.bl0;
+import haf.Element;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,22 +10,22 @@ import java.util.List;
  * Plain JSON model for a composition entry; the strings and tcctX stay null unless set.
  */
 public class HCITrainCompositionC {
-    @bl0
+    @Element
     private String t;
-    @bl0
+    @Element
     private String n;
-    @bl0
+    @Element
     private String s;
-    @bl0
+    @Element
     private Integer tcctX;
-    @bl0
+    @Element
     private List<HCITrainCompositionA> A = new ArrayList();
-    @bl0
+    @Element
     private String i;
-    @bl0
+    @Element
     @f60("false")
     private Boolean r = Boolean.FALSE;
-    @bl0
+    @Element
     @f60("0")
     private Integer l = 0;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -12,29 +12,29 @@ import java.util.List;
  */
 public class HCITrainCompositionG {
 
-    @bl0
+    @Element
     private List<HCITrainCompositionC> C = new ArrayList<>();
 
     /**
      * The initializer matches the DefaultValue annotation, so a freshly constructed object already
      * reports 0 before any JSON is read.
      */
-    @bl0
+    @Element
     @f60("0")
     private Integer fc = 0;
 
-    @bl0
+    @Element
     private String i;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer lc = 0;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean r = false;
 
-    @bl0
+    @Element
     private List<HCITrainCompositionT> T = new ArrayList<>();
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -8,14 +8,14 @@ import haf.f60;
  */
 public class HCITrainCompositionGR {
 
-    @bl0
+    @Element
     private String g;
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean r = false;
 
-    @bl0
+    @Element
     private Integer tcgX;
 
     public String getG() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 import java.util.ArrayList;
@@ -16,21 +16,21 @@ public class HCITrainCompositionTC {
      * If this default changes, the DefaultValue string must stay equal to the constant's
      * serialized value.
      */
-    @bl0
+    @Element
     @f60("A")
     private HCITrainCompositionDirection d = HCITrainCompositionDirection.A;
 
-    @bl0
+    @Element
     private List<HCITrainCompositionGR> GR = new ArrayList<>();
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean r = false;
 
-    @bl0
+    @Element
     private List<HCITrainCompositionT> T = new ArrayList<>();
 
-    @bl0
+    @Element
     @f60("B")
     private HCITrainCompositionValidity v = HCITrainCompositionValidity.B;
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -8,7 +8,7 @@ import haf.f60;
  */
 public class HCITripSearchResultStatus {
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean timeDiffCritical = false;
 

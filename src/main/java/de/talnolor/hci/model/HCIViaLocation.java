@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -9,17 +9,17 @@ import haf.f60;
  */
 public class HCIViaLocation {
 
-    @bl0
+    @Element
     private HCILocation loc;
 
-    @bl0
+    @Element
     @f60("0")
     private Integer min = 0;
 
     /**
      * The default constant must stay consistent with the DefaultValue string "EXR".
      */
-    @bl0
+    @Element
     @f60("EXR")
     private HCIViaStatus stat = HCIViaStatus.EXR;
 

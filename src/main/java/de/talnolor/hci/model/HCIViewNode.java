@@ -1,13 +1,13 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 
 /**
  * Model bound to JSON; viewX has no default and remains null until set.
  */
 public class HCIViewNode {
 
-    @bl0
+    @Element
     private Integer viewX;
 
     public Integer getViewX() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.bl0;
+import haf.Element;
 import haf.f60;
 
 /**
@@ -9,17 +9,17 @@ import haf.f60;
  */
 public class HCIWeatherConfig {
 
-    @bl0
+    @Element
     @f60("false")
     private Boolean enabled = false;
 
-    @bl0
+    @Element
     private Integer minZoom;
 
-    @bl0
+    @Element
     private Integer refreshAfterDistance;
 
-    @bl0
+    @Element
     private Integer refreshAfterElapsed;
 
     public Boolean getEnabled() {
