@@ -1,6 +1,6 @@
 package ellazo
 
-import haf.yb3
+import haf.EnumValue
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.PrimitiveKind
@@ -47,12 +47,12 @@ open class HciEnumSerializer<T : Enum<T>>(
 
 /**
  * The serializer of a Java enum of the HCI model (de.talnolor.hci.model): each constant's wire value
- * is the one its @yb3 annotation gives.
+ * is the one its @EnumValue annotation gives.
  */
 open class HciModelEnumSerializer<T : Enum<T>>(type: Class<T>) : HciEnumSerializer<T>(
     type.name,
     type.enumConstants,
-    type.enumConstants.map { type.getField(it.name).getAnnotation(yb3::class.java)?.value }.toTypedArray()
+    type.enumConstants.map { type.getField(it.name).getAnnotation(EnumValue::class.java)?.value }.toTypedArray()
 )
 
 object HCIVersionSerializer : HciModelEnumSerializer<HCIVersion>(HCIVersion::class.java)

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,12 +15,12 @@ public enum HCIAffJnyMode {
     /**
      * Alle Journeys werden akzeptiert
      */
-    @yb3("ALL")
+    @EnumValue("ALL")
     ALL("ALL"),
     /**
      * Alle Journeys werden verworfen
      */
-    @yb3("OFF")
+    @EnumValue("OFF")
     OFF("OFF");
     /**
      * Maps wire values to constants; filled once from values(), so each value must be unique.

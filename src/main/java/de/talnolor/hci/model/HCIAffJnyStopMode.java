@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,17 +15,17 @@ public enum HCIAffJnyStopMode {
     /**
      * Alle Stopevents werden akzeptiert
      */
-    @yb3("ALL")
+    @EnumValue("ALL")
     ALL("ALL"),
     /**
      * Nur die wichtigen Stopevents werden akzeptiert
      */
-    @yb3("IMP")
+    @EnumValue("IMP")
     IMP("IMP"),
     /**
      * Alle Stopevents werden verworfen
      */
-    @yb3("OFF")
+    @EnumValue("OFF")
     OFF("OFF");
     /**
      * Built once at class load; every wire value must be distinct or an entry is lost.

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,22 +15,22 @@ public enum HCIAntiViaStatus {
     /**
      * Ich will unbedingt bei einem der Halte der NegativCAntiViaLoc umsteigen.
      */
-    @yb3("NCAVM")
+    @EnumValue("NCAVM")
     NCAVM("NCAVM"),
     /**
      * Ich möchte bei einem der Halte der NegativCAntiViaLoc umsteigen, wenn dann eine weitere Verbindung existiert.
      */
-    @yb3("NCAVO")
+    @EnumValue("NCAVO")
     NCAVO("NCAVO"),
     /**
      * Ich will unbedingt<b> nicht</b> bei einem der Halte der NegativCAntiViaLoc umsteigen.
      */
-    @yb3("NPAVM")
+    @EnumValue("NPAVM")
     NPAVM("NPAVM"),
     /**
      * Ich möchte <b>nicht</b> bei einem der Halte der NegativCAntiViaLoc umsteigen, wenn dann eine weitere Verbindung existiert.
      */
-    @yb3("NPAVO")
+    @EnumValue("NPAVO")
     NPAVO("NPAVO");
     /**
      * Filled from values() at class load, keyed by the wire string.

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,27 +15,27 @@ public enum HCIAuthType {
     /**
      * (Access ID)
      */
-    @yb3("AID")
+    @EnumValue("AID")
     AID("AID"),
     /**
      * (Cipher)
      */
-    @yb3("CIP")
+    @EnumValue("CIP")
     CIP("CIP"),
     /**
      * (Hash)
      */
-    @yb3("HASH")
+    @EnumValue("HASH")
     HASH("HASH"),
     /**
      * (Off) No authentication element is needed.
      */
-    @yb3("OFF")
+    @EnumValue("OFF")
     OFF("OFF"),
     /**
      * (User)
      */
-    @yb3("USER")
+    @EnumValue("USER")
     USER("USER");
     /**
      * Wire string to constant lookup, built once when the class loads.

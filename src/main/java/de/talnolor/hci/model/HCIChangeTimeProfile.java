@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,17 +15,17 @@ public enum HCIChangeTimeProfile {
     /**
      * Maximale Umsteigezeiten
      */
-    @yb3("COZY")
+    @EnumValue("COZY")
     COZY("COZY"),
     /**
      * Langsamere Umsteigezeiten.
      */
-    @yb3("SLOW")
+    @EnumValue("SLOW")
     SLOW("SLOW"),
     /**
      * Minimale Umsteigezeiten
      */
-    @yb3("STD")
+    @EnumValue("STD")
     STD("STD");
     /**
      * Maps each wire string to its constant; built once at class load.

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,17 +10,17 @@ import java.util.Map;
  */
 public enum HCIClientFilterGuiType {
 
-    @yb3("CBOX")
+    @EnumValue("CBOX")
     CBOX("CBOX"),
-    @yb3("LST")
+    @EnumValue("LST")
     LST("LST"),
-    @yb3("RAD")
+    @EnumValue("RAD")
     RAD("RAD"),
-    @yb3("SBOX")
+    @EnumValue("SBOX")
     SBOX("SBOX"),
-    @yb3("SWT")
+    @EnumValue("SWT")
     SWT("SWT"),
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final String value;
     private static Map<String, HCIClientFilterGuiType> constants = new HashMap<String, HCIClientFilterGuiType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCIClientFilterMode {
 
-    @yb3("EXC")
+    @EnumValue("EXC")
     EXC("EXC"),
-    @yb3("INC")
+    @EnumValue("INC")
     INC("INC");
     private final String value;
     private static Map<String, HCIClientFilterMode> constants = new HashMap<String, HCIClientFilterMode>();

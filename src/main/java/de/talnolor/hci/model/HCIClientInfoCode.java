@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIClientInfoCode {
 
-    @yb3("OK")
+    @EnumValue("OK")
     OK("OK"),
-    @yb3("VD")
+    @EnumValue("VD")
     VD("VD"),
-    @yb3("VH")
+    @EnumValue("VH")
     VH("VH");
     private final String value;
     private static Map<String, HCIClientInfoCode> constants = new HashMap<String, HCIClientInfoCode>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,56 +15,56 @@ public enum HCIClientType {
      * Empty container used to initialize the Id operation
      *
      */
-    @yb3("")
+    @EnumValue("")
     _EMPTY_(""),
 
     /**
      * Android Smartphone
      *
      */
-    @yb3("AND")
+    @EnumValue("AND")
     AND("AND"),
 
     /**
      * Non-interactive generic interface
      *
      */
-    @yb3("API")
+    @EnumValue("API")
     API("API"),
 
     /**
      * Fahrplanauskunft auf Webseite
      *
      */
-    @yb3("HIM")
+    @EnumValue("HIM")
     HIM("HIM"),
 
     /**
      * Apple iPhone
      *
      */
-    @yb3("IPH")
+    @EnumValue("IPH")
     IPH("IPH"),
 
     /**
      * Mobile device browser
      *
      */
-    @yb3("MCT")
+    @EnumValue("MCT")
     MCT("MCT"),
 
     /**
      * Used by sales staff
      *
      */
-    @yb3("SALES")
+    @EnumValue("SALES")
     SALES("SALES"),
 
     /**
      * Fahrplanauskunft auf Webseite eines Kundens oder auf Portalen.
      *
      */
-    @yb3("WEB")
+    @EnumValue("WEB")
     WEB("WEB");
     private final String value;
     /**

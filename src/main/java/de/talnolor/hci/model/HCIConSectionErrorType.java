@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 @SuppressWarnings("all")
 public enum HCIConSectionErrorType {
-  @yb3("EXP") EXP("EXP"), @yb3("NA") NA("NA"), @yb3("NR") NR("NR"), @yb3("OK") OK("OK"), @yb3("STALE") STALE("STALE"), @yb3("WARN") WARN("WARN");
+  @EnumValue("EXP") EXP("EXP"), @EnumValue("NA") NA("NA"), @EnumValue("NR") NR("NR"), @EnumValue("OK") OK("OK"), @EnumValue("STALE") STALE("STALE"), @EnumValue("WARN") WARN("WARN");
 
   private final String value;
   /**

@@ -1,13 +1,13 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 @SuppressWarnings("all")
 public enum HCIConSectionType {
-  @yb3("BIKE") BIKE("BIKE"), @yb3("CHKI") CHKI("CHKI"), @yb3("CHKO") CHKO("CHKO"), @yb3("DEVI") DEVI("DEVI"), @yb3("DUMMY") DUMMY("DUMMY"), @yb3("JNY") JNY("JNY"), @yb3("KISS") KISS("KISS"), @yb3("PARK") PARK("PARK"), @yb3("TAXI") TAXI("TAXI"), @yb3("TETA") TETA("TETA"), @yb3("TRSF") TRSF("TRSF"), @yb3("WALK") WALK("WALK");
+  @EnumValue("BIKE") BIKE("BIKE"), @EnumValue("CHKI") CHKI("CHKI"), @EnumValue("CHKO") CHKO("CHKO"), @EnumValue("DEVI") DEVI("DEVI"), @EnumValue("DUMMY") DUMMY("DUMMY"), @EnumValue("JNY") JNY("JNY"), @EnumValue("KISS") KISS("KISS"), @EnumValue("PARK") PARK("PARK"), @EnumValue("TAXI") TAXI("TAXI"), @EnumValue("TETA") TETA("TETA"), @EnumValue("TRSF") TRSF("TRSF"), @EnumValue("WALK") WALK("WALK");
 
   private final String value;
   /**

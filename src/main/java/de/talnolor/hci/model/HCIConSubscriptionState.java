@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 @SuppressWarnings("all")
 public enum HCIConSubscriptionState {
-  @yb3("F") F("F"), @yb3("N") N("N"), @yb3("P") P("P"), @yb3("U") U("U");
+  @EnumValue("F") F("F"), @EnumValue("N") N("N"), @EnumValue("P") P("P"), @EnumValue("U") U("U");
 
   private final String value;
   private static Map<String, HCIConSubscriptionState> constants = new HashMap<String, HCIConSubscriptionState>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,25 +10,25 @@ public enum HCIConnectionOriginType {
     /**
      * The first call
      */
-    @yb3("INITIAL")
+    @EnumValue("INITIAL")
     INITIAL("INITIAL"),
 
     /**
      * A retry call with doubled search radius
      */
-    @yb3("RETRY_DOUBLE_RADIUS")
+    @EnumValue("RETRY_DOUBLE_RADIUS")
     RETRY_DOUBLE_RADIUS("RETRY_DOUBLE_RADIUS"),
 
-    @yb3("RETRY_PRESELECTION_NEW_RADIUS")
+    @EnumValue("RETRY_PRESELECTION_NEW_RADIUS")
     RETRY_PRESELECTION_NEW_RADIUS("RETRY_PRESELECTION_NEW_RADIUS"),
 
-    @yb3("RETRY_SHARP")
+    @EnumValue("RETRY_SHARP")
     RETRY_SHARP("RETRY_SHARP"),
 
-    @yb3("RETRY_UNSHARP")
+    @EnumValue("RETRY_UNSHARP")
     RETRY_UNSHARP("RETRY_UNSHARP"),
 
-    @yb3("RETRY_UNSHARP_NEW_RADIUS")
+    @EnumValue("RETRY_UNSHARP_NEW_RADIUS")
     RETRY_UNSHARP_NEW_RADIUS("RETRY_UNSHARP_NEW_RADIUS");
     /**
      * Lookup table from wire string to constant, filled once when the class is loaded.

@@ -1,30 +1,30 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIConnectionReliabilityType {
 
-    @yb3("ABORTIVE")
+    @EnumValue("ABORTIVE")
     ABORTIVE("ABORTIVE"),
     /**
      * guaranteed reliability
      */
-    @yb3("GUARANTEED")
+    @EnumValue("GUARANTEED")
     GUARANTEED("GUARANTEED"),
     /**
      * high reliability
      */
-    @yb3("HIGH")
+    @EnumValue("HIGH")
     HIGH("HIGH"),
-    @yb3("LOW")
+    @EnumValue("LOW")
     LOW("LOW"),
     /**
      * explicit undefined reliability
      */
-    @yb3("UNDEF")
+    @EnumValue("UNDEF")
     UNDEF("UNDEF");
     /**
      * Maps each wire string to its constant; a duplicate value would let the later constant

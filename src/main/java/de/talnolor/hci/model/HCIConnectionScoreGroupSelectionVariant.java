@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCIConnectionScoreGroupSelectionVariant {
 
-    @yb3("CHECKBOX")
+    @EnumValue("CHECKBOX")
     CHECKBOX("CHECKBOX"),
-    @yb3("RADIO")
+    @EnumValue("RADIO")
     RADIO("RADIO");
     private final String value;
     private static Map<String, HCIConnectionScoreGroupSelectionVariant> constants = new HashMap<>();

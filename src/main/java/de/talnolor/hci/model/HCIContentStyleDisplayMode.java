@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIContentStyleDisplayMode {
 
-    @yb3("COL")
+    @EnumValue("COL")
     COL("COL"),
-    @yb3("EXP")
+    @EnumValue("EXP")
     EXP("EXP"),
-    @yb3("HIDE")
+    @EnumValue("HIDE")
     HIDE("HIDE"),
-    @yb3("INT")
+    @EnumValue("INT")
     INT("INT");
     private final String value;
     private static Map<String, HCIContentStyleDisplayMode> constants = new HashMap<>();

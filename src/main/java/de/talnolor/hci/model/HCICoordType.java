@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,16 +11,16 @@ import java.util.Map;
  */
 public enum HCICoordType {
 
-    @yb3("FLAT")
+    @EnumValue("FLAT")
     FLAT("FLAT"),
-    @yb3("HAFASGEO")
+    @EnumValue("HAFASGEO")
     HAFASGEO("HAFASGEO"),
-    @yb3("PLANAR")
+    @EnumValue("PLANAR")
     PLANAR("PLANAR"),
     /**
      * Lookup by "WGS_84" fails; only "WGS84" resolves.
      */
-    @yb3("WGS84")
+    @EnumValue("WGS84")
     WGS_84("WGS84");
     private final String value;
     private static Map<String, HCICoordType> constants = new HashMap<>();

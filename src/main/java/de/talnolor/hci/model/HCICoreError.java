@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,36 +11,36 @@ import java.util.Map;
  */
 public enum HCICoreError {
 
-    @yb3("AUTH")
+    @EnumValue("AUTH")
     AUTH("AUTH"),
-    @yb3("CLIENTVERSION")
+    @EnumValue("CLIENTVERSION")
     CLIENTVERSION("CLIENTVERSION"),
-    @yb3("ERROR")
+    @EnumValue("ERROR")
     ERROR("ERROR"),
-    @yb3("GRAPH")
+    @EnumValue("GRAPH")
     GRAPH("GRAPH"),
-    @yb3("HAMM")
+    @EnumValue("HAMM")
     HAMM("HAMM"),
-    @yb3("HAMM_LOAD")
+    @EnumValue("HAMM_LOAD")
     HAMM_LOAD("HAMM_LOAD"),
-    @yb3("MEMORY")
+    @EnumValue("MEMORY")
     MEMORY("MEMORY"),
-    @yb3("NULLPTR")
+    @EnumValue("NULLPTR")
     NULLPTR("NULLPTR"),
     /**
      * The success marker sits among the error codes.
      */
-    @yb3("OK")
+    @EnumValue("OK")
     OK("OK"),
-    @yb3("PARSE")
+    @EnumValue("PARSE")
     PARSE("PARSE"),
-    @yb3("SUB_GRAPH")
+    @EnumValue("SUB_GRAPH")
     SUB_GRAPH("SUB_GRAPH"),
-    @yb3("VERSION")
+    @EnumValue("VERSION")
     VERSION("VERSION"),
-    @yb3("VIEW")
+    @EnumValue("VIEW")
     VIEW("VIEW"),
-    @yb3("WRITE")
+    @EnumValue("WRITE")
     WRITE("WRITE");
     private final String value;
     private static Map<String, HCICoreError> constants = new HashMap<>();

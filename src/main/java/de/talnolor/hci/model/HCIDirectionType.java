@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIDirectionType {
 
-    @yb3("B")
+    @EnumValue("B")
     B("B"),
-    @yb3("F")
+    @EnumValue("F")
     F("F"),
-    @yb3("FB")
+    @EnumValue("FB")
     FB("FB");
     private final String value;
     private static Map<String, HCIDirectionType> constants = new HashMap<String, HCIDirectionType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIDrawableLineStyleType {
 
-    @yb3("DASH")
+    @EnumValue("DASH")
     DASH("DASH"),
-    @yb3("DOT")
+    @EnumValue("DOT")
     DOT("DOT"),
-    @yb3("GAP")
+    @EnumValue("GAP")
     GAP("GAP"),
-    @yb3("SOLID")
+    @EnumValue("SOLID")
     SOLID("SOLID");
     private final String value;
     private static Map<String, HCIDrawableLineStyleType> constants = new HashMap<String, HCIDrawableLineStyleType>();

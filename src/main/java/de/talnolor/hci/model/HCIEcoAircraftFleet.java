@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCIEcoAircraftFleet {
 
-    @yb3("avg")
+    @EnumValue("avg")
     AVG("avg"),
-    @yb3("modern")
+    @EnumValue("modern")
     MODERN("modern");
     private final String value;
     private static Map<String, HCIEcoAircraftFleet> constants = new HashMap<String, HCIEcoAircraftFleet>();

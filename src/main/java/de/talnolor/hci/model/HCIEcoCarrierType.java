@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,17 +10,17 @@ import java.util.Map;
  */
 public enum HCIEcoCarrierType {
 
-    @yb3("BEE")
+    @EnumValue("BEE")
     BEE("BEE"),
-    @yb3("IMT")
+    @EnumValue("IMT")
     IMT("IMT"),
-    @yb3("PFT")
+    @EnumValue("PFT")
     PFT("PFT"),
-    @yb3("PRT")
+    @EnumValue("PRT")
     PRT("PRT"),
-    @yb3("PTM")
+    @EnumValue("PTM")
     PTM("PTM"),
-    @yb3("PUT")
+    @EnumValue("PUT")
     PUT("PUT");
     private final String value;
     private static Map<String, HCIEcoCarrierType> constants = new HashMap<String, HCIEcoCarrierType>();

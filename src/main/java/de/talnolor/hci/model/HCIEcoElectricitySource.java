@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIEcoElectricitySource {
 
-    @yb3("eur")
+    @EnumValue("eur")
     EUR("eur"),
-    @yb3("nor")
+    @EnumValue("nor")
     NOR("nor"),
-    @yb3("std")
+    @EnumValue("std")
     STD("std");
     private final String value;
     private static Map<String, HCIEcoElectricitySource> constants = new HashMap<String, HCIEcoElectricitySource>();

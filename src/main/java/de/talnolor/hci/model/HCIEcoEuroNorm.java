@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,15 +11,15 @@ import java.util.Map;
  */
 public enum HCIEcoEuroNorm {
 
-    @yb3("avg")
+    @EnumValue("avg")
     AVG("avg"),
-    @yb3("euro3")
+    @EnumValue("euro3")
     EURO_3("euro3"),
-    @yb3("euro4")
+    @EnumValue("euro4")
     EURO_4("euro4"),
-    @yb3("euro5")
+    @EnumValue("euro5")
     EURO_5("euro5"),
-    @yb3("euro6")
+    @EnumValue("euro6")
     EURO_6("euro6");
     private final String value;
     private static Map<String, HCIEcoEuroNorm> constants = new HashMap<String, HCIEcoEuroNorm>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIEcoFlightFeeder {
 
-    @yb3("both")
+    @EnumValue("both")
     BOTH("both"),
-    @yb3("car")
+    @EnumValue("car")
     CAR("car"),
-    @yb3("train")
+    @EnumValue("train")
     TRAIN("train");
     private final String value;
     private static Map<String, HCIEcoFlightFeeder> constants = new HashMap<String, HCIEcoFlightFeeder>();

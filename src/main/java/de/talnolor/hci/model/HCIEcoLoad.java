@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIEcoLoad {
 
-    @yb3("avg")
+    @EnumValue("avg")
     AVG("avg"),
-    @yb3("high")
+    @EnumValue("high")
     HIGH("high"),
-    @yb3("low")
+    @EnumValue("low")
     LOW("low"),
-    @yb3("medium")
+    @EnumValue("medium")
     MEDIUM("medium");
     private final String value;
     private static Map<String, HCIEcoLoad> constants = new HashMap<String, HCIEcoLoad>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,17 +8,17 @@ import java.util.Map;
 public enum HCIFareTokenMode
 {
 
-    @yb3("ADD")
+    @EnumValue("ADD")
     ADD("ADD"),
-    @yb3("CHOICE")
+    @EnumValue("CHOICE")
     CHOICE("CHOICE"),
-    @yb3("COST")
+    @EnumValue("COST")
     COST("COST"),
-    @yb3("GAIN")
+    @EnumValue("GAIN")
     GAIN("GAIN"),
-    @yb3("INFO")
+    @EnumValue("INFO")
     INFO("INFO"),
-    @yb3("LOAD")
+    @EnumValue("LOAD")
     LOAD("LOAD");
     /**
      * Built once at class load from values(); read-only afterwards.

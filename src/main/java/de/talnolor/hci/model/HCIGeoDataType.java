@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public enum HCIGeoDataType {
 
-    @yb3("GeoJSON")
+    @EnumValue("GeoJSON")
     GEO_JSON("GeoJSON");
     private final String value;
     private static Map<String, HCIGeoDataType> constants = new HashMap<String, HCIGeoDataType>();

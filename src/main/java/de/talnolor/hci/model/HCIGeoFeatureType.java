@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public enum HCIGeoFeatureType {
 
-    @yb3("BICYCLE_PATH")
+    @EnumValue("BICYCLE_PATH")
     BICYCLE_PATH("BICYCLE_PATH"),
 
-    @yb3("SERVICE_AREA")
+    @EnumValue("SERVICE_AREA")
     SERVICE_AREA("SERVICE_AREA"),
 
-    @yb3("STATION_AREA")
+    @EnumValue("STATION_AREA")
     STATION_AREA("STATION_AREA"),
 
-    @yb3("TRAFFIC")
+    @EnumValue("TRAFFIC")
     TRAFFIC("TRAFFIC");
     private final String value;
     private static Map<String, HCIGeoFeatureType> constants = new HashMap<String, HCIGeoFeatureType>();

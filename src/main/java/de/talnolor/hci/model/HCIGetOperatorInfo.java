@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIGetOperatorInfo {
 
-    @yb3("BASIC")
+    @EnumValue("BASIC")
     BASIC("BASIC"),
 
-    @yb3("INCLUDE_ADMIN")
+    @EnumValue("INCLUDE_ADMIN")
     INCLUDE_ADMIN("INCLUDE_ADMIN"),
 
-    @yb3("NONE")
+    @EnumValue("NONE")
     NONE("NONE");
     private final String value;
     private static Map<String, HCIGetOperatorInfo> constants = new HashMap<String, HCIGetOperatorInfo>();

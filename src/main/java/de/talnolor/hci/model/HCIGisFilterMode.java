@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,22 +11,22 @@ import java.util.Map;
  */
 public enum HCIGisFilterMode {
 
-    @yb3("B")
+    @EnumValue("B")
     B("B"),
 
-    @yb3("F")
+    @EnumValue("F")
     F("F"),
 
-    @yb3("FB")
+    @EnumValue("FB")
     FB("FB"),
 
-    @yb3("FBT")
+    @EnumValue("FBT")
     FBT("FBT"),
 
-    @yb3("T")
+    @EnumValue("T")
     T("T"),
 
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final String value;
     private static Map<String, HCIGisFilterMode> constants = new HashMap<String, HCIGisFilterMode>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +11,19 @@ import java.util.Map;
  */
 public enum HCIGisFilterType {
 
-    @yb3("M")
+    @EnumValue("M")
     M("M"),
 
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
 
-    @yb3("PRM_NONE")
+    @EnumValue("PRM_NONE")
     PRM_NONE("PRM_NONE"),
 
-    @yb3("PRM_PRESELECT")
+    @EnumValue("PRM_PRESELECT")
     PRM_PRESELECT("PRM_PRESELECT"),
 
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final String value;
     private static Map<String, HCIGisFilterType> constants = new HashMap<String, HCIGisFilterType>();

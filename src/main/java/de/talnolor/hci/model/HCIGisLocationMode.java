@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,16 +11,16 @@ import java.util.Map;
  */
 public enum HCIGisLocationMode {
 
-    @yb3("ARR")
+    @EnumValue("ARR")
     ARR("ARR"),
 
-    @yb3("DEP")
+    @EnumValue("DEP")
     DEP("DEP"),
 
-    @yb3("UNDEF")
+    @EnumValue("UNDEF")
     UNDEF("UNDEF"),
 
-    @yb3("VIA")
+    @EnumValue("VIA")
     VIA("VIA");
     private final String value;
     private static Map<String, HCIGisLocationMode> constants = new HashMap<String, HCIGisLocationMode>();

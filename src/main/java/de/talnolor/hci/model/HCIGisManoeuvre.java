@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,142 +12,142 @@ import java.util.Map;
  */
 public enum HCIGisManoeuvre {
 
-    @yb3("CH")
+    @EnumValue("CH")
     CH("CH"),
 
-    @yb3("CIF")
+    @EnumValue("CIF")
     CIF("CIF"),
 
-    @yb3("COF")
+    @EnumValue("COF")
     COF("COF"),
 
-    @yb3("EF")
+    @EnumValue("EF")
     EF("EF"),
 
-    @yb3("EL")
+    @EnumValue("EL")
     EL("EL"),
 
-    @yb3("ELD")
+    @EnumValue("ELD")
     ELD("ELD"),
 
-    @yb3("ELU")
+    @EnumValue("ELU")
     ELU("ELU"),
 
-    @yb3("EN")
+    @EnumValue("EN")
     EN("EN"),
 
-    @yb3("ER")
+    @EnumValue("ER")
     ER("ER"),
 
-    @yb3("ES")
+    @EnumValue("ES")
     ES("ES"),
 
-    @yb3("ESD")
+    @EnumValue("ESD")
     ESD("ESD"),
 
-    @yb3("ESU")
+    @EnumValue("ESU")
     ESU("ESU"),
 
-    @yb3("FOC")
+    @EnumValue("FOC")
     FOC("FOC"),
 
-    @yb3("FOL")
+    @EnumValue("FOL")
     FOL("FOL"),
 
-    @yb3("FOR")
+    @EnumValue("FOR")
     FOR("FOR"),
 
-    @yb3("FR")
+    @EnumValue("FR")
     FR("FR"),
 
-    @yb3("HL")
+    @EnumValue("HL")
     HL("HL"),
 
-    @yb3("HR")
+    @EnumValue("HR")
     HR("HR"),
 
-    @yb3("KHL")
+    @EnumValue("KHL")
     KHL("KHL"),
 
-    @yb3("KHR")
+    @EnumValue("KHR")
     KHR("KHR"),
 
-    @yb3("KL")
+    @EnumValue("KL")
     KL("KL"),
 
-    @yb3("KR")
+    @EnumValue("KR")
     KR("KR"),
 
-    @yb3("KSL")
+    @EnumValue("KSL")
     KSL("KSL"),
 
-    @yb3("KSR")
+    @EnumValue("KSR")
     KSR("KSR"),
 
-    @yb3("LE")
+    @EnumValue("LE")
     LE("LE"),
 
-    @yb3("LF")
+    @EnumValue("LF")
     LF("LF"),
 
-    @yb3("LR")
+    @EnumValue("LR")
     LR("LR"),
 
-    @yb3("LV")
+    @EnumValue("LV")
     LV("LV"),
 
-    @yb3("NO")
+    @EnumValue("NO")
     NO("NO"),
 
-    @yb3("ON")
+    @EnumValue("ON")
     ON("ON"),
 
-    @yb3("RI")
+    @EnumValue("RI")
     RI("RI"),
 
-    @yb3("RL")
+    @EnumValue("RL")
     RL("RL"),
 
-    @yb3("RR")
+    @EnumValue("RR")
     RR("RR"),
 
-    @yb3("SIR")
+    @EnumValue("SIR")
     SIR("SIR"),
 
-    @yb3("SL")
+    @EnumValue("SL")
     SL("SL"),
 
-    @yb3("SR")
+    @EnumValue("SR")
     SR("SR"),
 
-    @yb3("ST")
+    @EnumValue("ST")
     ST("ST"),
 
-    @yb3("STA")
+    @EnumValue("STA")
     STA("STA"),
 
-    @yb3("STD")
+    @EnumValue("STD")
     STD("STD"),
 
-    @yb3("STU")
+    @EnumValue("STU")
     STU("STU"),
 
-    @yb3("TLL")
+    @EnumValue("TLL")
     TLL("TLL"),
 
-    @yb3("TLR")
+    @EnumValue("TLR")
     TLR("TLR"),
 
-    @yb3("TO")
+    @EnumValue("TO")
     TO("TO"),
 
-    @yb3("TRL")
+    @EnumValue("TRL")
     TRL("TRL"),
 
-    @yb3("TRR")
+    @EnumValue("TRR")
     TRR("TRR"),
 
-    @yb3("UT")
+    @EnumValue("UT")
     UT("UT");
     private final String value;
     private static Map<String, HCIGisManoeuvre> constants = new HashMap<String, HCIGisManoeuvre>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,31 +10,31 @@ import java.util.Map;
  */
 public enum HCIGisOrientation {
 
-    @yb3("E")
+    @EnumValue("E")
     E("E"),
 
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
 
-    @yb3("NE")
+    @EnumValue("NE")
     NE("NE"),
 
-    @yb3("NW")
+    @EnumValue("NW")
     NW("NW"),
 
-    @yb3("S")
+    @EnumValue("S")
     S("S"),
 
-    @yb3("SE")
+    @EnumValue("SE")
     SE("SE"),
 
-    @yb3("SW")
+    @EnumValue("SW")
     SW("SW"),
 
-    @yb3("U")
+    @EnumValue("U")
     U("U"),
 
-    @yb3("W")
+    @EnumValue("W")
     W("W");
     private final String value;
     private static Map<String, HCIGisOrientation> constants = new HashMap<String, HCIGisOrientation>();

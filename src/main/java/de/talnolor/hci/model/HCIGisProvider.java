@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public enum HCIGisProvider {
 
-    @yb3("E")
+    @EnumValue("E")
     E("E"),
 
-    @yb3("H")
+    @EnumValue("H")
     H("H"),
 
-    @yb3("M")
+    @EnumValue("M")
     M("M"),
 
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final String value;
     private static Map<String, HCIGisProvider> constants = new HashMap<String, HCIGisProvider>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public enum HCIGisRoadType {
 
-    @yb3("U")
+    @EnumValue("U")
     U("U");
 
     private static final Map<String, HCIGisRoadType> constants = new HashMap<String, HCIGisRoadType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIGisRouteMode
 {
-    @yb3("B")
+    @EnumValue("B")
     B("B"),
-    @yb3("F")
+    @EnumValue("F")
     F("F"),
-    @yb3("T")
+    @EnumValue("T")
     T("T"),
-    @yb3("U")
+    @EnumValue("U")
     U("U");
 
     private static Map<String, HCIGisRouteMode> constants = new HashMap<>();

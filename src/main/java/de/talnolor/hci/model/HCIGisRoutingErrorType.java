@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCIGisRoutingErrorType
 {
-    @yb3("NO_RESULT")
+    @EnumValue("NO_RESULT")
     NO_RESULT("NO_RESULT"),
-    @yb3("OK")
+    @EnumValue("OK")
     OK("OK");
 
     private static Map<String, HCIGisRoutingErrorType> constants = new HashMap<>();

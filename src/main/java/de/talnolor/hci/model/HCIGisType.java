@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,19 +10,19 @@ import java.util.Map;
  */
 public enum HCIGisType
 {
-    @yb3("B")
+    @EnumValue("B")
     B("B"),
-    @yb3("F")
+    @EnumValue("F")
     F("F"),
-    @yb3("K")
+    @EnumValue("K")
     K("K"),
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
-    @yb3("T")
+    @EnumValue("T")
     T("T"),
-    @yb3("TE")
+    @EnumValue("TE")
     TE("TE"),
-    @yb3("U")
+    @EnumValue("U")
     U("U");
 
     private static Map<String, HCIGisType> constants = new HashMap<>();

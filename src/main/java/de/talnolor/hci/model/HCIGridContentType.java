@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public enum HCIGridContentType
 {
-    @yb3("G")
+    @EnumValue("G")
     G("G"),
-    @yb3("OH")
+    @EnumValue("OH")
     OH("OH"),
-    @yb3("S")
+    @EnumValue("S")
     S("S");
 
     private static Map<String, HCIGridContentType> constants = new HashMap<>();

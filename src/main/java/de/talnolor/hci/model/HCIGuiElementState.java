@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,11 +12,11 @@ import java.util.Map;
  */
 public enum HCIGuiElementState {
 
-    @yb3("A")
+    @EnumValue("A")
     A("A"),
-    @yb3("H")
+    @EnumValue("H")
     H("H"),
-    @yb3("I")
+    @EnumValue("I")
     I("I");
     private final String value;
     /**

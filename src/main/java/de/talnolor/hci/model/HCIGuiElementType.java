@@ -1,27 +1,27 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIGuiElementType {
 
-    @yb3("CBOX")
+    @EnumValue("CBOX")
     CBOX("CBOX"),
-    @yb3("INPUT")
+    @EnumValue("INPUT")
     INPUT("INPUT"),
-    @yb3("LIST")
+    @EnumValue("LIST")
     LIST("LIST"),
-    @yb3("PAGE")
+    @EnumValue("PAGE")
     PAGE("PAGE"),
-    @yb3("RAD")
+    @EnumValue("RAD")
     RAD("RAD"),
-    @yb3("SBOX")
+    @EnumValue("SBOX")
     SBOX("SBOX"),
-    @yb3("TAB")
+    @EnumValue("TAB")
     TAB("TAB"),
-    @yb3("TEXT")
+    @EnumValue("TEXT")
     TEXT("TEXT");
     private final String value;
     /**

@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIHimFilterMode {
 
-    @yb3("BIT")
+    @EnumValue("BIT")
     BIT("BIT"),
-    @yb3("EXC")
+    @EnumValue("EXC")
     EXC("EXC"),
-    @yb3("INC")
+    @EnumValue("INC")
     INC("INC");
     private final String value;
     /**

@@ -1,57 +1,57 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIHimFilterType {
 
-    @yb3("ADMIN")
+    @EnumValue("ADMIN")
     ADMIN("ADMIN"),
-    @yb3("AFLD")
+    @EnumValue("AFLD")
     AFLD("AFLD"),
-    @yb3("CAT")
+    @EnumValue("CAT")
     CAT("CAT"),
-    @yb3("CH")
+    @EnumValue("CH")
     CH("CH"),
-    @yb3("COMP")
+    @EnumValue("COMP")
     COMP("COMP"),
-    @yb3("DEPT")
+    @EnumValue("DEPT")
     DEPT("DEPT"),
-    @yb3("EID")
+    @EnumValue("EID")
     EID("EID"),
-    @yb3("HIMCAT")
+    @EnumValue("HIMCAT")
     HIMCAT("HIMCAT"),
-    @yb3("HIMID")
+    @EnumValue("HIMID")
     HIMID("HIMID"),
-    @yb3("HIMTAG")
+    @EnumValue("HIMTAG")
     HIMTAG("HIMTAG"),
-    @yb3("LINE")
+    @EnumValue("LINE")
     LINE("LINE"),
-    @yb3("LINEID")
+    @EnumValue("LINEID")
     LINEID("LINEID"),
-    @yb3("META")
+    @EnumValue("META")
     META("META"),
-    @yb3("OPR")
+    @EnumValue("OPR")
     OPR("OPR"),
-    @yb3("PID")
+    @EnumValue("PID")
     PID("PID"),
-    @yb3("PROD")
+    @EnumValue("PROD")
     PROD("PROD"),
-    @yb3("REG")
+    @EnumValue("REG")
     REG("REG"),
-    @yb3("SENDER")
+    @EnumValue("SENDER")
     SENDER("SENDER"),
-    @yb3("SRC")
+    @EnumValue("SRC")
     SRC("SRC"),
-    @yb3("STATION")
+    @EnumValue("STATION")
     STATION("STATION"),
-    @yb3("TRAIN")
+    @EnumValue("TRAIN")
     TRAIN("TRAIN"),
-    @yb3("TXT")
+    @EnumValue("TXT")
     TXT("TXT"),
-    @yb3("UIC")
+    @EnumValue("UIC")
     UIC("UIC");
     private final String value;
     /**

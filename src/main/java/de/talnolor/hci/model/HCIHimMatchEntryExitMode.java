@@ -1,15 +1,15 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIHimMatchEntryExitMode {
 
-    @yb3("INOUT")
+    @EnumValue("INOUT")
     INOUT("INOUT"),
-    @yb3("NONE")
+    @EnumValue("NONE")
     NONE("NONE");
     private final String value;
     /**

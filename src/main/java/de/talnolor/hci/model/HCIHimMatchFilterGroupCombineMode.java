@@ -1,15 +1,15 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIHimMatchFilterGroupCombineMode {
 
-    @yb3("INTERSECTION")
+    @EnumValue("INTERSECTION")
     INTERSECTION("INTERSECTION"),
-    @yb3("UNION")
+    @EnumValue("UNION")
     UNION("UNION");
     private final String value;
     /**

@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIHimMatchImpactType {
 
-    @yb3("AFFECTED_SECTION")
+    @EnumValue("AFFECTED_SECTION")
     AFFECTED_SECTION("AFFECTED_SECTION"),
-    @yb3("END_OF_ROUTE")
+    @EnumValue("END_OF_ROUTE")
     END_OF_ROUTE("END_OF_ROUTE"),
-    @yb3("NONE")
+    @EnumValue("NONE")
     NONE("NONE");
 
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * Each constant's value equals its name, and toString returns that value.
  */
 public enum HCIHimMatchLineListMode {
-    @yb3("ALL") ALL("ALL"), @yb3("LINES")LINES("LINES"), @yb3("NOLINES") NOLINES("NOLINES");
+    @EnumValue("ALL") ALL("ALL"), @EnumValue("LINES")LINES("LINES"), @EnumValue("NOLINES") NOLINES("NOLINES");
     private final String value;
     /**
      * Filled once at class load, keyed by value, for reverse lookup.

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  * gives back x.
  */
 public enum HCIHimMatchMatchEquivalentRegionMode {
-    @yb3("CONFIG") CONFIG("CONFIG"),
-    @yb3("EQUIVALENTS") EQUIVALENTS("EQUIVALENTS"),
-    @yb3("MASTS") MASTS("MASTS"),
-    @yb3("NONE") NONE("NONE");
+    @EnumValue("CONFIG") CONFIG("CONFIG"),
+    @EnumValue("EQUIVALENTS") EQUIVALENTS("EQUIVALENTS"),
+    @EnumValue("MASTS") MASTS("MASTS"),
+    @EnumValue("NONE") NONE("NONE");
     private final String value;
     private static Map<String, HCIHimMatchMatchEquivalentRegionMode> constants = new HashMap<>();
     static {

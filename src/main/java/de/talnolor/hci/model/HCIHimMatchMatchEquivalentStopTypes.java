@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  * renaming a constant means changing its annotation and value together.
  */
 public enum HCIHimMatchMatchEquivalentStopTypes {
-    @yb3("B") B("B"), @yb3("CONFIG")CONFIG("CONFIG"), @yb3("F") F("F"), @yb3("H") H("H"), @yb3("S") S("S"), @yb3("SF") SF("SF"), @yb3("SFV") SFV("SFV"), @yb3("SV")SV("SV"), @yb3("V") V("V");
+    @EnumValue("B") B("B"), @EnumValue("CONFIG")CONFIG("CONFIG"), @EnumValue("F") F("F"), @EnumValue("H") H("H"), @EnumValue("S") S("S"), @EnumValue("SF") SF("SF"), @EnumValue("SFV") SFV("SFV"), @EnumValue("SV")SV("SV"), @EnumValue("V") V("V");
     private final String value;
     private static Map<String, HCIHimMatchMatchEquivalentStopTypes> constants = new HashMap<>();
     static {

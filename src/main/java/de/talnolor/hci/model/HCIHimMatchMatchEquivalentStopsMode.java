@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  * toString gives back that exact string.
  */
 public enum HCIHimMatchMatchEquivalentStopsMode {
-    @yb3("ALWAYS") ALWAYS("ALWAYS"), @yb3("CONFIG")CONFIG("CONFIG"), @yb3("NEVER") NEVER("NEVER"), @yb3("NOT_MATCHED") NOT_MATCHED("NOT_MATCHED"), @yb3("NO_STOP")NO_STOP("NO_STOP");
+    @EnumValue("ALWAYS") ALWAYS("ALWAYS"), @EnumValue("CONFIG")CONFIG("CONFIG"), @EnumValue("NEVER") NEVER("NEVER"), @EnumValue("NOT_MATCHED") NOT_MATCHED("NOT_MATCHED"), @EnumValue("NO_STOP")NO_STOP("NO_STOP");
     private final String value;
     private static Map<String, HCIHimMatchMatchEquivalentStopsMode> constants = new HashMap<>();
     static {

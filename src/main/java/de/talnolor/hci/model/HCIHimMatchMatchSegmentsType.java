@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  * parsing and printing to round-trip.
  */
 public enum HCIHimMatchMatchSegmentsType {
-    @yb3("ALL") ALL("ALL"),
-    @yb3("CONFIG") CONFIG("CONFIG"),
-    @yb3("IGNORE") IGNORE("IGNORE"),
-    @yb3("INTERSECTION") INTERSECTION("INTERSECTION");
+    @EnumValue("ALL") ALL("ALL"),
+    @EnumValue("CONFIG") CONFIG("CONFIG"),
+    @EnumValue("IGNORE") IGNORE("IGNORE"),
+    @EnumValue("INTERSECTION") INTERSECTION("INTERSECTION");
     private final String value;
     private static Map<String, HCIHimMatchMatchSegmentsType> constants = new HashMap<>();
     static {

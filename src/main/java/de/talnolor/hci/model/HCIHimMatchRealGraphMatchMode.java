@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  * round-trips.
  */
 public enum HCIHimMatchRealGraphMatchMode {
-    @yb3("OFF") OFF("OFF"), @yb3("ON")ON("ON"), @yb3("PLAN_REGION") PLAN_REGION("PLAN_REGION");
+    @EnumValue("OFF") OFF("OFF"), @EnumValue("ON")ON("ON"), @EnumValue("PLAN_REGION") PLAN_REGION("PLAN_REGION");
     private final String value;
     private static Map<String, HCIHimMatchRealGraphMatchMode> constants = new HashMap<>();
     static {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,7 +9,7 @@ import java.util.Map;
  * Only two wire values, and each equals its constant name. toString returns that value.
  */
 public enum HCIHimMatchTrainMatchMode {
-    @yb3("INTERVAL") INTERVAL("INTERVAL"), @yb3("START")START("START");
+    @EnumValue("INTERVAL") INTERVAL("INTERVAL"), @EnumValue("START")START("START");
     private final String value;
     private static Map<String, HCIHimMatchTrainMatchMode> constants = new HashMap<>();
     static {

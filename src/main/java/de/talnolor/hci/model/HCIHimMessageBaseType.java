@@ -5,9 +5,9 @@ package de.talnolor.hci.model;
  * constant does not change what is read or written.
  */
 public enum HCIHimMessageBaseType {
-   @haf.yb3(value = "GLOBAL") GLOBAL("GLOBAL"),
-   @haf.yb3(value = "INFRASTRUCTURE") INFRASTRUCTURE("INFRASTRUCTURE"),
-   @haf.yb3(value = "UNDEF") UNDEF("UNDEF");
+   @haf.EnumValue(value = "GLOBAL") GLOBAL("GLOBAL"),
+   @haf.EnumValue(value = "INFRASTRUCTURE") INFRASTRUCTURE("INFRASTRUCTURE"),
+   @haf.EnumValue(value = "UNDEF") UNDEF("UNDEF");
    private static java.util.Map<String, HCIHimMessageBaseType> constants = new java.util.HashMap<String, HCIHimMessageBaseType>();
 
    static {

@@ -5,9 +5,9 @@ public enum HCIHimMessageResultElementSelector {
 	 * Same pattern as the other enums: the constant name and the wire string are identical, and
 	 * the map is filled once when the class loads.
 	 */
-	@haf.yb3(value = "ALL") ALL("ALL"),
-	@haf.yb3(value = "BASIC") BASIC("BASIC"),
-	@haf.yb3(value = "BASIC_WITH_MOD_TIMESTAMP") BASIC_WITH_MOD_TIMESTAMP("BASIC_WITH_MOD_TIMESTAMP");
+	@haf.EnumValue(value = "ALL") ALL("ALL"),
+	@haf.EnumValue(value = "BASIC") BASIC("BASIC"),
+	@haf.EnumValue(value = "BASIC_WITH_MOD_TIMESTAMP") BASIC_WITH_MOD_TIMESTAMP("BASIC_WITH_MOD_TIMESTAMP");
 	private static java.util.Map<String, HCIHimMessageResultElementSelector> constants = new java.util.HashMap<String, HCIHimMessageResultElementSelector>();
 
 	static {

@@ -5,9 +5,9 @@ public enum HCIHimSearchMode {
 	 * The wire string equals the constant name; fromValue accepts only these three exact strings
 	 * and throws IllegalArgumentException otherwise.
 	 */
-	@haf.yb3(value = "MATCH") MATCH("MATCH"),
-	@haf.yb3(value = "NOMATCH") NOMATCH("NOMATCH"),
-	@haf.yb3(value = "TFMATCH") TFMATCH("TFMATCH");
+	@haf.EnumValue(value = "MATCH") MATCH("MATCH"),
+	@haf.EnumValue(value = "NOMATCH") NOMATCH("NOMATCH"),
+	@haf.EnumValue(value = "TFMATCH") TFMATCH("TFMATCH");
 	private static java.util.Map<String, HCIHimSearchMode> constants = new java.util.HashMap<String, HCIHimSearchMode>();
 
 	static {

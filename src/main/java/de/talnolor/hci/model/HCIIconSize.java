@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,19 +14,19 @@ public enum HCIIconSize {
     /**
      * Default value
      */
-    @yb3("D")
+    @EnumValue("D")
     D("D"),
 
-    @yb3("H")
+    @EnumValue("H")
     H("H"),
 
-    @yb3("L")
+    @EnumValue("L")
     L("L"),
 
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
 
-    @yb3("S")
+    @EnumValue("S")
     S("S");
     private final String value;
     /**

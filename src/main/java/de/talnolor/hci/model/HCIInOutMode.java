@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,22 +14,22 @@ public enum HCIInOutMode {
     /**
      * Both
      */
-    @yb3("B")
+    @EnumValue("B")
     B("B"),
 
     /**
      * In (only)
      */
-    @yb3("I")
+    @EnumValue("I")
     I("I"),
 
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
 
     /**
      * Out (only)
      */
-    @yb3("O")
+    @EnumValue("O")
     O("O");
     private final String value;
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,25 +14,25 @@ public enum HCIIntvlSubscriptionState {
     /**
      * Failure
      */
-    @yb3("F")
+    @EnumValue("F")
     F("F"),
 
     /**
      * N is a separate code and is not the same as U, the unknown state.
      */
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
 
     /**
      * Pending
      */
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
 
     /**
      * Unknown
      */
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final String value;
     /**

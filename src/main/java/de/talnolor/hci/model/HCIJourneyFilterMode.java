@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIJourneyFilterMode {
 
-    @yb3("BIT")
+    @EnumValue("BIT")
     BIT("BIT"),
-    @yb3("EXC")
+    @EnumValue("EXC")
     EXC("EXC"),
-    @yb3("INC")
+    @EnumValue("INC")
     INC("INC"),
-    @yb3("UNDEF")
+    @EnumValue("UNDEF")
     UNDEF("UNDEF");
     private final String value;
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,77 +11,77 @@ import java.util.Map;
  */
 public enum HCIJourneyFilterType {
 
-    @yb3("ADM")
+    @EnumValue("ADM")
     ADM("ADM"),
-    @yb3("ATTRF")
+    @EnumValue("ATTRF")
     ATTRF("ATTRF"),
-    @yb3("ATTRJ")
+    @EnumValue("ATTRJ")
     ATTRJ("ATTRJ"),
-    @yb3("ATTRL")
+    @EnumValue("ATTRL")
     ATTRL("ATTRL"),
-    @yb3("BC")
+    @EnumValue("BC")
     BC("BC"),
-    @yb3("BC_LARGEGROUPS")
+    @EnumValue("BC_LARGEGROUPS")
     BC_LARGEGROUPS("BC_LARGEGROUPS"),
-    @yb3("BC_SINGLEBIKES")
+    @EnumValue("BC_SINGLEBIKES")
     BC_SINGLEBIKES("BC_SINGLEBIKES"),
-    @yb3("BC_SMALLGROUPS")
+    @EnumValue("BC_SMALLGROUPS")
     BC_SMALLGROUPS("BC_SMALLGROUPS"),
-    @yb3("CAT")
+    @EnumValue("CAT")
     CAT("CAT"),
-    @yb3("COUCH")
+    @EnumValue("COUCH")
     COUCH("COUCH"),
-    @yb3("CTX_RECON")
+    @EnumValue("CTX_RECON")
     CTX_RECON("CTX_RECON"),
-    @yb3("CTX_RECON_JNY")
+    @EnumValue("CTX_RECON_JNY")
     CTX_RECON_JNY("CTX_RECON_JNY"),
-    @yb3("DFLG")
+    @EnumValue("DFLG")
     DFLG("DFLG"),
-    @yb3("DID")
+    @EnumValue("DID")
     DID("DID"),
-    @yb3("DIR")
+    @EnumValue("DIR")
     DIR("DIR"),
-    @yb3("DIRECT")
+    @EnumValue("DIRECT")
     DIRECT("DIRECT"),
-    @yb3("FIDO")
+    @EnumValue("FIDO")
     FIDO("FIDO"),
-    @yb3("FIDSOURCE")
+    @EnumValue("FIDSOURCE")
     FIDSOURCE("FIDSOURCE"),
-    @yb3("GISPROD")
+    @EnumValue("GISPROD")
     GISPROD("GISPROD"),
-    @yb3("GROUP")
+    @EnumValue("GROUP")
     GROUP("GROUP"),
-    @yb3("INFOTEXTS")
+    @EnumValue("INFOTEXTS")
     INFOTEXTS("INFOTEXTS"),
-    @yb3("JID")
+    @EnumValue("JID")
     JID("JID"),
-    @yb3("LID")
+    @EnumValue("LID")
     LID("LID"),
-    @yb3("LINE")
+    @EnumValue("LINE")
     LINE("LINE"),
-    @yb3("LINEID")
+    @EnumValue("LINEID")
     LINEID("LINEID"),
-    @yb3("META")
+    @EnumValue("META")
     META("META"),
-    @yb3("NAME")
+    @EnumValue("NAME")
     NAME("NAME"),
-    @yb3("NUM")
+    @EnumValue("NUM")
     NUM("NUM"),
-    @yb3("OP")
+    @EnumValue("OP")
     OP("OP"),
-    @yb3("PARAM")
+    @EnumValue("PARAM")
     PARAM("PARAM"),
-    @yb3("PID")
+    @EnumValue("PID")
     PID("PID"),
-    @yb3("PROD")
+    @EnumValue("PROD")
     PROD("PROD"),
-    @yb3("ROUTE")
+    @EnumValue("ROUTE")
     ROUTE("ROUTE"),
-    @yb3("SLEEP")
+    @EnumValue("SLEEP")
     SLEEP("SLEEP"),
-    @yb3("STATIONS")
+    @EnumValue("STATIONS")
     STATIONS("STATIONS"),
-    @yb3("UIC")
+    @EnumValue("UIC")
     UIC("UIC");
 
     private final String value;

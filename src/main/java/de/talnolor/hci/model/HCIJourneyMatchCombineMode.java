@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,17 +12,17 @@ import java.util.Map;
  */
 public enum HCIJourneyMatchCombineMode {
 
-    @yb3("EXACT-LW")
+    @EnumValue("EXACT-LW")
     EXACT_LW("EXACT-LW"),
-    @yb3("LW")
+    @EnumValue("LW")
     LW("LW"),
-    @yb3("LW-TIME")
+    @EnumValue("LW-TIME")
     LW_TIME("LW-TIME"),
-    @yb3("NONE")
+    @EnumValue("NONE")
     NONE("NONE"),
-    @yb3("VW-LW")
+    @EnumValue("VW-LW")
     VW_LW("VW-LW"),
-    @yb3("VW-RI")
+    @EnumValue("VW-RI")
     VW_RI("VW-RI");
     private final String value;
     private static Map<String, HCIJourneyMatchCombineMode> constants = new HashMap<>();

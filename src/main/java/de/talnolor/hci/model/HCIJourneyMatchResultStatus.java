@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum  HCIJourneyMatchResultStatus {
 
-    @yb3("LIMIT_EXCEEDED")
+    @EnumValue("LIMIT_EXCEEDED")
     LIMIT_EXCEEDED("LIMIT_EXCEEDED"),
-    @yb3("OK")
+    @EnumValue("OK")
     OK("OK");
     private final String value;
     private static Map<String, HCIJourneyMatchResultStatus> constants = new HashMap<>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIJourneyPathState {
 
-    @yb3("A")
+    @EnumValue("A")
     A("A"),
-    @yb3("B")
+    @EnumValue("B")
     B("B"),
-    @yb3("O")
+    @EnumValue("O")
     O("O"),
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final String value;
     private static Map<String, HCIJourneyPathState> constants = new HashMap<>();

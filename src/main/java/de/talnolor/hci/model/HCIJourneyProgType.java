@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,15 +10,15 @@ import java.util.Map;
  */
 public enum HCIJourneyProgType {
 
-    @yb3("CALCULATED")
+    @EnumValue("CALCULATED")
     CALCULATED("CALCULATED"),
-    @yb3("CORRECTED")
+    @EnumValue("CORRECTED")
     CORRECTED("CORRECTED"),
-    @yb3("MANUAL")
+    @EnumValue("MANUAL")
     MANUAL("MANUAL"),
-    @yb3("PROGNOSED")
+    @EnumValue("PROGNOSED")
     PROGNOSED("PROGNOSED"),
-    @yb3("REPORTED")
+    @EnumValue("REPORTED")
     REPORTED("REPORTED");
     private final String value;
     private static Map<String, HCIJourneyProgType> constants = new HashMap<>();

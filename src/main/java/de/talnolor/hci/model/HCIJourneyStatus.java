@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum  HCIJourneyStatus {
 
-    @yb3("A")
+    @EnumValue("A")
     A("A"),
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
-    @yb3("R")
+    @EnumValue("R")
     R("R"),
-    @yb3("S")
+    @EnumValue("S")
     S("S");
     private final String value;
     private static Map<String, HCIJourneyStatus> constants = new HashMap<>();

@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIJourneyStopType {
 
-    @yb3("H")
+    @EnumValue("H")
     H("H"),
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
-    @yb3("S")
+    @EnumValue("S")
     S("S"),
-    @yb3("V")
+    @EnumValue("V")
     V("V");
     /**
      * Filled once in the static block. Each code is unique, so no entry overwrites another.

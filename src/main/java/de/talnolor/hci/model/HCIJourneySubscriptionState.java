@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIJourneySubscriptionState {
 
-    @yb3("F")
+    @EnumValue("F")
     F("F"),
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private static Map<String, HCIJourneySubscriptionState> constants = new HashMap<>();
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public enum HCIJourneyTrackMatchAlgorithm {
 
-    @yb3("AUTO")
+    @EnumValue("AUTO")
     AUTO("AUTO");
 
     private static final Map<String, HCIJourneyTrackMatchAlgorithm> constants = new HashMap<String, HCIJourneyTrackMatchAlgorithm>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIJourneyTrackPointSourceType {
 
-    @yb3("BEACON")
+    @EnumValue("BEACON")
     BEACON("BEACON"),
 
-    @yb3("GPS")
+    @EnumValue("GPS")
     GPS("GPS"),
 
-    @yb3("MOBILE")
+    @EnumValue("MOBILE")
     MOBILE("MOBILE");
     private final static Map<String, HCIJourneyTrackPointSourceType> CONSTANTS = new HashMap<String, HCIJourneyTrackPointSourceType>();
 

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,25 +11,25 @@ import java.util.Map;
  */
 public enum HCIJourneyTrainPosMode {
 
-    @yb3("CALC")
+    @EnumValue("CALC")
     CALC("CALC"),
 
-    @yb3("CALC_FOR_REPORT")
+    @EnumValue("CALC_FOR_REPORT")
     CALC_FOR_REPORT("CALC_FOR_REPORT"),
 
-    @yb3("CALC_FOR_REPORT_START")
+    @EnumValue("CALC_FOR_REPORT_START")
     CALC_FOR_REPORT_START("CALC_FOR_REPORT_START"),
 
-    @yb3("CALC_ONLY")
+    @EnumValue("CALC_ONLY")
     CALC_ONLY("CALC_ONLY"),
 
-    @yb3("CALC_REPORT")
+    @EnumValue("CALC_REPORT")
     CALC_REPORT("CALC_REPORT"),
 
-    @yb3("REPORT_ONLY")
+    @EnumValue("REPORT_ONLY")
     REPORT_ONLY("REPORT_ONLY"),
 
-    @yb3("REPORT_ONLY_WITH_STOPS")
+    @EnumValue("REPORT_ONLY_WITH_STOPS")
     REPORT_ONLY_WITH_STOPS("REPORT_ONLY_WITH_STOPS");
     private final static Map<String, HCIJourneyTrainPosMode> CONSTANTS = new HashMap<String, HCIJourneyTrainPosMode>();
 

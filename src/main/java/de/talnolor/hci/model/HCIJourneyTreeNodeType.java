@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,22 +10,22 @@ import java.util.Map;
  */
 public enum HCIJourneyTreeNodeType {
 
-    @yb3("C")
+    @EnumValue("C")
     C("C"),
 
-    @yb3("D")
+    @EnumValue("D")
     D("D"),
 
-    @yb3("L")
+    @EnumValue("L")
     L("L"),
 
-    @yb3("O")
+    @EnumValue("O")
     O("O"),
 
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
 
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final static Map<String, HCIJourneyTreeNodeType> CONSTANTS = new HashMap<String, HCIJourneyTreeNodeType>();
 

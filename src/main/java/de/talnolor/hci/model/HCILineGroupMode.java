@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public enum HCILineGroupMode {
 
-    @yb3("OFF")
+    @EnumValue("OFF")
     OFF("OFF"),
 
-    @yb3("SRV")
+    @EnumValue("SRV")
     SRV("SRV");
     private final static Map<String, HCILineGroupMode> CONSTANTS = new HashMap<String, HCILineGroupMode>();
 

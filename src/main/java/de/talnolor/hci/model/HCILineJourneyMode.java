@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,13 +12,13 @@ import java.util.Map;
  */
 public enum HCILineJourneyMode {
 
-    @yb3("ALL")
+    @EnumValue("ALL")
     ALL("ALL"),
-    @yb3("OFF")
+    @EnumValue("OFF")
     OFF("OFF"),
-    @yb3("REP")
+    @EnumValue("REP")
     REP("REP"),
-    @yb3("UNDEF")
+    @EnumValue("UNDEF")
     UNDEF("UNDEF");
 
     private final String value;

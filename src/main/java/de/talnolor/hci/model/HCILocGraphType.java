@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public enum HCILocGraphType {
 
-    @yb3("RT_CORRIDOR")
+    @EnumValue("RT_CORRIDOR")
     RT_CORRIDOR("RT_CORRIDOR"),
-    @yb3("RT_GRAPH")
+    @EnumValue("RT_GRAPH")
     RT_GRAPH("RT_GRAPH");
 
     private final String value;

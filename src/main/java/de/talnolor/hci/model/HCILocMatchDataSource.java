@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public enum HCILocMatchDataSource {
 
-    @yb3("GS")
+    @EnumValue("GS")
     GS("GS"),
-    @yb3("PSF")
+    @EnumValue("PSF")
     PSF("PSF");
 
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public enum HCILocPreselectionRoutingMode {
 
-    @yb3("ESTIMATE")
+    @EnumValue("ESTIMATE")
     ESTIMATE("ESTIMATE"),
-    @yb3("ROUTE")
+    @EnumValue("ROUTE")
     ROUTE("ROUTE");
 
     private final String value;

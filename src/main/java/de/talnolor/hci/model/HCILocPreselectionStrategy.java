@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ public enum HCILocPreselectionStrategy {
      * A Java identifier cannot start with a digit, so this constant gets a leading underscore. The
      * wire string and its lookup key keep the form without it, "1_N_SELECTION".
      */
-    @yb3("1_N_SELECTION")
+    @EnumValue("1_N_SELECTION")
     _1_N_SELECTION("1_N_SELECTION"),
-    @yb3("N_1_SELECTION")
+    @EnumValue("N_1_SELECTION")
     N_1_SELECTION("N_1_SELECTION");
 
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public enum HCILocationDataType {
 
-    @yb3("ARR")
+    @EnumValue("ARR")
     ARR("ARR"),
-    @yb3("DEP")
+    @EnumValue("DEP")
     DEP("DEP");
 
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCILocationField {
 
-    @yb3("D")
+    @EnumValue("D")
     D("D"),
-    @yb3("I")
+    @EnumValue("I")
     I("I"),
-    @yb3("S")
+    @EnumValue("S")
     S("S"),
-    @yb3("V")
+    @EnumValue("V")
     V("V");
 
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,11 +14,11 @@ public enum HCILocationFilterMode {
      * Each constant's wire string equals its name. fromValue throws IllegalArgumentException for
      * any other string, including null.
      */
-    @yb3("BIT")
+    @EnumValue("BIT")
     BIT("BIT"),
-    @yb3("EXC")
+    @EnumValue("EXC")
     EXC("EXC"),
-    @yb3("INC")
+    @EnumValue("INC")
     INC("INC");
 
     private final String value;

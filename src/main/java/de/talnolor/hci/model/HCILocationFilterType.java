@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,95 +14,95 @@ public enum HCILocationFilterType {
      * Each constant's name equals its wire string. Families that share a prefix and differ only in
      * the final letter are separate values, and each must be listed on its own to be parsed.
      */
-    @yb3("ATTRL")
+    @EnumValue("ATTRL")
     ATTRL("ATTRL"),
-    @yb3("ATTRP")
+    @EnumValue("ATTRP")
     ATTRP("ATTRP"),
-    @yb3("GID_TYPE")
+    @EnumValue("GID_TYPE")
     GID_TYPE("GID_TYPE"),
-    @yb3("INFOTEXT")
+    @EnumValue("INFOTEXT")
     INFOTEXT("INFOTEXT"),
-    @yb3("LID")
+    @EnumValue("LID")
     LID("LID"),
-    @yb3("META")
+    @EnumValue("META")
     META("META"),
-    @yb3("NGR")
+    @EnumValue("NGR")
     NGR("NGR"),
-    @yb3("PLATF")
+    @EnumValue("PLATF")
     PLATF("PLATF"),
-    @yb3("PROD")
+    @EnumValue("PROD")
     PROD("PROD"),
-    @yb3("PUIC")
+    @EnumValue("PUIC")
     PUIC("PUIC"),
-    @yb3("REGION")
+    @EnumValue("REGION")
     REGION("REGION"),
     /**
      * The prefixes ROUP, ROUS and ROU are distinct keys, even where one is a prefix of another.
      * Lookup is an exact map match, so "ROU" alone is not accepted.
      */
-    @yb3("ROUP_A")
+    @EnumValue("ROUP_A")
     ROUP_A("ROUP_A"),
-    @yb3("ROUP_N")
+    @EnumValue("ROUP_N")
     ROUP_N("ROUP_N"),
-    @yb3("ROUP_S")
+    @EnumValue("ROUP_S")
     ROUP_S("ROUP_S"),
-    @yb3("ROUP_V")
+    @EnumValue("ROUP_V")
     ROUP_V("ROUP_V"),
-    @yb3("ROUP_Z")
+    @EnumValue("ROUP_Z")
     ROUP_Z("ROUP_Z"),
-    @yb3("ROUS_A")
+    @EnumValue("ROUS_A")
     ROUS_A("ROUS_A"),
-    @yb3("ROUS_N")
+    @EnumValue("ROUS_N")
     ROUS_N("ROUS_N"),
-    @yb3("ROUS_S")
+    @EnumValue("ROUS_S")
     ROUS_S("ROUS_S"),
-    @yb3("ROUS_V")
+    @EnumValue("ROUS_V")
     ROUS_V("ROUS_V"),
-    @yb3("ROUS_Z")
+    @EnumValue("ROUS_Z")
     ROUS_Z("ROUS_Z"),
-    @yb3("ROU_A")
+    @EnumValue("ROU_A")
     ROU_A("ROU_A"),
-    @yb3("ROU_N")
+    @EnumValue("ROU_N")
     ROU_N("ROU_N"),
-    @yb3("ROU_S")
+    @EnumValue("ROU_S")
     ROU_S("ROU_S"),
-    @yb3("ROU_V")
+    @EnumValue("ROU_V")
     ROU_V("ROU_V"),
-    @yb3("ROU_Z")
+    @EnumValue("ROU_Z")
     ROU_Z("ROU_Z"),
     /**
      * The SLCTP, SLCTS and SLCT groups follow the same exact-match rule as the ROU groups. Adding
      * a new suffix needs a new constant in each group where it applies.
      */
-    @yb3("SLCTP_A")
+    @EnumValue("SLCTP_A")
     SLCTP_A("SLCTP_A"),
-    @yb3("SLCTP_N")
+    @EnumValue("SLCTP_N")
     SLCTP_N("SLCTP_N"),
-    @yb3("SLCTP_S")
+    @EnumValue("SLCTP_S")
     SLCTP_S("SLCTP_S"),
-    @yb3("SLCTP_V")
+    @EnumValue("SLCTP_V")
     SLCTP_V("SLCTP_V"),
-    @yb3("SLCTP_Z")
+    @EnumValue("SLCTP_Z")
     SLCTP_Z("SLCTP_Z"),
-    @yb3("SLCTS_A")
+    @EnumValue("SLCTS_A")
     SLCTS_A("SLCTS_A"),
-    @yb3("SLCTS_N")
+    @EnumValue("SLCTS_N")
     SLCTS_N("SLCTS_N"),
-    @yb3("SLCTS_S")
+    @EnumValue("SLCTS_S")
     SLCTS_S("SLCTS_S"),
-    @yb3("SLCTS_V")
+    @EnumValue("SLCTS_V")
     SLCTS_V("SLCTS_V"),
-    @yb3("SLCTS_Z")
+    @EnumValue("SLCTS_Z")
     SLCTS_Z("SLCTS_Z"),
-    @yb3("SLCT_A")
+    @EnumValue("SLCT_A")
     SLCT_A("SLCT_A"),
-    @yb3("SLCT_N")
+    @EnumValue("SLCT_N")
     SLCT_N("SLCT_N"),
-    @yb3("SLCT_S")
+    @EnumValue("SLCT_S")
     SLCT_S("SLCT_S"),
-    @yb3("SLCT_V")
+    @EnumValue("SLCT_V")
     SLCT_V("SLCT_V"),
-    @yb3("SLCT_Z")
+    @EnumValue("SLCT_Z")
     SLCT_Z("SLCT_Z");
 
     private final String value;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public enum HCILocationMCPOccupancyType {
 
-    @yb3("A")
+    @EnumValue("A")
     A("A"),
 
-    @yb3("E")
+    @EnumValue("E")
     E("E"),
 
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
 
-    @yb3("U")
+    @EnumValue("U")
     U("U");
 
     /**

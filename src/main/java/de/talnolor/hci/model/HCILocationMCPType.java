@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,16 +10,16 @@ import java.util.Map;
  */
 public enum HCILocationMCPType {
 
-    @yb3("A")
+    @EnumValue("A")
     A("A"),
 
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
 
-    @yb3("U")
+    @EnumValue("U")
     U("U"),
 
-    @yb3("V")
+    @EnumValue("V")
     V("V");
 
     private static Map<String, HCILocationMCPType> constants = new HashMap<String, HCILocationMCPType>();

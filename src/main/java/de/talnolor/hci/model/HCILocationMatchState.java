@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +11,19 @@ import java.util.Map;
  */
 public enum HCILocationMatchState {
 
-    @yb3("F")
+    @EnumValue("F")
     F("F"),
 
-    @yb3("I")
+    @EnumValue("I")
     I("I"),
 
-    @yb3("L")
+    @EnumValue("L")
     L("L"),
 
-    @yb3("M")
+    @EnumValue("M")
     M("M"),
 
-    @yb3("U")
+    @EnumValue("U")
     U("U");
 
     private static Map<String, HCILocationMatchState> constants = new HashMap<String, HCILocationMatchState>();

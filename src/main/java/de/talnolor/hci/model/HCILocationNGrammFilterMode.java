@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,85 +11,85 @@ import java.util.Map;
  */
 public enum HCILocationNGrammFilterMode {
 
-    @yb3("DIST_ATTR")
+    @EnumValue("DIST_ATTR")
     DIST_ATTR("DIST_ATTR"),
 
-    @yb3("DIST_INFO")
+    @EnumValue("DIST_INFO")
     DIST_INFO("DIST_INFO"),
 
-    @yb3("DIST_OPRT")
+    @EnumValue("DIST_OPRT")
     DIST_OPRT("DIST_OPRT"),
 
-    @yb3("DIST_PERI")
+    @EnumValue("DIST_PERI")
     DIST_PERI("DIST_PERI"),
 
-    @yb3("DIST_PERI_REQ")
+    @EnumValue("DIST_PERI_REQ")
     DIST_PERI_REQ("DIST_PERI_REQ"),
 
-    @yb3("DIST_RNG")
+    @EnumValue("DIST_RNG")
     DIST_RNG("DIST_RNG"),
 
-    @yb3("DIST_STNR")
+    @EnumValue("DIST_STNR")
     DIST_STNR("DIST_STNR"),
 
-    @yb3("DIST_STNR_PREF")
+    @EnumValue("DIST_STNR_PREF")
     DIST_STNR_PREF("DIST_STNR_PREF"),
 
-    @yb3("EXCL_ATTR")
+    @EnumValue("EXCL_ATTR")
     EXCL_ATTR("EXCL_ATTR"),
 
-    @yb3("EXCL_INFO")
+    @EnumValue("EXCL_INFO")
     EXCL_INFO("EXCL_INFO"),
 
-    @yb3("EXCL_META")
+    @EnumValue("EXCL_META")
     EXCL_META("EXCL_META"),
 
-    @yb3("EXCL_OPRT")
+    @EnumValue("EXCL_OPRT")
     EXCL_OPRT("EXCL_OPRT"),
 
-    @yb3("EXCL_PERI")
+    @EnumValue("EXCL_PERI")
     EXCL_PERI("EXCL_PERI"),
 
-    @yb3("EXCL_PERI_REQ")
+    @EnumValue("EXCL_PERI_REQ")
     EXCL_PERI_REQ("EXCL_PERI_REQ"),
 
-    @yb3("EXCL_RNG")
+    @EnumValue("EXCL_RNG")
     EXCL_RNG("EXCL_RNG"),
 
-    @yb3("EXCL_STNR")
+    @EnumValue("EXCL_STNR")
     EXCL_STNR("EXCL_STNR"),
 
-    @yb3("EXCL_STNR_PREF")
+    @EnumValue("EXCL_STNR_PREF")
     EXCL_STNR_PREF("EXCL_STNR_PREF"),
 
-    @yb3("ONLY_META")
+    @EnumValue("ONLY_META")
     ONLY_META("ONLY_META"),
 
-    @yb3("SLCT_ATTR")
+    @EnumValue("SLCT_ATTR")
     SLCT_ATTR("SLCT_ATTR"),
 
-    @yb3("SLCT_INFO")
+    @EnumValue("SLCT_INFO")
     SLCT_INFO("SLCT_INFO"),
 
-    @yb3("SLCT_OPRT")
+    @EnumValue("SLCT_OPRT")
     SLCT_OPRT("SLCT_OPRT"),
 
-    @yb3("SLCT_PERI")
+    @EnumValue("SLCT_PERI")
     SLCT_PERI("SLCT_PERI"),
 
-    @yb3("SLCT_PERI_REQ")
+    @EnumValue("SLCT_PERI_REQ")
     SLCT_PERI_REQ("SLCT_PERI_REQ"),
 
-    @yb3("SLCT_PROD")
+    @EnumValue("SLCT_PROD")
     SLCT_PROD("SLCT_PROD"),
 
-    @yb3("SLCT_RNG")
+    @EnumValue("SLCT_RNG")
     SLCT_RNG("SLCT_RNG"),
 
-    @yb3("SLCT_STNR")
+    @EnumValue("SLCT_STNR")
     SLCT_STNR("SLCT_STNR"),
 
-    @yb3("SLCT_STNR_PREF")
+    @EnumValue("SLCT_STNR_PREF")
     SLCT_STNR_PREF("SLCT_STNR_PREF");
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public enum HCILocationState {
 
-    @yb3("F")
+    @EnumValue("F")
     F("F"),
 
-    @yb3("M")
+    @EnumValue("M")
     M("M");
 
     private static Map<String, HCILocationState> constants = new HashMap<String, HCILocationState>();

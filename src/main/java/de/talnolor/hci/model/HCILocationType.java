@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,43 +11,43 @@ import java.util.Map;
  */
 public enum HCILocationType {
 
-    @yb3("A")
+    @EnumValue("A")
     A("A"),
 
-    @yb3("ALL")
+    @EnumValue("ALL")
     ALL("ALL"),
 
-    @yb3("AP")
+    @EnumValue("AP")
     AP("AP"),
 
-    @yb3("C")
+    @EnumValue("C")
     C("C"),
 
-    @yb3("HL")
+    @EnumValue("HL")
     HL("HL"),
 
-    @yb3("LM")
+    @EnumValue("LM")
     LM("LM"),
 
-    @yb3("MCP")
+    @EnumValue("MCP")
     MCP("MCP"),
 
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
 
-    @yb3("S")
+    @EnumValue("S")
     S("S"),
 
-    @yb3("SA")
+    @EnumValue("SA")
     SA("SA"),
 
-    @yb3("SAP")
+    @EnumValue("SAP")
     SAP("SAP"),
 
-    @yb3("SP")
+    @EnumValue("SP")
     SP("SP"),
 
-    @yb3("U")
+    @EnumValue("U")
     U("U");
 
     private static Map<String, HCILocationType> constants = new HashMap<String, HCILocationType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,25 +10,25 @@ import java.util.Map;
  */
 public enum HCILocationViewMode {
 
-    @yb3("LI")
+    @EnumValue("LI")
     LI("LI"),
 
-    @yb3("LO")
+    @EnumValue("LO")
     LO("LO"),
 
-    @yb3("NI")
+    @EnumValue("NI")
     NI("NI"),
 
-    @yb3("PO")
+    @EnumValue("PO")
     PO("PO"),
 
-    @yb3("SB")
+    @EnumValue("SB")
     SB("SB"),
 
-    @yb3("SI")
+    @EnumValue("SI")
     SI("SI"),
 
-    @yb3("TI")
+    @EnumValue("TI")
     TI("TI");
 
     private static Map<String, HCILocationViewMode> constants = new HashMap<String, HCILocationViewMode>();

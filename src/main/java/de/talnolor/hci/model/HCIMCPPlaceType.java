@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,25 +10,25 @@ import java.util.Map;
  */
 public enum HCIMCPPlaceType {
 
-    @yb3("CHARGE")
+    @EnumValue("CHARGE")
     CHARGE("CHARGE"),
 
-    @yb3("FIX")
+    @EnumValue("FIX")
     FIX("FIX"),
 
-    @yb3("FLEX")
+    @EnumValue("FLEX")
     FLEX("FLEX"),
 
-    @yb3("FREE")
+    @EnumValue("FREE")
     FREE("FREE"),
 
-    @yb3("RETURN")
+    @EnumValue("RETURN")
     RETURN("RETURN"),
 
-    @yb3("RIDE")
+    @EnumValue("RIDE")
     RIDE("RIDE"),
 
-    @yb3("UNDEF")
+    @EnumValue("UNDEF")
     UNDEF("UNDEF");
 
     private static Map<String, HCIMCPPlaceType> constants = new HashMap<String, HCIMCPPlaceType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIMapClusterMode {
 
-    @yb3("ALL")
+    @EnumValue("ALL")
     ALL("ALL"),
 
-    @yb3("KEY")
+    @EnumValue("KEY")
     KEY("KEY"),
 
-    @yb3("OFF")
+    @EnumValue("OFF")
     OFF("OFF");
 
     private static Map<String, HCIMapClusterMode> constants = new HashMap<String, HCIMapClusterMode>();

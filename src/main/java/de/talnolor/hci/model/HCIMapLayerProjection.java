@@ -1,23 +1,23 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIMapLayerProjection {
 
-	@yb3("B")
+	@EnumValue("B")
 	B("B"),
-	@yb3("E")
+	@EnumValue("E")
 	E("E"),
-	@yb3("S")
+	@EnumValue("S")
 	S("S"),
-	@yb3("U")
+	@EnumValue("U")
 	U("U"),
-	@yb3("V")
+	@EnumValue("V")
 	V("V"),
-	@yb3("Z")
+	@EnumValue("Z")
 	Z("Z");
 	private final String value;
 	private static Map<String, HCIMapLayerProjection> constants = new HashMap<String, HCIMapLayerProjection>();

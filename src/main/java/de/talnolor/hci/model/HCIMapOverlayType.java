@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCIMapOverlayType {
 
-	@yb3("NONE")
+	@EnumValue("NONE")
 	NONE("NONE"),
-	@yb3("PROD")
+	@EnumValue("PROD")
 	PROD("PROD");
 	private final String value;
 	private static Map<String, HCIMapOverlayType> constants = new HashMap<String, HCIMapOverlayType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,19 +11,19 @@ import java.util.Map;
  */
 public enum HCIMessageContentType {
 
-	@yb3("EMAIL")
+	@EnumValue("EMAIL")
 	EMAIL("EMAIL"),
-	@yb3("I")
+	@EnumValue("I")
 	I("I"),
-	@yb3("SMS")
+	@EnumValue("SMS")
 	SMS("SMS"),
-	@yb3("T")
+	@EnumValue("T")
 	T("T"),
-	@yb3("TEL")
+	@EnumValue("TEL")
 	TEL("TEL"),
-	@yb3("U")
+	@EnumValue("U")
 	U("U"),
-	@yb3("UNDEF")
+	@EnumValue("UNDEF")
 	UNDEF("UNDEF");
 	private final String value;
 	private static Map<String, HCIMessageContentType> constants = new HashMap<String, HCIMessageContentType>();

@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIMessageDisplayType {
 
-	@yb3("COL")
+	@EnumValue("COL")
 	COL("COL"),
-	@yb3("EXP")
+	@EnumValue("EXP")
 	EXP("EXP"),
-	@yb3("HIDE")
+	@EnumValue("HIDE")
 	HIDE("HIDE"),
-	@yb3("U")
+	@EnumValue("U")
 	U("U");
 	private final String value;
 	private static Map<String, HCIMessageDisplayType> constants = new HashMap<String, HCIMessageDisplayType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  * serialized form.
  */
 public enum HCIMessageFormatType {
-   @yb3("B") B("B"),
-   @yb3("I") I("I"),
-   @yb3("N") N("N"),
-   @yb3("U") U("U");
+   @EnumValue("B") B("B"),
+   @EnumValue("I") I("I"),
+   @EnumValue("N") N("N"),
+   @EnumValue("U") U("U");
    private static Map<String, HCIMessageFormatType> constants = new HashMap<String, HCIMessageFormatType>();
 
    static {

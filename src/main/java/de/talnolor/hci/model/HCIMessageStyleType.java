@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCIMessageStyleType {
 
-	@yb3("C")
+	@EnumValue("C")
 	C("C"),
-	@yb3("I")
+	@EnumValue("I")
 	I("I"),
-	@yb3("M")
+	@EnumValue("M")
 	M("M"),
-	@yb3("U")
+	@EnumValue("U")
 	U("U");
 	private final String value;
 	private static Map<String, HCIMessageStyleType> constants = new HashMap<String, HCIMessageStyleType>();

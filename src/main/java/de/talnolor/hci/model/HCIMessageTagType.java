@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,489 +14,489 @@ import java.util.Map;
 public enum HCIMessageTagType
 {
 
-    @yb3("RES_CON_FTR")
+    @EnumValue("RES_CON_FTR")
     RES_CON_FTR("RES_CON_FTR"),
-    @yb3("RES_CON_FTR_H1")
+    @EnumValue("RES_CON_FTR_H1")
     RES_CON_FTR_H_1("RES_CON_FTR_H1"),
-    @yb3("RES_CON_FTR_H2")
+    @EnumValue("RES_CON_FTR_H2")
     RES_CON_FTR_H_2("RES_CON_FTR_H2"),
-    @yb3("RES_CON_FTR_H3")
+    @EnumValue("RES_CON_FTR_H3")
     RES_CON_FTR_H_3("RES_CON_FTR_H3"),
-    @yb3("RES_CON_FTR_L")
+    @EnumValue("RES_CON_FTR_L")
     RES_CON_FTR_L("RES_CON_FTR_L"),
-    @yb3("RES_CON_HDR")
+    @EnumValue("RES_CON_HDR")
     RES_CON_HDR("RES_CON_HDR"),
-    @yb3("RES_CON_HDR_H1")
+    @EnumValue("RES_CON_HDR_H1")
     RES_CON_HDR_H_1("RES_CON_HDR_H1"),
-    @yb3("RES_CON_HDR_H2")
+    @EnumValue("RES_CON_HDR_H2")
     RES_CON_HDR_H_2("RES_CON_HDR_H2"),
-    @yb3("RES_CON_HDR_H3")
+    @EnumValue("RES_CON_HDR_H3")
     RES_CON_HDR_H_3("RES_CON_HDR_H3"),
-    @yb3("RES_CON_HDR_L")
+    @EnumValue("RES_CON_HDR_L")
     RES_CON_HDR_L("RES_CON_HDR_L"),
-    @yb3("RES_CON_PEARL_SEC_FTR_L")
+    @EnumValue("RES_CON_PEARL_SEC_FTR_L")
     RES_CON_PEARL_SEC_FTR_L("RES_CON_PEARL_SEC_FTR_L"),
-    @yb3("RES_CON_PEARL_SEC_HDR_L")
+    @EnumValue("RES_CON_PEARL_SEC_HDR_L")
     RES_CON_PEARL_SEC_HDR_L("RES_CON_PEARL_SEC_HDR_L"),
-    @yb3("RES_FLY_JNY")
+    @EnumValue("RES_FLY_JNY")
     RES_FLY_JNY("RES_FLY_JNY"),
-    @yb3("RES_FLY_JNY_H1")
+    @EnumValue("RES_FLY_JNY_H1")
     RES_FLY_JNY_H_1("RES_FLY_JNY_H1"),
-    @yb3("RES_FLY_JNY_H2")
+    @EnumValue("RES_FLY_JNY_H2")
     RES_FLY_JNY_H_2("RES_FLY_JNY_H2"),
-    @yb3("RES_FLY_JNY_H3")
+    @EnumValue("RES_FLY_JNY_H3")
     RES_FLY_JNY_H_3("RES_FLY_JNY_H3"),
-    @yb3("RES_FLY_JNY_L")
+    @EnumValue("RES_FLY_JNY_L")
     RES_FLY_JNY_L("RES_FLY_JNY_L"),
-    @yb3("RES_FLY_LOC")
+    @EnumValue("RES_FLY_LOC")
     RES_FLY_LOC("RES_FLY_LOC"),
-    @yb3("RES_FLY_LOC_H1")
+    @EnumValue("RES_FLY_LOC_H1")
     RES_FLY_LOC_H_1("RES_FLY_LOC_H1"),
-    @yb3("RES_FLY_LOC_H2")
+    @EnumValue("RES_FLY_LOC_H2")
     RES_FLY_LOC_H_2("RES_FLY_LOC_H2"),
-    @yb3("RES_FLY_LOC_H3")
+    @EnumValue("RES_FLY_LOC_H3")
     RES_FLY_LOC_H_3("RES_FLY_LOC_H3"),
-    @yb3("RES_FLY_LOC_L")
+    @EnumValue("RES_FLY_LOC_L")
     RES_FLY_LOC_L("RES_FLY_LOC_L"),
-    @yb3("RES_GEO_FLY_WEB")
+    @EnumValue("RES_GEO_FLY_WEB")
     RES_GEO_FLY_WEB("RES_GEO_FLY_WEB"),
-    @yb3("RES_GLB_FTR")
+    @EnumValue("RES_GLB_FTR")
     RES_GLB_FTR("RES_GLB_FTR"),
-    @yb3("RES_GLB_FTR_H1")
+    @EnumValue("RES_GLB_FTR_H1")
     RES_GLB_FTR_H_1("RES_GLB_FTR_H1"),
-    @yb3("RES_GLB_FTR_H2")
+    @EnumValue("RES_GLB_FTR_H2")
     RES_GLB_FTR_H_2("RES_GLB_FTR_H2"),
-    @yb3("RES_GLB_FTR_H3")
+    @EnumValue("RES_GLB_FTR_H3")
     RES_GLB_FTR_H_3("RES_GLB_FTR_H3"),
-    @yb3("RES_GLB_FTR_L")
+    @EnumValue("RES_GLB_FTR_L")
     RES_GLB_FTR_L("RES_GLB_FTR_L"),
-    @yb3("RES_GLB_HDR")
+    @EnumValue("RES_GLB_HDR")
     RES_GLB_HDR("RES_GLB_HDR"),
-    @yb3("RES_GLB_HDR_H1")
+    @EnumValue("RES_GLB_HDR_H1")
     RES_GLB_HDR_H_1("RES_GLB_HDR_H1"),
-    @yb3("RES_GLB_HDR_H2")
+    @EnumValue("RES_GLB_HDR_H2")
     RES_GLB_HDR_H_2("RES_GLB_HDR_H2"),
-    @yb3("RES_GLB_HDR_H3")
+    @EnumValue("RES_GLB_HDR_H3")
     RES_GLB_HDR_H_3("RES_GLB_HDR_H3"),
-    @yb3("RES_GLB_HDR_L")
+    @EnumValue("RES_GLB_HDR_L")
     RES_GLB_HDR_L("RES_GLB_HDR_L"),
-    @yb3("RES_JNY")
+    @EnumValue("RES_JNY")
     RES_JNY("RES_JNY"),
-    @yb3("RES_JNY_DTL")
+    @EnumValue("RES_JNY_DTL")
     RES_JNY_DTL("RES_JNY_DTL"),
-    @yb3("RES_JNY_DTL_H1")
+    @EnumValue("RES_JNY_DTL_H1")
     RES_JNY_DTL_H_1("RES_JNY_DTL_H1"),
-    @yb3("RES_JNY_DTL_H2")
+    @EnumValue("RES_JNY_DTL_H2")
     RES_JNY_DTL_H_2("RES_JNY_DTL_H2"),
-    @yb3("RES_JNY_DTL_H3")
+    @EnumValue("RES_JNY_DTL_H3")
     RES_JNY_DTL_H_3("RES_JNY_DTL_H3"),
-    @yb3("RES_JNY_DTL_L")
+    @EnumValue("RES_JNY_DTL_L")
     RES_JNY_DTL_L("RES_JNY_DTL_L"),
-    @yb3("RES_JNY_H1")
+    @EnumValue("RES_JNY_H1")
     RES_JNY_H_1("RES_JNY_H1"),
-    @yb3("RES_JNY_H2")
+    @EnumValue("RES_JNY_H2")
     RES_JNY_H_2("RES_JNY_H2"),
-    @yb3("RES_JNY_H3")
+    @EnumValue("RES_JNY_H3")
     RES_JNY_H_3("RES_JNY_H3"),
-    @yb3("RES_JNY_L")
+    @EnumValue("RES_JNY_L")
     RES_JNY_L("RES_JNY_L"),
-    @yb3("RES_LOC")
+    @EnumValue("RES_LOC")
     RES_LOC("RES_LOC"),
-    @yb3("RES_LOC_CAP_L")
+    @EnumValue("RES_LOC_CAP_L")
     RES_LOC_CAP_L("RES_LOC_CAP_L"),
-    @yb3("RES_LOC_DTL")
+    @EnumValue("RES_LOC_DTL")
     RES_LOC_DTL("RES_LOC_DTL"),
-    @yb3("RES_LOC_DTL_H1")
+    @EnumValue("RES_LOC_DTL_H1")
     RES_LOC_DTL_H_1("RES_LOC_DTL_H1"),
-    @yb3("RES_LOC_DTL_H2")
+    @EnumValue("RES_LOC_DTL_H2")
     RES_LOC_DTL_H_2("RES_LOC_DTL_H2"),
-    @yb3("RES_LOC_DTL_H3")
+    @EnumValue("RES_LOC_DTL_H3")
     RES_LOC_DTL_H_3("RES_LOC_DTL_H3"),
-    @yb3("RES_LOC_DTL_L")
+    @EnumValue("RES_LOC_DTL_L")
     RES_LOC_DTL_L("RES_LOC_DTL_L"),
-    @yb3("RES_LOC_FLY_WEB")
+    @EnumValue("RES_LOC_FLY_WEB")
     RES_LOC_FLY_WEB("RES_LOC_FLY_WEB"),
-    @yb3("RES_LOC_H1")
+    @EnumValue("RES_LOC_H1")
     RES_LOC_H_1("RES_LOC_H1"),
-    @yb3("RES_LOC_H2")
+    @EnumValue("RES_LOC_H2")
     RES_LOC_H_2("RES_LOC_H2"),
-    @yb3("RES_LOC_H3")
+    @EnumValue("RES_LOC_H3")
     RES_LOC_H_3("RES_LOC_H3"),
-    @yb3("RES_LOC_L")
+    @EnumValue("RES_LOC_L")
     RES_LOC_L("RES_LOC_L"),
-    @yb3("RES_LOC_WEB")
+    @EnumValue("RES_LOC_WEB")
     RES_LOC_WEB("RES_LOC_WEB"),
-    @yb3("RES_LOC_WEB_FTR")
+    @EnumValue("RES_LOC_WEB_FTR")
     RES_LOC_WEB_FTR("RES_LOC_WEB_FTR"),
-    @yb3("RES_LOC_WEB_HDR")
+    @EnumValue("RES_LOC_WEB_HDR")
     RES_LOC_WEB_HDR("RES_LOC_WEB_HDR"),
-    @yb3("RES_NAV")
+    @EnumValue("RES_NAV")
     RES_NAV("RES_NAV"),
-    @yb3("RES_NAV_H1")
+    @EnumValue("RES_NAV_H1")
     RES_NAV_H_1("RES_NAV_H1"),
-    @yb3("RES_NAV_H2")
+    @EnumValue("RES_NAV_H2")
     RES_NAV_H_2("RES_NAV_H2"),
-    @yb3("RES_NAV_H3")
+    @EnumValue("RES_NAV_H3")
     RES_NAV_H_3("RES_NAV_H3"),
-    @yb3("RES_NAV_L")
+    @EnumValue("RES_NAV_L")
     RES_NAV_L("RES_NAV_L"),
-    @yb3("RES_PROD_FTR")
+    @EnumValue("RES_PROD_FTR")
     RES_PROD_FTR("RES_PROD_FTR"),
-    @yb3("RES_PROD_FTR_H1")
+    @EnumValue("RES_PROD_FTR_H1")
     RES_PROD_FTR_H_1("RES_PROD_FTR_H1"),
-    @yb3("RES_PROD_FTR_H2")
+    @EnumValue("RES_PROD_FTR_H2")
     RES_PROD_FTR_H_2("RES_PROD_FTR_H2"),
-    @yb3("RES_PROD_FTR_H3")
+    @EnumValue("RES_PROD_FTR_H3")
     RES_PROD_FTR_H_3("RES_PROD_FTR_H3"),
-    @yb3("RES_PROD_FTR_L")
+    @EnumValue("RES_PROD_FTR_L")
     RES_PROD_FTR_L("RES_PROD_FTR_L"),
-    @yb3("RES_PROD_HDR")
+    @EnumValue("RES_PROD_HDR")
     RES_PROD_HDR("RES_PROD_HDR"),
-    @yb3("RES_PROD_HDR_H1")
+    @EnumValue("RES_PROD_HDR_H1")
     RES_PROD_HDR_H_1("RES_PROD_HDR_H1"),
-    @yb3("RES_PROD_HDR_H2")
+    @EnumValue("RES_PROD_HDR_H2")
     RES_PROD_HDR_H_2("RES_PROD_HDR_H2"),
-    @yb3("RES_PROD_HDR_H3")
+    @EnumValue("RES_PROD_HDR_H3")
     RES_PROD_HDR_H_3("RES_PROD_HDR_H3"),
-    @yb3("RES_PROD_HDR_L")
+    @EnumValue("RES_PROD_HDR_L")
     RES_PROD_HDR_L("RES_PROD_HDR_L"),
-    @yb3("RES_PROD_ICON_L")
+    @EnumValue("RES_PROD_ICON_L")
     RES_PROD_ICON_L("RES_PROD_ICON_L"),
-    @yb3("RES_PUSH_L")
+    @EnumValue("RES_PUSH_L")
     RES_PUSH_L("RES_PUSH_L"),
-    @yb3("RES_SEC_FTR")
+    @EnumValue("RES_SEC_FTR")
     RES_SEC_FTR("RES_SEC_FTR"),
-    @yb3("RES_SEC_FTR_H1")
+    @EnumValue("RES_SEC_FTR_H1")
     RES_SEC_FTR_H_1("RES_SEC_FTR_H1"),
-    @yb3("RES_SEC_FTR_H2")
+    @EnumValue("RES_SEC_FTR_H2")
     RES_SEC_FTR_H_2("RES_SEC_FTR_H2"),
-    @yb3("RES_SEC_FTR_H3")
+    @EnumValue("RES_SEC_FTR_H3")
     RES_SEC_FTR_H_3("RES_SEC_FTR_H3"),
-    @yb3("RES_SEC_FTR_L")
+    @EnumValue("RES_SEC_FTR_L")
     RES_SEC_FTR_L("RES_SEC_FTR_L"),
-    @yb3("RES_SEC_HDR")
+    @EnumValue("RES_SEC_HDR")
     RES_SEC_HDR("RES_SEC_HDR"),
-    @yb3("RES_SEC_HDR_H1")
+    @EnumValue("RES_SEC_HDR_H1")
     RES_SEC_HDR_H_1("RES_SEC_HDR_H1"),
-    @yb3("RES_SEC_HDR_H2")
+    @EnumValue("RES_SEC_HDR_H2")
     RES_SEC_HDR_H_2("RES_SEC_HDR_H2"),
-    @yb3("RES_SEC_HDR_H3")
+    @EnumValue("RES_SEC_HDR_H3")
     RES_SEC_HDR_H_3("RES_SEC_HDR_H3"),
-    @yb3("RES_SEC_HDR_L")
+    @EnumValue("RES_SEC_HDR_L")
     RES_SEC_HDR_L("RES_SEC_HDR_L"),
-    @yb3("RES_SEC_WEB")
+    @EnumValue("RES_SEC_WEB")
     RES_SEC_WEB("RES_SEC_WEB"),
-    @yb3("RES_SEC_WEB_FTR")
+    @EnumValue("RES_SEC_WEB_FTR")
     RES_SEC_WEB_FTR("RES_SEC_WEB_FTR"),
-    @yb3("RES_SEC_WEB_HDR")
+    @EnumValue("RES_SEC_WEB_HDR")
     RES_SEC_WEB_HDR("RES_SEC_WEB_HDR"),
-    @yb3("RES_STB")
+    @EnumValue("RES_STB")
     RES_STB("RES_STB"),
-    @yb3("RES_STB_H1")
+    @EnumValue("RES_STB_H1")
     RES_STB_H_1("RES_STB_H1"),
-    @yb3("RES_STB_H2")
+    @EnumValue("RES_STB_H2")
     RES_STB_H_2("RES_STB_H2"),
-    @yb3("RES_STB_H3")
+    @EnumValue("RES_STB_H3")
     RES_STB_H_3("RES_STB_H3"),
-    @yb3("RES_STB_L")
+    @EnumValue("RES_STB_L")
     RES_STB_L("RES_STB_L"),
-    @yb3("RES_TRF_BOX_FTR")
+    @EnumValue("RES_TRF_BOX_FTR")
     RES_TRF_BOX_FTR("RES_TRF_BOX_FTR"),
-    @yb3("RES_TRF_BOX_FTR_H1")
+    @EnumValue("RES_TRF_BOX_FTR_H1")
     RES_TRF_BOX_FTR_H_1("RES_TRF_BOX_FTR_H1"),
-    @yb3("RES_TRF_BOX_FTR_H2")
+    @EnumValue("RES_TRF_BOX_FTR_H2")
     RES_TRF_BOX_FTR_H_2("RES_TRF_BOX_FTR_H2"),
-    @yb3("RES_TRF_BOX_FTR_H3")
+    @EnumValue("RES_TRF_BOX_FTR_H3")
     RES_TRF_BOX_FTR_H_3("RES_TRF_BOX_FTR_H3"),
-    @yb3("RES_TRF_BOX_FTR_L")
+    @EnumValue("RES_TRF_BOX_FTR_L")
     RES_TRF_BOX_FTR_L("RES_TRF_BOX_FTR_L"),
-    @yb3("RES_TRF_BOX_HDR")
+    @EnumValue("RES_TRF_BOX_HDR")
     RES_TRF_BOX_HDR("RES_TRF_BOX_HDR"),
-    @yb3("RES_TRF_BOX_HDR_H1")
+    @EnumValue("RES_TRF_BOX_HDR_H1")
     RES_TRF_BOX_HDR_H_1("RES_TRF_BOX_HDR_H1"),
-    @yb3("RES_TRF_BOX_HDR_H2")
+    @EnumValue("RES_TRF_BOX_HDR_H2")
     RES_TRF_BOX_HDR_H_2("RES_TRF_BOX_HDR_H2"),
-    @yb3("RES_TRF_BOX_HDR_H3")
+    @EnumValue("RES_TRF_BOX_HDR_H3")
     RES_TRF_BOX_HDR_H_3("RES_TRF_BOX_HDR_H3"),
-    @yb3("RES_TRF_BOX_HDR_L")
+    @EnumValue("RES_TRF_BOX_HDR_L")
     RES_TRF_BOX_HDR_L("RES_TRF_BOX_HDR_L"),
-    @yb3("RES_TRF_BOX_WEB_FTR")
+    @EnumValue("RES_TRF_BOX_WEB_FTR")
     RES_TRF_BOX_WEB_FTR("RES_TRF_BOX_WEB_FTR"),
-    @yb3("RES_TRF_BOX_WEB_HDR")
+    @EnumValue("RES_TRF_BOX_WEB_HDR")
     RES_TRF_BOX_WEB_HDR("RES_TRF_BOX_WEB_HDR"),
-    @yb3("RES_TRF_FARE_FTR")
+    @EnumValue("RES_TRF_FARE_FTR")
     RES_TRF_FARE_FTR("RES_TRF_FARE_FTR"),
-    @yb3("RES_TRF_FARE_FTR_H1")
+    @EnumValue("RES_TRF_FARE_FTR_H1")
     RES_TRF_FARE_FTR_H_1("RES_TRF_FARE_FTR_H1"),
-    @yb3("RES_TRF_FARE_FTR_H2")
+    @EnumValue("RES_TRF_FARE_FTR_H2")
     RES_TRF_FARE_FTR_H_2("RES_TRF_FARE_FTR_H2"),
-    @yb3("RES_TRF_FARE_FTR_H3")
+    @EnumValue("RES_TRF_FARE_FTR_H3")
     RES_TRF_FARE_FTR_H_3("RES_TRF_FARE_FTR_H3"),
-    @yb3("RES_TRF_FARE_FTR_L")
+    @EnumValue("RES_TRF_FARE_FTR_L")
     RES_TRF_FARE_FTR_L("RES_TRF_FARE_FTR_L"),
-    @yb3("RES_TRF_FARE_HDR")
+    @EnumValue("RES_TRF_FARE_HDR")
     RES_TRF_FARE_HDR("RES_TRF_FARE_HDR"),
-    @yb3("RES_TRF_FARE_HDR_H1")
+    @EnumValue("RES_TRF_FARE_HDR_H1")
     RES_TRF_FARE_HDR_H_1("RES_TRF_FARE_HDR_H1"),
-    @yb3("RES_TRF_FARE_HDR_H2")
+    @EnumValue("RES_TRF_FARE_HDR_H2")
     RES_TRF_FARE_HDR_H_2("RES_TRF_FARE_HDR_H2"),
-    @yb3("RES_TRF_FARE_HDR_H3")
+    @EnumValue("RES_TRF_FARE_HDR_H3")
     RES_TRF_FARE_HDR_H_3("RES_TRF_FARE_HDR_H3"),
-    @yb3("RES_TRF_FARE_HDR_L")
+    @EnumValue("RES_TRF_FARE_HDR_L")
     RES_TRF_FARE_HDR_L("RES_TRF_FARE_HDR_L"),
-    @yb3("RES_TRF_FARE_WEB_FTR")
+    @EnumValue("RES_TRF_FARE_WEB_FTR")
     RES_TRF_FARE_WEB_FTR("RES_TRF_FARE_WEB_FTR"),
-    @yb3("RES_TRF_FARE_WEB_HDR")
+    @EnumValue("RES_TRF_FARE_WEB_HDR")
     RES_TRF_FARE_WEB_HDR("RES_TRF_FARE_WEB_HDR"),
-    @yb3("RES_TRF_FSET_FTR")
+    @EnumValue("RES_TRF_FSET_FTR")
     RES_TRF_FSET_FTR("RES_TRF_FSET_FTR"),
-    @yb3("RES_TRF_FSET_FTR_H1")
+    @EnumValue("RES_TRF_FSET_FTR_H1")
     RES_TRF_FSET_FTR_H_1("RES_TRF_FSET_FTR_H1"),
-    @yb3("RES_TRF_FSET_FTR_H2")
+    @EnumValue("RES_TRF_FSET_FTR_H2")
     RES_TRF_FSET_FTR_H_2("RES_TRF_FSET_FTR_H2"),
-    @yb3("RES_TRF_FSET_FTR_H3")
+    @EnumValue("RES_TRF_FSET_FTR_H3")
     RES_TRF_FSET_FTR_H_3("RES_TRF_FSET_FTR_H3"),
-    @yb3("RES_TRF_FSET_FTR_L")
+    @EnumValue("RES_TRF_FSET_FTR_L")
     RES_TRF_FSET_FTR_L("RES_TRF_FSET_FTR_L"),
-    @yb3("RES_TRF_FSET_HDR")
+    @EnumValue("RES_TRF_FSET_HDR")
     RES_TRF_FSET_HDR("RES_TRF_FSET_HDR"),
-    @yb3("RES_TRF_FSET_HDR_H1")
+    @EnumValue("RES_TRF_FSET_HDR_H1")
     RES_TRF_FSET_HDR_H_1("RES_TRF_FSET_HDR_H1"),
-    @yb3("RES_TRF_FSET_HDR_H2")
+    @EnumValue("RES_TRF_FSET_HDR_H2")
     RES_TRF_FSET_HDR_H_2("RES_TRF_FSET_HDR_H2"),
-    @yb3("RES_TRF_FSET_HDR_H3")
+    @EnumValue("RES_TRF_FSET_HDR_H3")
     RES_TRF_FSET_HDR_H_3("RES_TRF_FSET_HDR_H3"),
-    @yb3("RES_TRF_FSET_HDR_L")
+    @EnumValue("RES_TRF_FSET_HDR_L")
     RES_TRF_FSET_HDR_L("RES_TRF_FSET_HDR_L"),
-    @yb3("RES_TRF_FSET_WEB_FTR")
+    @EnumValue("RES_TRF_FSET_WEB_FTR")
     RES_TRF_FSET_WEB_FTR("RES_TRF_FSET_WEB_FTR"),
-    @yb3("RES_TRF_FSET_WEB_HDR")
+    @EnumValue("RES_TRF_FSET_WEB_HDR")
     RES_TRF_FSET_WEB_HDR("RES_TRF_FSET_WEB_HDR"),
-    @yb3("RES_TRF_FTR")
+    @EnumValue("RES_TRF_FTR")
     RES_TRF_FTR("RES_TRF_FTR"),
-    @yb3("RES_TRF_FTR_H1")
+    @EnumValue("RES_TRF_FTR_H1")
     RES_TRF_FTR_H_1("RES_TRF_FTR_H1"),
-    @yb3("RES_TRF_FTR_H2")
+    @EnumValue("RES_TRF_FTR_H2")
     RES_TRF_FTR_H_2("RES_TRF_FTR_H2"),
-    @yb3("RES_TRF_FTR_H3")
+    @EnumValue("RES_TRF_FTR_H3")
     RES_TRF_FTR_H_3("RES_TRF_FTR_H3"),
-    @yb3("RES_TRF_FTR_L")
+    @EnumValue("RES_TRF_FTR_L")
     RES_TRF_FTR_L("RES_TRF_FTR_L"),
-    @yb3("RES_TRF_HDR")
+    @EnumValue("RES_TRF_HDR")
     RES_TRF_HDR("RES_TRF_HDR"),
-    @yb3("RES_TRF_HDR_H1")
+    @EnumValue("RES_TRF_HDR_H1")
     RES_TRF_HDR_H_1("RES_TRF_HDR_H1"),
-    @yb3("RES_TRF_HDR_H2")
+    @EnumValue("RES_TRF_HDR_H2")
     RES_TRF_HDR_H_2("RES_TRF_HDR_H2"),
-    @yb3("RES_TRF_HDR_H3")
+    @EnumValue("RES_TRF_HDR_H3")
     RES_TRF_HDR_H_3("RES_TRF_HDR_H3"),
-    @yb3("RES_TRF_HDR_L")
+    @EnumValue("RES_TRF_HDR_L")
     RES_TRF_HDR_L("RES_TRF_HDR_L"),
-    @yb3("RES_TRF_WEB_FTR")
+    @EnumValue("RES_TRF_WEB_FTR")
     RES_TRF_WEB_FTR("RES_TRF_WEB_FTR"),
-    @yb3("SUM_CLU_FTR")
+    @EnumValue("SUM_CLU_FTR")
     SUM_CLU_FTR("SUM_CLU_FTR"),
-    @yb3("SUM_CLU_FTR_H1")
+    @EnumValue("SUM_CLU_FTR_H1")
     SUM_CLU_FTR_H_1("SUM_CLU_FTR_H1"),
-    @yb3("SUM_CLU_FTR_H2")
+    @EnumValue("SUM_CLU_FTR_H2")
     SUM_CLU_FTR_H_2("SUM_CLU_FTR_H2"),
-    @yb3("SUM_CLU_FTR_H3")
+    @EnumValue("SUM_CLU_FTR_H3")
     SUM_CLU_FTR_H_3("SUM_CLU_FTR_H3"),
-    @yb3("SUM_CLU_FTR_L")
+    @EnumValue("SUM_CLU_FTR_L")
     SUM_CLU_FTR_L("SUM_CLU_FTR_L"),
-    @yb3("SUM_CLU_HDR")
+    @EnumValue("SUM_CLU_HDR")
     SUM_CLU_HDR("SUM_CLU_HDR"),
-    @yb3("SUM_CLU_HDR_H1")
+    @EnumValue("SUM_CLU_HDR_H1")
     SUM_CLU_HDR_H_1("SUM_CLU_HDR_H1"),
-    @yb3("SUM_CLU_HDR_H2")
+    @EnumValue("SUM_CLU_HDR_H2")
     SUM_CLU_HDR_H_2("SUM_CLU_HDR_H2"),
-    @yb3("SUM_CLU_HDR_H3")
+    @EnumValue("SUM_CLU_HDR_H3")
     SUM_CLU_HDR_H_3("SUM_CLU_HDR_H3"),
-    @yb3("SUM_CLU_HDR_L")
+    @EnumValue("SUM_CLU_HDR_L")
     SUM_CLU_HDR_L("SUM_CLU_HDR_L"),
-    @yb3("SUM_CON_CAP_L")
+    @EnumValue("SUM_CON_CAP_L")
     SUM_CON_CAP_L("SUM_CON_CAP_L"),
-    @yb3("SUM_CON_FTR")
+    @EnumValue("SUM_CON_FTR")
     SUM_CON_FTR("SUM_CON_FTR"),
-    @yb3("SUM_CON_FTR_H1")
+    @EnumValue("SUM_CON_FTR_H1")
     SUM_CON_FTR_H_1("SUM_CON_FTR_H1"),
-    @yb3("SUM_CON_FTR_H2")
+    @EnumValue("SUM_CON_FTR_H2")
     SUM_CON_FTR_H_2("SUM_CON_FTR_H2"),
-    @yb3("SUM_CON_FTR_H3")
+    @EnumValue("SUM_CON_FTR_H3")
     SUM_CON_FTR_H_3("SUM_CON_FTR_H3"),
-    @yb3("SUM_CON_FTR_L")
+    @EnumValue("SUM_CON_FTR_L")
     SUM_CON_FTR_L("SUM_CON_FTR_L"),
-    @yb3("SUM_CON_HDR")
+    @EnumValue("SUM_CON_HDR")
     SUM_CON_HDR("SUM_CON_HDR"),
-    @yb3("SUM_CON_HDR_H1")
+    @EnumValue("SUM_CON_HDR_H1")
     SUM_CON_HDR_H_1("SUM_CON_HDR_H1"),
-    @yb3("SUM_CON_HDR_H2")
+    @EnumValue("SUM_CON_HDR_H2")
     SUM_CON_HDR_H_2("SUM_CON_HDR_H2"),
-    @yb3("SUM_CON_HDR_H3")
+    @EnumValue("SUM_CON_HDR_H3")
     SUM_CON_HDR_H_3("SUM_CON_HDR_H3"),
-    @yb3("SUM_CON_HDR_L")
+    @EnumValue("SUM_CON_HDR_L")
     SUM_CON_HDR_L("SUM_CON_HDR_L"),
-    @yb3("SUM_CON_PEARL_SEC_FTR_L")
+    @EnumValue("SUM_CON_PEARL_SEC_FTR_L")
     SUM_CON_PEARL_SEC_FTR_L("SUM_CON_PEARL_SEC_FTR_L"),
-    @yb3("SUM_CON_PEARL_SEC_HDR_L")
+    @EnumValue("SUM_CON_PEARL_SEC_HDR_L")
     SUM_CON_PEARL_SEC_HDR_L("SUM_CON_PEARL_SEC_HDR_L"),
-    @yb3("SUM_GLB_FTR")
+    @EnumValue("SUM_GLB_FTR")
     SUM_GLB_FTR("SUM_GLB_FTR"),
-    @yb3("SUM_GLB_FTR_H1")
+    @EnumValue("SUM_GLB_FTR_H1")
     SUM_GLB_FTR_H_1("SUM_GLB_FTR_H1"),
-    @yb3("SUM_GLB_FTR_H2")
+    @EnumValue("SUM_GLB_FTR_H2")
     SUM_GLB_FTR_H_2("SUM_GLB_FTR_H2"),
-    @yb3("SUM_GLB_FTR_H3")
+    @EnumValue("SUM_GLB_FTR_H3")
     SUM_GLB_FTR_H_3("SUM_GLB_FTR_H3"),
-    @yb3("SUM_GLB_FTR_L")
+    @EnumValue("SUM_GLB_FTR_L")
     SUM_GLB_FTR_L("SUM_GLB_FTR_L"),
-    @yb3("SUM_GLB_HDR")
+    @EnumValue("SUM_GLB_HDR")
     SUM_GLB_HDR("SUM_GLB_HDR"),
-    @yb3("SUM_GLB_HDR_H1")
+    @EnumValue("SUM_GLB_HDR_H1")
     SUM_GLB_HDR_H_1("SUM_GLB_HDR_H1"),
-    @yb3("SUM_GLB_HDR_H2")
+    @EnumValue("SUM_GLB_HDR_H2")
     SUM_GLB_HDR_H_2("SUM_GLB_HDR_H2"),
-    @yb3("SUM_GLB_HDR_H3")
+    @EnumValue("SUM_GLB_HDR_H3")
     SUM_GLB_HDR_H_3("SUM_GLB_HDR_H3"),
-    @yb3("SUM_GLB_HDR_L")
+    @EnumValue("SUM_GLB_HDR_L")
     SUM_GLB_HDR_L("SUM_GLB_HDR_L"),
-    @yb3("SUM_HOME_CON_L")
+    @EnumValue("SUM_HOME_CON_L")
     SUM_HOME_CON_L("SUM_HOME_CON_L"),
-    @yb3("SUM_HOME_JNY_L")
+    @EnumValue("SUM_HOME_JNY_L")
     SUM_HOME_JNY_L("SUM_HOME_JNY_L"),
-    @yb3("SUM_HOME_LOC_L")
+    @EnumValue("SUM_HOME_LOC_L")
     SUM_HOME_LOC_L("SUM_HOME_LOC_L"),
-    @yb3("SUM_HOME_STB_L")
+    @EnumValue("SUM_HOME_STB_L")
     SUM_HOME_STB_L("SUM_HOME_STB_L"),
-    @yb3("SUM_JNY")
+    @EnumValue("SUM_JNY")
     SUM_JNY("SUM_JNY"),
-    @yb3("SUM_JNY_H1")
+    @EnumValue("SUM_JNY_H1")
     SUM_JNY_H_1("SUM_JNY_H1"),
-    @yb3("SUM_JNY_H2")
+    @EnumValue("SUM_JNY_H2")
     SUM_JNY_H_2("SUM_JNY_H2"),
-    @yb3("SUM_JNY_H3")
+    @EnumValue("SUM_JNY_H3")
     SUM_JNY_H_3("SUM_JNY_H3"),
-    @yb3("SUM_JNY_L")
+    @EnumValue("SUM_JNY_L")
     SUM_JNY_L("SUM_JNY_L"),
-    @yb3("SUM_LOC")
+    @EnumValue("SUM_LOC")
     SUM_LOC("SUM_LOC"),
-    @yb3("SUM_LOC_H1")
+    @EnumValue("SUM_LOC_H1")
     SUM_LOC_H_1("SUM_LOC_H1"),
-    @yb3("SUM_LOC_H2")
+    @EnumValue("SUM_LOC_H2")
     SUM_LOC_H_2("SUM_LOC_H2"),
-    @yb3("SUM_LOC_H3")
+    @EnumValue("SUM_LOC_H3")
     SUM_LOC_H_3("SUM_LOC_H3"),
-    @yb3("SUM_LOC_L")
+    @EnumValue("SUM_LOC_L")
     SUM_LOC_L("SUM_LOC_L"),
-    @yb3("SUM_PROD_ICON_L")
+    @EnumValue("SUM_PROD_ICON_L")
     SUM_PROD_ICON_L("SUM_PROD_ICON_L"),
-    @yb3("SUM_SEC")
+    @EnumValue("SUM_SEC")
     SUM_SEC("SUM_SEC"),
-    @yb3("SUM_SEC_H1")
+    @EnumValue("SUM_SEC_H1")
     SUM_SEC_H_1("SUM_SEC_H1"),
-    @yb3("SUM_SEC_H2")
+    @EnumValue("SUM_SEC_H2")
     SUM_SEC_H_2("SUM_SEC_H2"),
-    @yb3("SUM_SEC_H3")
+    @EnumValue("SUM_SEC_H3")
     SUM_SEC_H_3("SUM_SEC_H3"),
-    @yb3("SUM_SEC_L")
+    @EnumValue("SUM_SEC_L")
     SUM_SEC_L("SUM_SEC_L"),
-    @yb3("SUM_STB")
+    @EnumValue("SUM_STB")
     SUM_STB("SUM_STB"),
-    @yb3("SUM_STB_H1")
+    @EnumValue("SUM_STB_H1")
     SUM_STB_H_1("SUM_STB_H1"),
-    @yb3("SUM_STB_H2")
+    @EnumValue("SUM_STB_H2")
     SUM_STB_H_2("SUM_STB_H2"),
-    @yb3("SUM_STB_H3")
+    @EnumValue("SUM_STB_H3")
     SUM_STB_H_3("SUM_STB_H3"),
-    @yb3("SUM_STB_L")
+    @EnumValue("SUM_STB_L")
     SUM_STB_L("SUM_STB_L"),
-    @yb3("SUM_SUB_CLU_FTR")
+    @EnumValue("SUM_SUB_CLU_FTR")
     SUM_SUB_CLU_FTR("SUM_SUB_CLU_FTR"),
-    @yb3("SUM_SUB_CLU_FTR_H1")
+    @EnumValue("SUM_SUB_CLU_FTR_H1")
     SUM_SUB_CLU_FTR_H_1("SUM_SUB_CLU_FTR_H1"),
-    @yb3("SUM_SUB_CLU_FTR_H2")
+    @EnumValue("SUM_SUB_CLU_FTR_H2")
     SUM_SUB_CLU_FTR_H_2("SUM_SUB_CLU_FTR_H2"),
-    @yb3("SUM_SUB_CLU_FTR_H3")
+    @EnumValue("SUM_SUB_CLU_FTR_H3")
     SUM_SUB_CLU_FTR_H_3("SUM_SUB_CLU_FTR_H3"),
-    @yb3("SUM_SUB_CLU_HDR")
+    @EnumValue("SUM_SUB_CLU_HDR")
     SUM_SUB_CLU_HDR("SUM_SUB_CLU_HDR"),
-    @yb3("SUM_SUB_CLU_HDR_H1")
+    @EnumValue("SUM_SUB_CLU_HDR_H1")
     SUM_SUB_CLU_HDR_H_1("SUM_SUB_CLU_HDR_H1"),
-    @yb3("SUM_SUB_CLU_HDR_H2")
+    @EnumValue("SUM_SUB_CLU_HDR_H2")
     SUM_SUB_CLU_HDR_H_2("SUM_SUB_CLU_HDR_H2"),
-    @yb3("SUM_SUB_CLU_HDR_H3")
+    @EnumValue("SUM_SUB_CLU_HDR_H3")
     SUM_SUB_CLU_HDR_H_3("SUM_SUB_CLU_HDR_H3"),
-    @yb3("SUM_TRF_BOX_FTR")
+    @EnumValue("SUM_TRF_BOX_FTR")
     SUM_TRF_BOX_FTR("SUM_TRF_BOX_FTR"),
-    @yb3("SUM_TRF_BOX_FTR_H1")
+    @EnumValue("SUM_TRF_BOX_FTR_H1")
     SUM_TRF_BOX_FTR_H_1("SUM_TRF_BOX_FTR_H1"),
-    @yb3("SUM_TRF_BOX_FTR_H2")
+    @EnumValue("SUM_TRF_BOX_FTR_H2")
     SUM_TRF_BOX_FTR_H_2("SUM_TRF_BOX_FTR_H2"),
-    @yb3("SUM_TRF_BOX_FTR_H3")
+    @EnumValue("SUM_TRF_BOX_FTR_H3")
     SUM_TRF_BOX_FTR_H_3("SUM_TRF_BOX_FTR_H3"),
-    @yb3("SUM_TRF_BOX_FTR_L")
+    @EnumValue("SUM_TRF_BOX_FTR_L")
     SUM_TRF_BOX_FTR_L("SUM_TRF_BOX_FTR_L"),
-    @yb3("SUM_TRF_BOX_HDR")
+    @EnumValue("SUM_TRF_BOX_HDR")
     SUM_TRF_BOX_HDR("SUM_TRF_BOX_HDR"),
-    @yb3("SUM_TRF_BOX_HDR_H1")
+    @EnumValue("SUM_TRF_BOX_HDR_H1")
     SUM_TRF_BOX_HDR_H_1("SUM_TRF_BOX_HDR_H1"),
-    @yb3("SUM_TRF_BOX_HDR_H2")
+    @EnumValue("SUM_TRF_BOX_HDR_H2")
     SUM_TRF_BOX_HDR_H_2("SUM_TRF_BOX_HDR_H2"),
-    @yb3("SUM_TRF_BOX_HDR_H3")
+    @EnumValue("SUM_TRF_BOX_HDR_H3")
     SUM_TRF_BOX_HDR_H_3("SUM_TRF_BOX_HDR_H3"),
-    @yb3("SUM_TRF_BOX_HDR_L")
+    @EnumValue("SUM_TRF_BOX_HDR_L")
     SUM_TRF_BOX_HDR_L("SUM_TRF_BOX_HDR_L"),
-    @yb3("SUM_TRF_BOX_WEB_FTR")
+    @EnumValue("SUM_TRF_BOX_WEB_FTR")
     SUM_TRF_BOX_WEB_FTR("SUM_TRF_BOX_WEB_FTR"),
-    @yb3("SUM_TRF_BOX_WEB_HDR")
+    @EnumValue("SUM_TRF_BOX_WEB_HDR")
     SUM_TRF_BOX_WEB_HDR("SUM_TRF_BOX_WEB_HDR"),
-    @yb3("SUM_TRF_FTR")
+    @EnumValue("SUM_TRF_FTR")
     SUM_TRF_FTR("SUM_TRF_FTR"),
-    @yb3("SUM_TRF_FTR_H1")
+    @EnumValue("SUM_TRF_FTR_H1")
     SUM_TRF_FTR_H_1("SUM_TRF_FTR_H1"),
-    @yb3("SUM_TRF_FTR_H2")
+    @EnumValue("SUM_TRF_FTR_H2")
     SUM_TRF_FTR_H_2("SUM_TRF_FTR_H2"),
-    @yb3("SUM_TRF_FTR_H3")
+    @EnumValue("SUM_TRF_FTR_H3")
     SUM_TRF_FTR_H_3("SUM_TRF_FTR_H3"),
-    @yb3("SUM_TRF_FTR_L")
+    @EnumValue("SUM_TRF_FTR_L")
     SUM_TRF_FTR_L("SUM_TRF_FTR_L"),
-    @yb3("SUM_TRF_GROUP_FTR")
+    @EnumValue("SUM_TRF_GROUP_FTR")
     SUM_TRF_GROUP_FTR("SUM_TRF_GROUP_FTR"),
-    @yb3("SUM_TRF_GROUP_FTR_H1")
+    @EnumValue("SUM_TRF_GROUP_FTR_H1")
     SUM_TRF_GROUP_FTR_H_1("SUM_TRF_GROUP_FTR_H1"),
-    @yb3("SUM_TRF_GROUP_FTR_H2")
+    @EnumValue("SUM_TRF_GROUP_FTR_H2")
     SUM_TRF_GROUP_FTR_H_2("SUM_TRF_GROUP_FTR_H2"),
-    @yb3("SUM_TRF_GROUP_FTR_H3")
+    @EnumValue("SUM_TRF_GROUP_FTR_H3")
     SUM_TRF_GROUP_FTR_H_3("SUM_TRF_GROUP_FTR_H3"),
-    @yb3("SUM_TRF_GROUP_HDR")
+    @EnumValue("SUM_TRF_GROUP_HDR")
     SUM_TRF_GROUP_HDR("SUM_TRF_GROUP_HDR"),
-    @yb3("SUM_TRF_GROUP_HDR_H1")
+    @EnumValue("SUM_TRF_GROUP_HDR_H1")
     SUM_TRF_GROUP_HDR_H_1("SUM_TRF_GROUP_HDR_H1"),
-    @yb3("SUM_TRF_GROUP_HDR_H2")
+    @EnumValue("SUM_TRF_GROUP_HDR_H2")
     SUM_TRF_GROUP_HDR_H_2("SUM_TRF_GROUP_HDR_H2"),
-    @yb3("SUM_TRF_GROUP_HDR_H3")
+    @EnumValue("SUM_TRF_GROUP_HDR_H3")
     SUM_TRF_GROUP_HDR_H_3("SUM_TRF_GROUP_HDR_H3"),
-    @yb3("SUM_TRF_GROUP_WEB_FTR")
+    @EnumValue("SUM_TRF_GROUP_WEB_FTR")
     SUM_TRF_GROUP_WEB_FTR("SUM_TRF_GROUP_WEB_FTR"),
-    @yb3("SUM_TRF_GROUP_WEB_HDR")
+    @EnumValue("SUM_TRF_GROUP_WEB_HDR")
     SUM_TRF_GROUP_WEB_HDR("SUM_TRF_GROUP_WEB_HDR"),
-    @yb3("SUM_TRF_HDR")
+    @EnumValue("SUM_TRF_HDR")
     SUM_TRF_HDR("SUM_TRF_HDR"),
-    @yb3("SUM_TRF_HDR_H1")
+    @EnumValue("SUM_TRF_HDR_H1")
     SUM_TRF_HDR_H_1("SUM_TRF_HDR_H1"),
-    @yb3("SUM_TRF_HDR_H2")
+    @EnumValue("SUM_TRF_HDR_H2")
     SUM_TRF_HDR_H_2("SUM_TRF_HDR_H2"),
-    @yb3("SUM_TRF_HDR_H3")
+    @EnumValue("SUM_TRF_HDR_H3")
     SUM_TRF_HDR_H_3("SUM_TRF_HDR_H3"),
-    @yb3("SUM_TRF_HDR_L")
+    @EnumValue("SUM_TRF_HDR_L")
     SUM_TRF_HDR_L("SUM_TRF_HDR_L"),
-    @yb3("SUM_TRF_WEB_HDR")
+    @EnumValue("SUM_TRF_WEB_HDR")
     SUM_TRF_WEB_HDR("SUM_TRF_WEB_HDR"),
     /**
      * UNDEF is an ordinary entry that only fromValue("UNDEF") returns; it is not a fallback for
      * unknown input.
      */
-    @yb3("UNDEF")
+    @EnumValue("UNDEF")
     UNDEF("UNDEF");
     /**
      * Lookup from wire string to constant. It is filled once in the static block below and only

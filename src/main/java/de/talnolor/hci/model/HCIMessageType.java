@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,15 +11,15 @@ import java.util.Map;
  */
 public enum HCIMessageType {
 
-	@yb3("EXTC")
+	@EnumValue("EXTC")
 	EXTC("EXTC"),
-	@yb3("HIM")
+	@EnumValue("HIM")
 	HIM("HIM"),
-	@yb3("REM")
+	@EnumValue("REM")
 	REM("REM"),
-	@yb3("TRAF")
+	@EnumValue("TRAF")
 	TRAF("TRAF"),
-	@yb3("UNDEF")
+	@EnumValue("UNDEF")
 	UNDEF("UNDEF");
 	private final String value;
 	private static Map<String, HCIMessageType> constants = new HashMap<String, HCIMessageType>();

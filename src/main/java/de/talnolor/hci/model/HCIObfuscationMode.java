@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIObfuscationMode {
 
-	@yb3("ADDRESS_HNUM")
+	@EnumValue("ADDRESS_HNUM")
 	ADDRESS_HNUM("ADDRESS_HNUM"),
-	@yb3("OFF")
+	@EnumValue("OFF")
 	OFF("OFF"),
-	@yb3("SERVER_DEFAULT")
+	@EnumValue("SERVER_DEFAULT")
 	SERVER_DEFAULT("SERVER_DEFAULT");
 	private final String value;
 	private static Map<String, HCIObfuscationMode> constants = new HashMap<String, HCIObfuscationMode>();

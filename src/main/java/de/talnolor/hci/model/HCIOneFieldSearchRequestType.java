@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,17 +11,17 @@ import java.util.Map;
  */
 public enum HCIOneFieldSearchRequestType {
 
-	@yb3("CON")
+	@EnumValue("CON")
 	CON("CON"),
-	@yb3("MAP")
+	@EnumValue("MAP")
 	MAP("MAP"),
-	@yb3("STB_ARR")
+	@EnumValue("STB_ARR")
 	STB_ARR("STB_ARR"),
-	@yb3("STB_DEP")
+	@EnumValue("STB_DEP")
 	STB_DEP("STB_DEP"),
-	@yb3("TS")
+	@EnumValue("TS")
 	TS("TS"),
-	@yb3("U")
+	@EnumValue("U")
 	U("U");
 	private final String value;
 	private static Map<String, HCIOneFieldSearchRequestType> constants = new HashMap<String, HCIOneFieldSearchRequestType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIPTSearchMode {
 
-	@yb3("FRST")
+	@EnumValue("FRST")
 	FRST("FRST"),
-	@yb3("LAST")
+	@EnumValue("LAST")
 	LAST("LAST"),
-	@yb3("OFF")
+	@EnumValue("OFF")
 	OFF("OFF"),
-	@yb3("STD")
+	@EnumValue("STD")
 	STD("STD");
 	private final String value;
 	private static Map<String, HCIPTSearchMode> constants = new HashMap<String, HCIPTSearchMode>();

@@ -1,22 +1,22 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIParallelJourneyType
 {
-  @yb3("THROUGHCOACH")
+  @EnumValue("THROUGHCOACH")
   THROUGHCOACH("THROUGHCOACH"),
 
-  @yb3("TIETHROUGH")
+  @EnumValue("TIETHROUGH")
   TIETHROUGH("TIETHROUGH"),
 
-  @yb3("UNDEF")
+  @EnumValue("UNDEF")
   UNDEF("UNDEF"),
 
-  @yb3("UNION")
+  @EnumValue("UNION")
   UNION("UNION");
 
   private static Map<String, HCIParallelJourneyType> constants = new HashMap<>();

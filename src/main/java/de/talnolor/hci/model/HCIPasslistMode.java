@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIPasslistMode
 {
-  @yb3("ALL")
+  @EnumValue("ALL")
   ALL("ALL"),
 
-  @yb3("IMP")
+  @EnumValue("IMP")
   IMP("IMP"),
 
-  @yb3("OFF")
+  @EnumValue("OFF")
   OFF("OFF");
 
   /**

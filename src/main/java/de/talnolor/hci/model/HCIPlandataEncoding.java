@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,31 +11,31 @@ import java.util.Map;
  */
 public enum HCIPlandataEncoding
 {
-  @yb3("ISO-8859-1")
+  @EnumValue("ISO-8859-1")
   ISO_8859_1("ISO-8859-1"),
 
-  @yb3("ISO-8859-15")
+  @EnumValue("ISO-8859-15")
   ISO_8859_15("ISO-8859-15"),
 
-  @yb3("ISO-8859-2")
+  @EnumValue("ISO-8859-2")
   ISO_8859_2("ISO-8859-2"),
 
-  @yb3("ISO-8859-5")
+  @EnumValue("ISO-8859-5")
   ISO_8859_5("ISO-8859-5"),
 
-  @yb3("ISO-8859-9")
+  @EnumValue("ISO-8859-9")
   ISO_8859_9("ISO-8859-9"),
 
-  @yb3("UNKNOWN")
+  @EnumValue("UNKNOWN")
   UNKNOWN("UNKNOWN"),
 
-  @yb3("UTF-16")
+  @EnumValue("UTF-16")
   UTF_16("UTF-16"),
 
-  @yb3("UTF-32")
+  @EnumValue("UTF-32")
   UTF_32("UTF-32"),
 
-  @yb3("UTF-8")
+  @EnumValue("UTF-8")
   UTF_8("UTF-8");
 
   private static Map<String, HCIPlandataEncoding> constants = new HashMap<>();

@@ -1,43 +1,43 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIPlatformType
 {
-  @yb3("CI")
+  @EnumValue("CI")
   CI("CI"),
 
-  @yb3("CO")
+  @EnumValue("CO")
   CO("CO"),
 
-  @yb3("FL")
+  @EnumValue("FL")
   FL("FL"),
 
-  @yb3("GA")
+  @EnumValue("GA")
   GA("GA"),
 
-  @yb3("H")
+  @EnumValue("H")
   H("H"),
 
-  @yb3("PI")
+  @EnumValue("PI")
   PI("PI"),
 
-  @yb3("PL")
+  @EnumValue("PL")
   PL("PL"),
 
-  @yb3("SL")
+  @EnumValue("SL")
   SL("SL"),
 
-  @yb3("ST")
+  @EnumValue("ST")
   ST("ST"),
 
-  @yb3("U")
+  @EnumValue("U")
   U("U"),
 
-  @yb3("X")
+  @EnumValue("X")
   X("X");
 
   private static Map<String, HCIPlatformType> constants = new HashMap<>();

@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIPolylineEncoding
 {
-  @yb3("DLT")
+  @EnumValue("DLT")
   DLT("DLT"),
 
-  @yb3("GPA")
+  @EnumValue("GPA")
   GPA("GPA"),
 
-  @yb3("N")
+  @EnumValue("N")
   N("N");
 
   private static Map<String, HCIPolylineEncoding> constants = new HashMap<>();

@@ -1,58 +1,58 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIProductRouteType
 {
-  @yb3("CB")
+  @EnumValue("CB")
   CB("CB"),
 
-  @yb3("CL")
+  @EnumValue("CL")
   CL("CL"),
 
-  @yb3("CM")
+  @EnumValue("CM")
   CM("CM"),
 
-  @yb3("NA")
+  @EnumValue("NA")
   NA("NA"),
 
-  @yb3("NB")
+  @EnumValue("NB")
   NB("NB"),
 
-  @yb3("NF")
+  @EnumValue("NF")
   NF("NF"),
 
-  @yb3("NH")
+  @EnumValue("NH")
   NH("NH"),
 
-  @yb3("NT")
+  @EnumValue("NT")
   NT("NT"),
 
-  @yb3("OD")
+  @EnumValue("OD")
   OD("OD"),
 
-  @yb3("RA")
+  @EnumValue("RA")
   RA("RA"),
 
-  @yb3("RT")
+  @EnumValue("RT")
   RT("RT"),
 
-  @yb3("UB")
+  @EnumValue("UB")
   UB("UB"),
 
-  @yb3("UC")
+  @EnumValue("UC")
   UC("UC"),
 
-  @yb3("UF")
+  @EnumValue("UF")
   UF("UF"),
 
-  @yb3("UT")
+  @EnumValue("UT")
   UT("UT"),
 
-  @yb3("X")
+  @EnumValue("X")
   X("X");
 
   /**

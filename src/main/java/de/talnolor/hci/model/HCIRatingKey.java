@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,35 +15,35 @@ public enum HCIRatingKey {
      * Overall value
      * 
      */
-    @yb3("A")
+    @EnumValue("A")
     A("A"),
 
     /**
      * Value for connection
      * 
      */
-    @yb3("C")
+    @EnumValue("C")
     C("C"),
 
     /**
      * Value for price
      * 
      */
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
 
     /**
      * Value for s-bahn (s=s-bahn)
      * 
      */
-    @yb3("S")
+    @EnumValue("S")
     S("S"),
 
     /**
      * Value for train
      * 
      */
-    @yb3("T")
+    @EnumValue("T")
     T("T");
     private final String value;
     private static Map<String, HCIRatingKey> constants = new HashMap<String, HCIRatingKey>();

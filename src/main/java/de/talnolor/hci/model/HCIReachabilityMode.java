@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,14 +15,14 @@ public enum HCIReachabilityMode {
      * Using INDIVIDUAL traffic only
      * 
      */
-    @yb3("IV")
+    @EnumValue("IV")
     IV("IV"),
 
     /**
      * Using PUBLIC transport only
      * 
      */
-    @yb3("PT")
+    @EnumValue("PT")
     PT("PT");
     private final String value;
     private static Map<String, HCIReachabilityMode> constants = new HashMap<String, HCIReachabilityMode>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,21 +14,21 @@ public enum HCIReconstructionBehaviour {
      * as requested without re-building
      * 
      */
-    @yb3("AR")
+    @EnumValue("AR")
     AR("AR"),
 
     /**
      * re-construct only if the provided context is outdated
      * 
      */
-    @yb3("OC")
+    @EnumValue("OC")
     OC("OC"),
 
     /**
      * always re-construct the journey
      * 
      */
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final String value;
     private static Map<String, HCIReconstructionBehaviour> constants = new HashMap<String, HCIReconstructionBehaviour>();

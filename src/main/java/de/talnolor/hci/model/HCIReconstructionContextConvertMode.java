@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,11 +15,11 @@ public enum HCIReconstructionContextConvertMode {
      * Wire names equal constant names here, so the string and annotation must change together with
      * any rename.
      */
-    @yb3("TO_BAIM")
+    @EnumValue("TO_BAIM")
     TO_BAIM("TO_BAIM"),
-    @yb3("TO_CGI_LEGACY")
+    @EnumValue("TO_CGI_LEGACY")
     TO_CGI_LEGACY("TO_CGI_LEGACY"),
-    @yb3("TO_STORAGE_ID")
+    @EnumValue("TO_STORAGE_ID")
     TO_STORAGE_ID("TO_STORAGE_ID");
     private final String value;
     private static Map<String, HCIReconstructionContextConvertMode> constants = new HashMap<String, HCIReconstructionContextConvertMode>();

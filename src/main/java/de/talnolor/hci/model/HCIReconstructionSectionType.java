@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,23 +11,23 @@ import java.util.Map;
  */
 public enum HCIReconstructionSectionType {
 
-    @yb3("DEVI")
+    @EnumValue("DEVI")
     DEVI("DEVI"),
-    @yb3("GIS_BIKE")
+    @EnumValue("GIS_BIKE")
     GIS_BIKE("GIS_BIKE"),
-    @yb3("GIS_FOOT")
+    @EnumValue("GIS_FOOT")
     GIS_FOOT("GIS_FOOT"),
-    @yb3("GIS_KISS")
+    @EnumValue("GIS_KISS")
     GIS_KISS("GIS_KISS"),
-    @yb3("GIS_PARK")
+    @EnumValue("GIS_PARK")
     GIS_PARK("GIS_PARK"),
-    @yb3("GIS_TAXI")
+    @EnumValue("GIS_TAXI")
     GIS_TAXI("GIS_TAXI"),
-    @yb3("JNY")
+    @EnumValue("JNY")
     JNY("JNY"),
-    @yb3("TRSF")
+    @EnumValue("TRSF")
     TRSF("TRSF"),
-    @yb3("WALK")
+    @EnumValue("WALK")
     WALK("WALK");
     private final String value;
     private static Map<String, HCIReconstructionSectionType> constants = new HashMap<String, HCIReconstructionSectionType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,15 +11,15 @@ import java.util.Map;
  */
 public enum HCIReconstructionState {
 
-    @yb3("C")
+    @EnumValue("C")
     C("C"),
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
-    @yb3("O")
+    @EnumValue("O")
     O("O"),
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final String value;
     private static Map<String, HCIReconstructionState> constants = new HashMap<String, HCIReconstructionState>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,17 +11,17 @@ import java.util.Map;
  */
 public enum HCIRegionCategory {
 
-    @yb3("DEF")
+    @EnumValue("DEF")
     DEF("DEF"),
-    @yb3("HIM")
+    @EnumValue("HIM")
     HIM("HIM"),
-    @yb3("NGR")
+    @EnumValue("NGR")
     NGR("NGR"),
-    @yb3("PUR")
+    @EnumValue("PUR")
     PUR("PUR"),
-    @yb3("SPR")
+    @EnumValue("SPR")
     SPR("SPR"),
-    @yb3("TRF")
+    @EnumValue("TRF")
     TRF("TRF");
     private final String value;
     private static Map<String, HCIRegionCategory> constants = new HashMap<String, HCIRegionCategory>();

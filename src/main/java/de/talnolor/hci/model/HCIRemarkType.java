@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,59 +11,59 @@ import java.util.Map;
  */
 public enum HCIRemarkType {
 
-    @yb3("A")
+    @EnumValue("A")
     A("A"),
-    @yb3("B")
+    @EnumValue("B")
     B("B"),
-    @yb3("C")
+    @EnumValue("C")
     C("C"),
-    @yb3("D")
+    @EnumValue("D")
     D("D"),
-    @yb3("ED")
+    @EnumValue("ED")
     ED("ED"),
-    @yb3("FN")
+    @EnumValue("FN")
     FN("FN"),
-    @yb3("G")
+    @EnumValue("G")
     G("G"),
-    @yb3("H")
+    @EnumValue("H")
     H("H"),
-    @yb3("I")
+    @EnumValue("I")
     I("I"),
-    @yb3("K")
+    @EnumValue("K")
     K("K"),
-    @yb3("L")
+    @EnumValue("L")
     L("L"),
-    @yb3("LNC")
+    @EnumValue("LNC")
     LNC("LNC"),
-    @yb3("M")
+    @EnumValue("M")
     M("M"),
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
-    @yb3("O")
+    @EnumValue("O")
     O("O"),
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
-    @yb3("Q")
+    @EnumValue("Q")
     Q("Q"),
-    @yb3("R")
+    @EnumValue("R")
     R("R"),
-    @yb3("S")
+    @EnumValue("S")
     S("S"),
-    @yb3("TAR")
+    @EnumValue("TAR")
     TAR("TAR"),
-    @yb3("TLN")
+    @EnumValue("TLN")
     TLN("TLN"),
-    @yb3("U")
+    @EnumValue("U")
     U("U"),
-    @yb3("V")
+    @EnumValue("V")
     V("V"),
-    @yb3("W")
+    @EnumValue("W")
     W("W"),
-    @yb3("X")
+    @EnumValue("X")
     X("X"),
-    @yb3("Y")
+    @EnumValue("Y")
     Y("Y"),
-    @yb3("Z")
+    @EnumValue("Z")
     Z("Z");
     private final String value;
     private static Map<String, HCIRemarkType> constants = new HashMap<String, HCIRemarkType>();

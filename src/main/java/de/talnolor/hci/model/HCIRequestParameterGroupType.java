@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public enum HCIRequestParameterGroupType {
 
-    @yb3("BAIM")
+    @EnumValue("BAIM")
     BAIM("BAIM"),
-    @yb3("HIDDEN")
+    @EnumValue("HIDDEN")
     HIDDEN("HIDDEN");
     private final String value;
     private static Map<String, HCIRequestParameterGroupType> constants = new HashMap<String, HCIRequestParameterGroupType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,15 +11,15 @@ import java.util.Map;
  */
 public enum HCIReservationRecommendation {
 
-    @yb3("B")
+    @EnumValue("B")
     B("B"),
-    @yb3("F")
+    @EnumValue("F")
     F("F"),
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
-    @yb3("S")
+    @EnumValue("S")
     S("S"),
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final String value;
     private static Map<String, HCIReservationRecommendation> constants = new HashMap<String, HCIReservationRecommendation>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIRevitalizedLocationState {
 
-    @yb3("BR")
+    @EnumValue("BR")
     BR("BR"),
-    @yb3("FK")
+    @EnumValue("FK")
     FK("FK"),
-    @yb3("UP")
+    @EnumValue("UP")
     UP("UP"),
-    @yb3("VA")
+    @EnumValue("VA")
     VA("VA");
     private final String value;
     private static Map<String, HCIRevitalizedLocationState> constants = new HashMap<String, HCIRevitalizedLocationState>();

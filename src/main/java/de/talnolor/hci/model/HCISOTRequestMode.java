@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,19 +10,19 @@ import java.util.Map;
  * identical.
  */
 public enum HCISOTRequestMode {
-    @yb3("FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA")
+    @EnumValue("FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA")
     FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA ("FROM_RECONSTRUCTION_VIA_EXTERNAL_DATA"),
-    @yb3("FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE")
+    @EnumValue("FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE")
     FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE ("FROM_RECONSTRUCTION_VIA_JOURNEYHANDLE"),
-    @yb3("FROM_RECONSTRUCTION_VIA_SPOOL")
+    @EnumValue("FROM_RECONSTRUCTION_VIA_SPOOL")
     FROM_RECONSTRUCTION_VIA_SPOOL ("FROM_RECONSTRUCTION_VIA_SPOOL"),
-    @yb3("FROM_SOTCONTEXT")
+    @EnumValue("FROM_SOTCONTEXT")
     FROM_SOTCONTEXT ("FROM_SOTCONTEXT"),
-    @yb3("NONE")
+    @EnumValue("NONE")
     NONE ("NONE"),
-    @yb3("STOP_TO_STOP")
+    @EnumValue("STOP_TO_STOP")
     STOP_TO_STOP ("STOP_TO_STOP"),
-    @yb3("UNKNOWN")
+    @EnumValue("UNKNOWN")
     UNKNOWN ("UNKNOWN");
     private final String value;
     private static Map<String, HCISOTRequestMode> constants = new HashMap<String, HCISOTRequestMode>();

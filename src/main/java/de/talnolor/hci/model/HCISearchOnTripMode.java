@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  * and constructor value changes what parses.
  */
 public enum HCISearchOnTripMode {
-    @yb3("JC")
+    @EnumValue("JC")
     JC ("JC"),
-    @yb3("JI")
+    @EnumValue("JI")
     JI ("JI"),
-    @yb3("RC")
+    @EnumValue("RC")
     RC ("RC");
     private final String value;
     private static Map<String, HCISearchOnTripMode> constants = new HashMap<String, HCISearchOnTripMode>();

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.dl0;
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,231 +15,231 @@ public enum HCIServiceError
      * Each constant's string is both its annotation argument and its constructor argument, so any
      * edit has to change both to the same text.
      */
-    @yb3( "ARRIVAL" )
+    @EnumValue( "ARRIVAL" )
     ARRIVAL( "ARRIVAL" ),
-    @yb3( "BAIM_ERROR" )
+    @EnumValue( "BAIM_ERROR" )
     BAIM_ERROR( "BAIM_ERROR" ),
-    @yb3( "BAIM_REDIRECT" )
+    @EnumValue( "BAIM_REDIRECT" )
     BAIM_REDIRECT( "BAIM_REDIRECT" ),
-    @yb3( "CGI_CON_REQUEST_FAILED" )
+    @EnumValue( "CGI_CON_REQUEST_FAILED" )
     CGI_CON_REQUEST_FAILED( "CGI_CON_REQUEST_FAILED" ),
-    @yb3( "CGI_NO_RESPONSE" )
+    @EnumValue( "CGI_NO_RESPONSE" )
     CGI_NO_RESPONSE( "CGI_NO_RESPONSE" ),
-    @yb3( "CGI_NO_SERVER" )
+    @EnumValue( "CGI_NO_SERVER" )
     CGI_NO_SERVER( "CGI_NO_SERVER" ),
-    @yb3( "CGI_READ_FAILED" )
+    @EnumValue( "CGI_READ_FAILED" )
     CGI_READ_FAILED( "CGI_READ_FAILED" ),
-    @yb3( "CGI_SEND_FAILED" )
+    @EnumValue( "CGI_SEND_FAILED" )
     CGI_SEND_FAILED( "CGI_SEND_FAILED" ),
-    @yb3( "CGI_SERVER_OVERLOAD" )
+    @EnumValue( "CGI_SERVER_OVERLOAD" )
     CGI_SERVER_OVERLOAD( "CGI_SERVER_OVERLOAD" ),
-    @yb3( "CONTEXT" )
+    @EnumValue( "CONTEXT" )
     CONTEXT( "CONTEXT" ),
-    @yb3( "COORDSYSTEM" )
+    @EnumValue( "COORDSYSTEM" )
     COORDSYSTEM( "COORDSYSTEM" ),
-    @yb3( "DATE_TIME" )
+    @EnumValue( "DATE_TIME" )
     DATE_TIME( "DATE_TIME" ),
-    @yb3( "DELFI_REDIRECT" )
+    @EnumValue( "DELFI_REDIRECT" )
     DELFI_REDIRECT( "DELFI_REDIRECT" ),
-    @yb3( "DEPARTURE" )
+    @EnumValue( "DEPARTURE" )
     DEPARTURE( "DEPARTURE" ),
-    @yb3( "EXTERNAL_SERVICE_FAILED" )
+    @EnumValue( "EXTERNAL_SERVICE_FAILED" )
     EXTERNAL_SERVICE_FAILED( "EXTERNAL_SERVICE_FAILED" ),
-    @yb3( "FAIL" )
+    @EnumValue( "FAIL" )
     FAIL( "FAIL" ),
     /**
      * For the numeric codes the constant name has an underscore that the value lacks: H_390 holds
      * "H390". fromValue("H390") finds it, but valueOf("H390") throws because valueOf matches
      * constant names.
      */
-    @yb3( "H390" )
+    @EnumValue( "H390" )
     H_390( "H390" ),
-    @yb3( "H410" )
+    @EnumValue( "H410" )
     H_410( "H410" ),
-    @yb3( "H455" )
+    @EnumValue( "H455" )
     H_455( "H455" ),
-    @yb3( "H456" )
+    @EnumValue( "H456" )
     H_456( "H456" ),
-    @yb3( "H460" )
+    @EnumValue( "H460" )
     H_460( "H460" ),
-    @yb3( "H480" )
+    @EnumValue( "H480" )
     H_480( "H480" ),
-    @yb3( "H481" )
+    @EnumValue( "H481" )
     H_481( "H481" ),
-    @yb3( "H482" )
+    @EnumValue( "H482" )
     H_482( "H482" ),
-    @yb3( "H500" )
+    @EnumValue( "H500" )
     H_500( "H500" ),
-    @yb3( "H510" )
+    @EnumValue( "H510" )
     H_510( "H510" ),
-    @yb3( "H883" )
+    @EnumValue( "H883" )
     H_883( "H883" ),
-    @yb3( "H885" )
+    @EnumValue( "H885" )
     H_885( "H885" ),
-    @yb3( "H886" )
+    @EnumValue( "H886" )
     H_886( "H886" ),
-    @yb3( "H888" )
+    @EnumValue( "H888" )
     H_888( "H888" ),
-    @yb3( "H890" )
+    @EnumValue( "H890" )
     H_890( "H890" ),
     /**
      * Suffixed codes such as "H890_1" and "H890_R" are separate keys, and fromValue only finds
      * them by exact match, never through the base code "H890".
      */
-    @yb3( "H890_1" )
+    @EnumValue( "H890_1" )
     H_890_1( "H890_1" ),
-    @yb3( "H890_2" )
+    @EnumValue( "H890_2" )
     H_890_2( "H890_2" ),
-    @yb3( "H890_R" )
+    @EnumValue( "H890_R" )
     H_890_R( "H890_R" ),
-    @yb3( "H891" )
+    @EnumValue( "H891" )
     H_891( "H891" ),
-    @yb3( "H892" )
+    @EnumValue( "H892" )
     H_892( "H892" ),
-    @yb3( "H895" )
+    @EnumValue( "H895" )
     H_895( "H895" ),
-    @yb3( "H899" )
+    @EnumValue( "H899" )
     H_899( "H899" ),
-    @yb3( "H900" )
+    @EnumValue( "H900" )
     H_900( "H900" ),
-    @yb3( "H900_1" )
+    @EnumValue( "H900_1" )
     H_900_1( "H900_1" ),
-    @yb3( "H900_2" )
+    @EnumValue( "H900_2" )
     H_900_2( "H900_2" ),
-    @yb3( "H901" )
+    @EnumValue( "H901" )
     H_901( "H901" ),
-    @yb3( "H9220" )
+    @EnumValue( "H9220" )
     H_9220( "H9220" ),
-    @yb3( "H9220_R" )
+    @EnumValue( "H9220_R" )
     H_9220_R( "H9220_R" ),
-    @yb3( "H9240" )
+    @EnumValue( "H9240" )
     H_9240( "H9240" ),
-    @yb3( "H9250" )
+    @EnumValue( "H9250" )
     H_9250( "H9250" ),
-    @yb3( "H9260" )
+    @EnumValue( "H9260" )
     H_9260( "H9260" ),
-    @yb3( "H9280" )
+    @EnumValue( "H9280" )
     H_9280( "H9280" ),
-    @yb3( "H9300" )
+    @EnumValue( "H9300" )
     H_9300( "H9300" ),
-    @yb3( "H9320" )
+    @EnumValue( "H9320" )
     H_9320( "H9320" ),
-    @yb3( "H9360" )
+    @EnumValue( "H9360" )
     H_9360( "H9360" ),
-    @yb3( "H9380" )
+    @EnumValue( "H9380" )
     H_9380( "H9380" ),
-    @yb3( "H9381" )
+    @EnumValue( "H9381" )
     H_9381( "H9381" ),
-    @yb3( "H9400" )
+    @EnumValue( "H9400" )
     H_9400( "H9400" ),
     /**
      * H_UNKNOWN is an ordinary constant. Nothing in this enum maps an unrecognised string to it;
      * fromValue throws for such strings instead.
      */
-    @yb3( "H_UNKNOWN" )
+    @EnumValue( "H_UNKNOWN" )
     H_UNKNOWN( "H_UNKNOWN" ),
-    @yb3( "INSIDE_OF_REGION" )
+    @EnumValue( "INSIDE_OF_REGION" )
     INSIDE_OF_REGION( "INSIDE_OF_REGION" ),
-    @yb3( "INVALID_CAPTCHA_TOKEN" )
+    @EnumValue( "INVALID_CAPTCHA_TOKEN" )
     INVALID_CAPTCHA_TOKEN( "INVALID_CAPTCHA_TOKEN" ),
-    @yb3( "INVALID_GROUP_FILTER" )
+    @EnumValue( "INVALID_GROUP_FILTER" )
     INVALID_GROUP_FILTER( "INVALID_GROUP_FILTER" ),
-    @yb3( "LANGUAGE" )
+    @EnumValue( "LANGUAGE" )
     LANGUAGE( "LANGUAGE" ),
-    @yb3( "LAYER" )
+    @EnumValue( "LAYER" )
     LAYER( "LAYER" ),
-    @yb3( "LINE_NO_MATCH" )
+    @EnumValue( "LINE_NO_MATCH" )
     LINE_NO_MATCH( "LINE_NO_MATCH" ),
-    @yb3( "LOCATION" )
+    @EnumValue( "LOCATION" )
     LOCATION( "LOCATION" ),
-    @yb3( "LOCATIONNAMETYPE" )
+    @EnumValue( "LOCATIONNAMETYPE" )
     LOCATIONNAMETYPE( "LOCATIONNAMETYPE" ),
-    @yb3( "LOCATIONS_TOO_CLOSE" )
+    @EnumValue( "LOCATIONS_TOO_CLOSE" )
     LOCATIONS_TOO_CLOSE( "LOCATIONS_TOO_CLOSE" ),
-    @yb3( "LS_EARLY" )
+    @EnumValue( "LS_EARLY" )
     LS_EARLY( "LS_EARLY" ),
-    @yb3( "LS_LATE" )
+    @EnumValue( "LS_LATE" )
     LS_LATE( "LS_LATE" ),
-    @yb3( "MAIL_RECEIVER" )
+    @EnumValue( "MAIL_RECEIVER" )
     MAIL_RECEIVER( "MAIL_RECEIVER" ),
-    @yb3( "MAIL_SENDER" )
+    @EnumValue( "MAIL_SENDER" )
     MAIL_SENDER( "MAIL_SENDER" ),
-    @yb3( "MAIL_TRANSFER" )
+    @EnumValue( "MAIL_TRANSFER" )
     MAIL_TRANSFER( "MAIL_TRANSFER" ),
-    @yb3( "MEMORY" )
+    @EnumValue( "MEMORY" )
     MEMORY( "MEMORY" ),
-    @yb3( "METHOD" )
+    @EnumValue( "METHOD" )
     METHOD( "METHOD" ),
-    @yb3( "METHOD_NA" )
+    @EnumValue( "METHOD_NA" )
     METHOD_NA( "METHOD_NA" ),
-    @yb3( "NETWORK" )
+    @EnumValue( "NETWORK" )
     NETWORK( "NETWORK" ),
-    @yb3( "NOT_CONFIGURED" )
+    @EnumValue( "NOT_CONFIGURED" )
     NOT_CONFIGURED( "NOT_CONFIGURED" ),
-    @yb3( "NOT_SUPPORTED" )
+    @EnumValue( "NOT_SUPPORTED" )
     NOT_SUPPORTED( "NOT_SUPPORTED" ),
-    @yb3( "NO_MATCH" )
+    @EnumValue( "NO_MATCH" )
     NO_MATCH( "NO_MATCH" ),
-    @yb3( "NULLPTR" )
+    @EnumValue( "NULLPTR" )
     NULLPTR( "NULLPTR" ),
-    @yb3( "OK" )
+    @EnumValue( "OK" )
     OK( "OK" ),
-    @yb3( "OUT_OF_REGION" )
+    @EnumValue( "OUT_OF_REGION" )
     OUT_OF_REGION( "OUT_OF_REGION" ),
-    @yb3( "PARAMETER" )
+    @EnumValue( "PARAMETER" )
     PARAMETER( "PARAMETER" ),
-    @yb3( "PARTIALSEARCH_INCORRECT_PARAM" )
+    @EnumValue( "PARTIALSEARCH_INCORRECT_PARAM" )
     PARTIALSEARCH_INCORRECT_PARAM( "PARTIALSEARCH_INCORRECT_PARAM" ),
-    @yb3( "PLANRT_TOO_OLD" )
+    @EnumValue( "PLANRT_TOO_OLD" )
     PLANRT_TOO_OLD( "PLANRT_TOO_OLD" ),
-    @yb3( "PROBLEMS" )
+    @EnumValue( "PROBLEMS" )
     PROBLEMS( "PROBLEMS" ),
-    @yb3( "P_BITFIELD" )
+    @EnumValue( "P_BITFIELD" )
     P_BITFIELD( "P_BITFIELD" ),
-    @yb3( "QR_CODE_NOT_RESOLVABLE" )
+    @EnumValue( "QR_CODE_NOT_RESOLVABLE" )
     QR_CODE_NOT_RESOLVABLE( "QR_CODE_NOT_RESOLVABLE" ),
-    @yb3( "SEINT" )
+    @EnumValue( "SEINT" )
     SEINT( "SEINT" ),
-    @yb3( "SEJC" )
+    @EnumValue( "SEJC" )
     SEJC( "SEJC" ),
-    @yb3( "SEJPE" )
+    @EnumValue( "SEJPE" )
     SEJPE( "SEJPE" ),
-    @yb3( "SEJPL" )
+    @EnumValue( "SEJPL" )
     SEJPL( "SEJPL" ),
-    @yb3( "SEML" )
+    @EnumValue( "SEML" )
     SEML( "SEML" ),
-    @yb3( "SEPREBOOK" )
+    @EnumValue( "SEPREBOOK" )
     SEPREBOOK( "SEPREBOOK" ),
-    @yb3( "SESPE" )
+    @EnumValue( "SESPE" )
     SESPE( "SESPE" ),
-    @yb3( "SESPL" )
+    @EnumValue( "SESPL" )
     SESPL( "SESPL" ),
-    @yb3( "SMS_NUMBER" )
+    @EnumValue( "SMS_NUMBER" )
     SMS_NUMBER( "SMS_NUMBER" ),
-    @yb3( "SMS_TRANSFER" )
+    @EnumValue( "SMS_TRANSFER" )
     SMS_TRANSFER( "SMS_TRANSFER" ),
-    @yb3( "SOT_ALL_TRAINS_FILTERED" )
+    @EnumValue( "SOT_ALL_TRAINS_FILTERED" )
     SOT_ALL_TRAINS_FILTERED( "SOT_ALL_TRAINS_FILTERED" ),
-    @yb3( "SOT_AT_DEST" )
+    @EnumValue( "SOT_AT_DEST" )
     SOT_AT_DEST( "SOT_AT_DEST" ),
-    @yb3( "SOT_BEFORE_START" )
+    @EnumValue( "SOT_BEFORE_START" )
     SOT_BEFORE_START( "SOT_BEFORE_START" ),
-    @yb3( "SOT_CANCELLED" )
+    @EnumValue( "SOT_CANCELLED" )
     SOT_CANCELLED( "SOT_CANCELLED" ),
-    @yb3( "SOT_STAY_IN_CURRENT_CONNECTION" )
+    @EnumValue( "SOT_STAY_IN_CURRENT_CONNECTION" )
     SOT_STAY_IN_CURRENT_CONNECTION( "SOT_STAY_IN_CURRENT_CONNECTION" ),
-    @yb3( "TARIFF" )
+    @EnumValue( "TARIFF" )
     TARIFF( "TARIFF" ),
-    @yb3( "TOO_MANY" )
+    @EnumValue( "TOO_MANY" )
     TOO_MANY( "TOO_MANY" ),
     /**
-     * This is the only constant without the yb3 annotation. It carries dl0 with two strings
-     * instead, so any handling keyed on yb3 does not see it, even though fromValue still finds it
+     * This is the only constant without the EnumValue annotation. It carries dl0 with two strings
+     * instead, so any handling keyed on EnumValue does not see it, even though fromValue still finds it
      * by its value.
      */
     @dl0( { "VAO.15", "VAO.16" } )
     GIS_INTERFACE_FAILURE( "GIS_INTERFACE_FAILURE" ),
-    @yb3( "UNDEF" )
+    @EnumValue( "UNDEF" )
     UNDEF( "UNDEF" );
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,181 +15,181 @@ public enum HCIServiceMethod
      * identical. The constant name is the upper-snake form of that value, for example
      * BEST_PRICE_SEARCH holds "BestPriceSearch".
      */
-    @yb3( "BestPriceSearch" )
+    @EnumValue( "BestPriceSearch" )
     BEST_PRICE_SEARCH( "BestPriceSearch" ),
-    @yb3( "BookingAssortment" )
+    @EnumValue( "BookingAssortment" )
     BOOKING_ASSORTMENT( "BookingAssortment" ),
-    @yb3( "BookingData" )
+    @EnumValue( "BookingData" )
     BOOKING_DATA( "BookingData" ),
-    @yb3( "BookingValidation" )
+    @EnumValue( "BookingValidation" )
     BOOKING_VALIDATION( "BookingValidation" ),
-    @yb3( "ChatMessageSearch" )
+    @EnumValue( "ChatMessageSearch" )
     CHAT_MESSAGE_SEARCH( "ChatMessageSearch" ),
-    @yb3( "ChatMessageStore" )
+    @EnumValue( "ChatMessageStore" )
     CHAT_MESSAGE_STORE( "ChatMessageStore" ),
-    @yb3( "CheckInJourneySearch" )
+    @EnumValue( "CheckInJourneySearch" )
     CHECK_IN_JOURNEY_SEARCH( "CheckInJourneySearch" ),
-    @yb3( "CheckInJourneyStore" )
+    @EnumValue( "CheckInJourneyStore" )
     CHECK_IN_JOURNEY_STORE( "CheckInJourneyStore" ),
-    @yb3( "CheckInLocationSearch" )
+    @EnumValue( "CheckInLocationSearch" )
     CHECK_IN_LOCATION_SEARCH( "CheckInLocationSearch" ),
-    @yb3( "CheckInLocationStore" )
+    @EnumValue( "CheckInLocationStore" )
     CHECK_IN_LOCATION_STORE( "CheckInLocationStore" ),
-    @yb3( "CheckInTripSearch" )
+    @EnumValue( "CheckInTripSearch" )
     CHECK_IN_TRIP_SEARCH( "CheckInTripSearch" ),
-    @yb3( "CheckInTripStore" )
+    @EnumValue( "CheckInTripStore" )
     CHECK_IN_TRIP_STORE( "CheckInTripStore" ),
-    @yb3( "EventLocGeoPos" )
+    @EnumValue( "EventLocGeoPos" )
     EVENT_LOC_GEO_POS( "EventLocGeoPos" ),
-    @yb3( "FeedbackMail" )
+    @EnumValue( "FeedbackMail" )
     FEEDBACK_MAIL( "FeedbackMail" ),
-    @yb3( "FeedbackSearch" )
+    @EnumValue( "FeedbackSearch" )
     FEEDBACK_SEARCH( "FeedbackSearch" ),
-    @yb3( "FeedbackStore" )
+    @EnumValue( "FeedbackStore" )
     FEEDBACK_STORE( "FeedbackStore" ),
-    @yb3( "FeederBoard" )
+    @EnumValue( "FeederBoard" )
     FEEDER_BOARD( "FeederBoard" ),
-    @yb3( "FetcherBoard" )
+    @EnumValue( "FetcherBoard" )
     FETCHER_BOARD( "FetcherBoard" ),
-    @yb3( "GeoFeatureDetails" )
+    @EnumValue( "GeoFeatureDetails" )
     GEO_FEATURE_DETAILS( "GeoFeatureDetails" ),
-    @yb3( "GeoFeatureGeoPos" )
+    @EnumValue( "GeoFeatureGeoPos" )
     GEO_FEATURE_GEO_POS( "GeoFeatureGeoPos" ),
-    @yb3( "GisRoute" )
+    @EnumValue( "GisRoute" )
     GIS_ROUTE( "GisRoute" ),
-    @yb3( "GisSearch" )
+    @EnumValue( "GisSearch" )
     GIS_SEARCH( "GisSearch" ),
-    @yb3( "GraphGeoPos" )
+    @EnumValue( "GraphGeoPos" )
     GRAPH_GEO_POS( "GraphGeoPos" ),
-    @yb3( "HimAffect" )
+    @EnumValue( "HimAffect" )
     HIM_AFFECT( "HimAffect" ),
-    @yb3( "HimDetails" )
+    @EnumValue( "HimDetails" )
     HIM_DETAILS( "HimDetails" ),
-    @yb3( "HimGeoPos" )
+    @EnumValue( "HimGeoPos" )
     HIM_GEO_POS( "HimGeoPos" ),
-    @yb3( "HimMatch" )
+    @EnumValue( "HimMatch" )
     HIM_MATCH( "HimMatch" ),
-    @yb3( "HimSearch" )
+    @EnumValue( "HimSearch" )
     HIM_SEARCH( "HimSearch" ),
-    @yb3( "JourneyCourse" )
+    @EnumValue( "JourneyCourse" )
     JOURNEY_COURSE( "JourneyCourse" ),
-    @yb3( "JourneyDetails" )
+    @EnumValue( "JourneyDetails" )
     JOURNEY_DETAILS( "JourneyDetails" ),
-    @yb3( "JourneyGeoPos" )
+    @EnumValue( "JourneyGeoPos" )
     JOURNEY_GEO_POS( "JourneyGeoPos" ),
-    @yb3( "JourneyGraph" )
+    @EnumValue( "JourneyGraph" )
     JOURNEY_GRAPH( "JourneyGraph" ),
-    @yb3( "JourneyMatch" )
+    @EnumValue( "JourneyMatch" )
     JOURNEY_MATCH( "JourneyMatch" ),
-    @yb3( "JourneyStructGraphPos" )
+    @EnumValue( "JourneyStructGraphPos" )
     JOURNEY_STRUCT_GRAPH_POS( "JourneyStructGraphPos" ),
-    @yb3( "JourneyTrackMatch" )
+    @EnumValue( "JourneyTrackMatch" )
     JOURNEY_TRACK_MATCH( "JourneyTrackMatch" ),
-    @yb3( "JourneyTree" )
+    @EnumValue( "JourneyTree" )
     JOURNEY_TREE( "JourneyTree" ),
-    @yb3( "LineDetails" )
+    @EnumValue( "LineDetails" )
     LINE_DETAILS( "LineDetails" ),
-    @yb3( "LineGeoPos" )
+    @EnumValue( "LineGeoPos" )
     LINE_GEO_POS( "LineGeoPos" ),
-    @yb3( "LineMatch" )
+    @EnumValue( "LineMatch" )
     LINE_MATCH( "LineMatch" ),
-    @yb3( "LineSearch" )
+    @EnumValue( "LineSearch" )
     LINE_SEARCH( "LineSearch" ),
-    @yb3( "LocDetails" )
+    @EnumValue( "LocDetails" )
     LOC_DETAILS( "LocDetails" ),
-    @yb3( "LocGeoPos" )
+    @EnumValue( "LocGeoPos" )
     LOC_GEO_POS( "LocGeoPos" ),
-    @yb3( "LocGeoReach" )
+    @EnumValue( "LocGeoReach" )
     LOC_GEO_REACH( "LocGeoReach" ),
-    @yb3( "LocGraph" )
+    @EnumValue( "LocGraph" )
     LOC_GRAPH( "LocGraph" ),
-    @yb3( "LocMatch" )
+    @EnumValue( "LocMatch" )
     LOC_MATCH( "LocMatch" ),
-    @yb3( "LocPreselection" )
+    @EnumValue( "LocPreselection" )
     LOC_PRESELECTION( "LocPreselection" ),
-    @yb3( "LocSearch" )
+    @EnumValue( "LocSearch" )
     LOC_SEARCH( "LocSearch" ),
-    @yb3( "LocWalkDetails" )
+    @EnumValue( "LocWalkDetails" )
     LOC_WALK_DETAILS( "LocWalkDetails" ),
-    @yb3( "LocWalkSearch" )
+    @EnumValue( "LocWalkSearch" )
     LOC_WALK_SEARCH( "LocWalkSearch" ),
-    @yb3( "MatchMe" )
+    @EnumValue( "MatchMe" )
     MATCH_ME( "MatchMe" ),
-    @yb3( "NotificationSearch" )
+    @EnumValue( "NotificationSearch" )
     NOTIFICATION_SEARCH( "NotificationSearch" ),
-    @yb3( "NotificationStore" )
+    @EnumValue( "NotificationStore" )
     NOTIFICATION_STORE( "NotificationStore" ),
-    @yb3( "OneFieldSearch" )
+    @EnumValue( "OneFieldSearch" )
     ONE_FIELD_SEARCH( "OneFieldSearch" ),
-    @yb3( "PartialSearch" )
+    @EnumValue( "PartialSearch" )
     PARTIAL_SEARCH( "PartialSearch" ),
-    @yb3( "RatingSearch" )
+    @EnumValue( "RatingSearch" )
     RATING_SEARCH( "RatingSearch" ),
-    @yb3( "RatingStore" )
+    @EnumValue( "RatingStore" )
     RATING_STORE( "RatingStore" ),
     /**
      * RECONSTRUCTION and RECONSTRUCTION_CONTEXT_CONVERTER are distinct keys. Lookup is by the
      * whole string, so one value being a prefix of the other causes no clash.
      */
-    @yb3( "Reconstruction" )
+    @EnumValue( "Reconstruction" )
     RECONSTRUCTION( "Reconstruction" ),
-    @yb3( "ReconstructionContextConverter" )
+    @EnumValue( "ReconstructionContextConverter" )
     RECONSTRUCTION_CONTEXT_CONVERTER( "ReconstructionContextConverter" ),
-    @yb3( "SearchOnTrip" )
+    @EnumValue( "SearchOnTrip" )
     SEARCH_ON_TRIP( "SearchOnTrip" ),
-    @yb3( "ServerInfo" )
+    @EnumValue( "ServerInfo" )
     SERVER_INFO( "ServerInfo" ),
-    @yb3( "ShareLocation" )
+    @EnumValue( "ShareLocation" )
     SHARE_LOCATION( "ShareLocation" ),
-    @yb3( "ShareTrip" )
+    @EnumValue( "ShareTrip" )
     SHARE_TRIP( "ShareTrip" ),
-    @yb3( "StationBoard" )
+    @EnumValue( "StationBoard" )
     STATION_BOARD( "StationBoard" ),
-    @yb3( "StructGraph" )
+    @EnumValue( "StructGraph" )
     STRUCT_GRAPH( "StructGraph" ),
-    @yb3( "SubscrChannelConfirm" )
+    @EnumValue( "SubscrChannelConfirm" )
     SUBSCR_CHANNEL_CONFIRM( "SubscrChannelConfirm" ),
-    @yb3( "SubscrChannelCreate" )
+    @EnumValue( "SubscrChannelCreate" )
     SUBSCR_CHANNEL_CREATE( "SubscrChannelCreate" ),
-    @yb3( "SubscrChannelDelete" )
+    @EnumValue( "SubscrChannelDelete" )
     SUBSCR_CHANNEL_DELETE( "SubscrChannelDelete" ),
-    @yb3( "SubscrChannelSendDetails" )
+    @EnumValue( "SubscrChannelSendDetails" )
     SUBSCR_CHANNEL_SEND_DETAILS( "SubscrChannelSendDetails" ),
-    @yb3( "SubscrChannelUpdate" )
+    @EnumValue( "SubscrChannelUpdate" )
     SUBSCR_CHANNEL_UPDATE( "SubscrChannelUpdate" ),
-    @yb3( "SubscrCreate" )
+    @EnumValue( "SubscrCreate" )
     SUBSCR_CREATE( "SubscrCreate" ),
-    @yb3( "SubscrDelete" )
+    @EnumValue( "SubscrDelete" )
     SUBSCR_DELETE( "SubscrDelete" ),
-    @yb3( "SubscrDetails" )
+    @EnumValue( "SubscrDetails" )
     SUBSCR_DETAILS( "SubscrDetails" ),
-    @yb3( "SubscrNotification" )
+    @EnumValue( "SubscrNotification" )
     SUBSCR_NOTIFICATION( "SubscrNotification" ),
-    @yb3( "SubscrSearch" )
+    @EnumValue( "SubscrSearch" )
     SUBSCR_SEARCH( "SubscrSearch" ),
-    @yb3( "SubscrStatus" )
+    @EnumValue( "SubscrStatus" )
     SUBSCR_STATUS( "SubscrStatus" ),
-    @yb3( "SubscrUpdate" )
+    @EnumValue( "SubscrUpdate" )
     SUBSCR_UPDATE( "SubscrUpdate" ),
-    @yb3( "SubscrUserCreate" )
+    @EnumValue( "SubscrUserCreate" )
     SUBSCR_USER_CREATE( "SubscrUserCreate" ),
-    @yb3( "SubscrUserDelete" )
+    @EnumValue( "SubscrUserDelete" )
     SUBSCR_USER_DELETE( "SubscrUserDelete" ),
-    @yb3( "SubscrUserDetails" )
+    @EnumValue( "SubscrUserDetails" )
     SUBSCR_USER_DETAILS( "SubscrUserDetails" ),
-    @yb3( "SubscrUserUpdate" )
+    @EnumValue( "SubscrUserUpdate" )
     SUBSCR_USER_UPDATE( "SubscrUserUpdate" ),
-    @yb3( "SubscrValidate" )
+    @EnumValue( "SubscrValidate" )
     SUBSCR_VALIDATE( "SubscrValidate" ),
-    @yb3( "TariffSearch" )
+    @EnumValue( "TariffSearch" )
     TARIFF_SEARCH( "TariffSearch" ),
-    @yb3( "TripSearch" )
+    @EnumValue( "TripSearch" )
     TRIP_SEARCH( "TripSearch" ),
-    @yb3( "UserLogin" )
+    @EnumValue( "UserLogin" )
     USER_LOGIN( "UserLogin" ),
-    @yb3( "UserSearch" )
+    @EnumValue( "UserSearch" )
     USER_SEARCH( "UserSearch" ),
-    @yb3( "UserStore" )
+    @EnumValue( "UserStore" )
     USER_STORE( "UserStore" );
 
     /**

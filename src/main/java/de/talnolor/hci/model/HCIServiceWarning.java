@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,17 +11,17 @@ import java.util.Map;
  */
 public enum HCIServiceWarning {
 
-    @yb3("H887")
+    @EnumValue("H887")
     H_887("H887"),
-    @yb3("H889")
+    @EnumValue("H889")
     H_889("H889"),
-    @yb3("H9230")
+    @EnumValue("H9230")
     H_9230("H9230"),
-    @yb3("OK")
+    @EnumValue("OK")
     OK("OK"),
-    @yb3("TOO_MANY")
+    @EnumValue("TOO_MANY")
     TOO_MANY("TOO_MANY"),
-    @yb3("TOO_MANY_SCROLL_CTX")
+    @EnumValue("TOO_MANY_SCROLL_CTX")
     TOO_MANY_SCROLL_CTX("TOO_MANY_SCROLL_CTX");
     private final String value;
     /**

@@ -1,23 +1,23 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIShapeType {
 
-    @yb3("B")
+    @EnumValue("B")
     B("B"),
-    @yb3("C")
+    @EnumValue("C")
     C("C"),
-    @yb3("H")
+    @EnumValue("H")
     H("H"),
-    @yb3("R")
+    @EnumValue("R")
     R("R"),
-    @yb3("RES")
+    @EnumValue("RES")
     RES("RES"),
-    @yb3("U")
+    @EnumValue("U")
     U("U");
     private final String value;
     /**

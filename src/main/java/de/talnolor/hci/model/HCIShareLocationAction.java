@@ -1,19 +1,19 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIShareLocationAction {
 
-    @yb3("CON")
+    @EnumValue("CON")
     CON("CON"),
-    @yb3("MAP")
+    @EnumValue("MAP")
     MAP("MAP"),
-    @yb3("SRV")
+    @EnumValue("SRV")
     SRV("SRV"),
-    @yb3("STB")
+    @EnumValue("STB")
     STB("STB");
     private final String value;
     /**

@@ -1,25 +1,25 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIShareMode {
 
-    @yb3("ICAL")
+    @EnumValue("ICAL")
     ICAL("ICAL"),
-    @yb3("LINK")
+    @EnumValue("LINK")
     LINK("LINK"),
-    @yb3("MAIL")
+    @EnumValue("MAIL")
     MAIL("MAIL"),
-    @yb3("SMS")
+    @EnumValue("SMS")
     SMS("SMS"),
-    @yb3("TEXT")
+    @EnumValue("TEXT")
     TEXT("TEXT"),
-    @yb3("TEXT_CAL")
+    @EnumValue("TEXT_CAL")
     TEXT_CAL("TEXT_CAL"),
-    @yb3("TEXT_SMS")
+    @EnumValue("TEXT_SMS")
     TEXT_SMS("TEXT_SMS");
     private final String value;
     /**

@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCISimpleTrainCompositionLeavingDirection {
 
-    @yb3("L")
+    @EnumValue("L")
     L("L"),
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
-    @yb3("R")
+    @EnumValue("R")
     R("R");
     private final String value;
     /**

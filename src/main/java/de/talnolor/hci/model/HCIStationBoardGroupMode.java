@@ -1,21 +1,21 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIStationBoardGroupMode {
 
-    @yb3("NONE")
+    @EnumValue("NONE")
     NONE("NONE"),
-    @yb3("PLTF")
+    @EnumValue("PLTF")
     PLTF("PLTF"),
-    @yb3("PROD")
+    @EnumValue("PROD")
     PROD("PROD"),
-    @yb3("STOP")
+    @EnumValue("STOP")
     STOP("STOP"),
-    @yb3("TIME")
+    @EnumValue("TIME")
     TIME("TIME");
     private final String value;
     /**

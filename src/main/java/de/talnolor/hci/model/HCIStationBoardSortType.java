@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIStationBoardSortType {
 
-    @yb3("EVAID")
+    @EnumValue("EVAID")
     EVAID("EVAID"),
-    @yb3("PT")
+    @EnumValue("PT")
     PT("PT"),
-    @yb3("RT")
+    @EnumValue("RT")
     RT("RT");
     private final String value;
     /**

@@ -1,27 +1,27 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public enum HCIStationBoardType {
 
-    @yb3("ARR")
+    @EnumValue("ARR")
     ARR("ARR"),
-    @yb3("ARR_EQUIVS")
+    @EnumValue("ARR_EQUIVS")
     ARR_EQUIVS("ARR_EQUIVS"),
-    @yb3("ARR_MAST")
+    @EnumValue("ARR_MAST")
     ARR_MAST("ARR_MAST"),
-    @yb3("ARR_STATION")
+    @EnumValue("ARR_STATION")
     ARR_STATION("ARR_STATION"),
-    @yb3("DEP")
+    @EnumValue("DEP")
     DEP("DEP"),
-    @yb3("DEP_EQUIVS")
+    @EnumValue("DEP_EQUIVS")
     DEP_EQUIVS("DEP_EQUIVS"),
-    @yb3("DEP_MAST")
+    @EnumValue("DEP_MAST")
     DEP_MAST("DEP_MAST"),
-    @yb3("DEP_STATION")
+    @EnumValue("DEP_STATION")
     DEP_STATION("DEP_STATION");
     private final String value;
     /**

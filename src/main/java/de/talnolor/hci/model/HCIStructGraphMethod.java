@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public enum HCIStructGraphMethod {
 
-	@yb3("JOURNEY_COURSE")
+	@EnumValue("JOURNEY_COURSE")
 	JOURNEY_COURSE("JOURNEY_COURSE");
 	private final String value;
 	static private Map<String, HCIStructGraphMethod> constants = new HashMap<String, HCIStructGraphMethod>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCIStructGraphNodeType {
 
-	@yb3("INTERMEDIATE")
+	@EnumValue("INTERMEDIATE")
 	INTERMEDIATE("INTERMEDIATE"),
-	@yb3("STATION")
+	@EnumValue("STATION")
 	STATION("STATION"),
-	@yb3("UNDEF")
+	@EnumValue("UNDEF")
 	UNDEF("UNDEF");
 	private final String value;
 	static private Map<String, HCIStructGraphNodeType> constants = new HashMap<String, HCIStructGraphNodeType>();

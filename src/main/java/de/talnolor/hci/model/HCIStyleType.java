@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,15 +10,15 @@ import java.util.Map;
  */
 public enum HCIStyleType {
 
-	@yb3("B")
+	@EnumValue("B")
 	B("B"),
-	@yb3("BI")
+	@EnumValue("BI")
 	BI("BI"),
-	@yb3("I")
+	@EnumValue("I")
 	I("I"),
-	@yb3("N")
+	@EnumValue("N")
 	N("N"),
-	@yb3("U")
+	@EnumValue("U")
 	U("U");
 	private final String value;
 	static private Map<String, HCIStyleType> constants = new HashMap<String, HCIStyleType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,11 +10,11 @@ import java.util.Map;
  */
 public enum HCISubGroupSelectionMode {
 
-	@yb3("M")
+	@EnumValue("M")
 	M("M"),
-	@yb3("S")
+	@EnumValue("S")
 	S("S"),
-	@yb3("U")
+	@EnumValue("U")
 	U("U");
 	private final String value;
 	static private Map<String, HCISubGroupSelectionMode> constants = new HashMap<String, HCISubGroupSelectionMode>();

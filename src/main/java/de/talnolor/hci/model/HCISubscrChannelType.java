@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public enum HCISubscrChannelType {
 
-    @yb3("ANDROID")
+    @EnumValue("ANDROID")
     ANDROID("ANDROID"),
-    @yb3("UNDEF")
+    @EnumValue("UNDEF")
     UNDEF("UNDEF");
 
     private static final Map<String, HCISubscrChannelType> constants = new HashMap<String, HCISubscrChannelType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,32 +11,32 @@ import java.util.Map;
 public enum HCISubscrError {
 
     /**
-     * The yb3 text, the constructor argument and the name must stay identical. fromValue looks up
+     * The EnumValue text, the constructor argument and the name must stay identical. fromValue looks up
      * the constructor argument, and toString returns it.
      */
-    @yb3("BAD_USER_INPUT")
+    @EnumValue("BAD_USER_INPUT")
     BAD_USER_INPUT("BAD_USER_INPUT"),
-    @yb3("DUPLICATE_ADDRESS")
+    @EnumValue("DUPLICATE_ADDRESS")
     DUPLICATE_ADDRESS("DUPLICATE_ADDRESS"),
-    @yb3("INCOMP")
+    @EnumValue("INCOMP")
     INCOMP("INCOMP"),
-    @yb3("INTERNAL_REQUEST_FAILED")
+    @EnumValue("INTERNAL_REQUEST_FAILED")
     INTERNAL_REQUEST_FAILED("INTERNAL_REQUEST_FAILED"),
-    @yb3("INTERNAL_TIMEOUT")
+    @EnumValue("INTERNAL_TIMEOUT")
     INTERNAL_TIMEOUT("INTERNAL_TIMEOUT"),
-    @yb3("NOT_FOUND_IN_DATA")
+    @EnumValue("NOT_FOUND_IN_DATA")
     NOT_FOUND_IN_DATA("NOT_FOUND_IN_DATA"),
-    @yb3("NO_SUCH_CHANNEL")
+    @EnumValue("NO_SUCH_CHANNEL")
     NO_SUCH_CHANNEL("NO_SUCH_CHANNEL"),
-    @yb3("NO_SUCH_SUBSCRIPTION")
+    @EnumValue("NO_SUCH_SUBSCRIPTION")
     NO_SUCH_SUBSCRIPTION("NO_SUCH_SUBSCRIPTION"),
-    @yb3("NO_SUCH_USER")
+    @EnumValue("NO_SUCH_USER")
     NO_SUCH_USER("NO_SUCH_USER"),
-    @yb3("TECHNICAL_ERROR")
+    @EnumValue("TECHNICAL_ERROR")
     TECHNICAL_ERROR("TECHNICAL_ERROR"),
-    @yb3("TOO_MANY_SUBSCRIPTIONS")
+    @EnumValue("TOO_MANY_SUBSCRIPTIONS")
     TOO_MANY_SUBSCRIPTIONS("TOO_MANY_SUBSCRIPTIONS"),
-    @yb3("UNDEF")
+    @EnumValue("UNDEF")
     UNDEF("UNDEF");
 
     /**

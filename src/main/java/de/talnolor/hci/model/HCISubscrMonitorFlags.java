@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,53 +12,53 @@ import java.util.Map;
 @SuppressWarnings({ "unused" })
 public enum HCISubscrMonitorFlags {
 
-    @yb3("AF")
+    @EnumValue("AF")
     AF("AF"),
-    @yb3("ALLATTRF")
+    @EnumValue("ALLATTRF")
     ALLATTRF("ALLATTRF"),
-    @yb3("ANSF")
+    @EnumValue("ANSF")
     ANSF("ANSF"),
-    @yb3("ARR")
+    @EnumValue("ARR")
     ARR("ARR"),
-    @yb3("CF")
+    @EnumValue("CF")
     CF("CF"),
-    @yb3("CSF")
+    @EnumValue("CSF")
     CSF("CSF"),
-    @yb3("DEP")
+    @EnumValue("DEP")
     DEP("DEP"),
-    @yb3("DEP_NO_RT")
+    @EnumValue("DEP_NO_RT")
     DEP_NO_RT("DEP_NO_RT"),
-    @yb3("DF")
+    @EnumValue("DF")
     DF("DF"),
-    @yb3("DV")
+    @EnumValue("DV")
     DV("DV"),
-    @yb3("FF")
+    @EnumValue("FF")
     FF("FF"),
-    @yb3("FTF")
+    @EnumValue("FTF")
     FTF("FTF"),
-    @yb3("FTFP")
+    @EnumValue("FTFP")
     FTFP("FTFP"),
-    @yb3("FTFS")
+    @EnumValue("FTFS")
     FTFS("FTFS"),
-    @yb3("INCOMP")
+    @EnumValue("INCOMP")
     INCOMP("INCOMP"),
-    @yb3("NDF")
+    @EnumValue("NDF")
     NDF("NDF"),
-    @yb3("OF")
+    @EnumValue("OF")
     OF("OF"),
-    @yb3("PF")
+    @EnumValue("PF")
     PF("PF"),
-    @yb3("PLANF")
+    @EnumValue("PLANF")
     PLANF("PLANF"),
-    @yb3("REQATTRF")
+    @EnumValue("REQATTRF")
     REQATTRF("REQATTRF"),
-    @yb3("RF")
+    @EnumValue("RF")
     RF("RF"),
-    @yb3("SDF")
+    @EnumValue("SDF")
     SDF("SDF"),
-    @yb3("TRF")
+    @EnumValue("TRF")
     TRF("TRF"),
-    @yb3("WF")
+    @EnumValue("WF")
     WF("WF");
     private final String value;
     // Filled once in the static block below and only read afterwards, so lookups need no locking.

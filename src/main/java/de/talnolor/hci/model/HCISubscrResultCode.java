@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
 @SuppressWarnings({ "unused" })
 public enum HCISubscrResultCode {
 
-    @yb3("ERROR")
+    @EnumValue("ERROR")
     ERROR("ERROR"),
-    @yb3("INCOMP")
+    @EnumValue("INCOMP")
     INCOMP("INCOMP"),
-    @yb3("OK")
+    @EnumValue("OK")
     OK("OK");
     private final String value;
     // Filled once when the class loads and only read afterwards.

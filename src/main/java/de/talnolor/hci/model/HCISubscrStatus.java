@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,27 +10,27 @@ import java.util.Map;
  * toString.
  */
 public enum HCISubscrStatus {
-    @yb3("ACTIVE")
+    @EnumValue("ACTIVE")
     ACTIVE("ACTIVE"),
-    @yb3("DEACTIVATED_BY_USER")
+    @EnumValue("DEACTIVATED_BY_USER")
     DEACTIVATED_BY_USER("DEACTIVATED_BY_USER"),
-    @yb3("END_OF_MONITORING")
+    @EnumValue("END_OF_MONITORING")
     END_OF_MONITORING("END_OF_MONITORING"),
-    @yb3("EXPIRED")
+    @EnumValue("EXPIRED")
     EXPIRED("EXPIRED"),
-    @yb3("INCOMP")
+    @EnumValue("INCOMP")
     INCOMP("INCOMP"),
-    @yb3("INVALID")
+    @EnumValue("INVALID")
     INVALID("INVALID"),
-    @yb3("MONITORING")
+    @EnumValue("MONITORING")
     MONITORING("MONITORING"),
-    @yb3("NONE")
+    @EnumValue("NONE")
     NONE("NONE"),
-    @yb3("NOT_MATCHING")
+    @EnumValue("NOT_MATCHING")
     NOT_MATCHING("NOT_MATCHING"),
-    @yb3("SNOOZED_TODAY")
+    @EnumValue("SNOOZED_TODAY")
     SNOOZED_TODAY("SNOOZED_TODAY"),
-    @yb3("TODAY_NOT_OBSERVED")
+    @EnumValue("TODAY_NOT_OBSERVED")
     TODAY_NOT_OBSERVED("TODAY_NOT_OBSERVED");
     private final String value;
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,29 +11,29 @@ import java.util.Map;
  */
 public enum HCISubscrType {
 
-    @yb3("DETAILS_CONNECTION")
+    @EnumValue("DETAILS_CONNECTION")
     DETAILS_CONNECTION("DETAILS_CONNECTION"),
-    @yb3("DETAILS_INTERVAL")
+    @EnumValue("DETAILS_INTERVAL")
     DETAILS_INTERVAL("DETAILS_INTERVAL"),
-    @yb3("DETAILS_JOURNEY")
+    @EnumValue("DETAILS_JOURNEY")
     DETAILS_JOURNEY("DETAILS_JOURNEY"),
-    @yb3("FEED_RSS")
+    @EnumValue("FEED_RSS")
     FEED_RSS("FEED_RSS"),
-    @yb3("FEED_TWITTER")
+    @EnumValue("FEED_TWITTER")
     FEED_TWITTER("FEED_TWITTER"),
-    @yb3("INCOMP")
+    @EnumValue("INCOMP")
     INCOMP("INCOMP"),
-    @yb3("STATISTICS_LINE")
+    @EnumValue("STATISTICS_LINE")
     STATISTICS_LINE("STATISTICS_LINE"),
-    @yb3("STATISTICS_ORGANISATION")
+    @EnumValue("STATISTICS_ORGANISATION")
     STATISTICS_ORGANISATION("STATISTICS_ORGANISATION"),
-    @yb3("STATISTICS_REGION")
+    @EnumValue("STATISTICS_REGION")
     STATISTICS_REGION("STATISTICS_REGION"),
-    @yb3("STATISTICS_ROUTE")
+    @EnumValue("STATISTICS_ROUTE")
     STATISTICS_ROUTE("STATISTICS_ROUTE"),
-    @yb3("STATISTICS_STOP")
+    @EnumValue("STATISTICS_STOP")
     STATISTICS_STOP("STATISTICS_STOP"),
-    @yb3("UNDEF")
+    @EnumValue("UNDEF")
     UNDEF("UNDEF");
     private final String value;
     /**

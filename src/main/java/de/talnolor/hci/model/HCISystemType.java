@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,13 +9,13 @@ import java.util.Map;
  * System type codes; each value string equals the constant name.
  */
 public enum HCISystemType {
-    @yb3("D")
+    @EnumValue("D")
     D("D"),
-    @yb3("E")
+    @EnumValue("E")
     E("E"),
-    @yb3("H")
+    @EnumValue("H")
     H("H"),
-    @yb3("HD")
+    @EnumValue("HD")
     HD("HD");
     private final String value;
     private static Map<String, HCISystemType> constants = new HashMap<String, HCISystemType>();

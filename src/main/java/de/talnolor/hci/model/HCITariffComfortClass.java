@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,9 +9,9 @@ import java.util.Map;
  * Comfort class values; the value string equals the constant name.
  */
 public enum HCITariffComfortClass {
-    @yb3("FIRST")
+    @EnumValue("FIRST")
     FIRST("FIRST"),
-    @yb3("SECOND")
+    @EnumValue("SECOND")
     SECOND("SECOND");
     private final String value;
     private static Map<String, HCITariffComfortClass> constants = new HashMap<String, HCITariffComfortClass>();

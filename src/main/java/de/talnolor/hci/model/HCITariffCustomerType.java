@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,11 +9,11 @@ import java.util.Map;
  * Customer type codes; the value string equals the constant name.
  */
 public enum HCITariffCustomerType {
-    @yb3("GK")
+    @EnumValue("GK")
     GK("GK"),
-    @yb3("KMU")
+    @EnumValue("KMU")
     KMU("KMU"),
-    @yb3("PK")
+    @EnumValue("PK")
     PK("PK");
     private final String value;
     private static Map<String, HCITariffCustomerType> constants = new HashMap<String, HCITariffCustomerType>();

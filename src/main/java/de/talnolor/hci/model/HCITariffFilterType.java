@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public enum HCITariffFilterType {
 
-	@yb3("META")
+	@EnumValue("META")
 	META("META");
 	private final String value;
 	/**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,9 +20,9 @@ public enum HCITariffRefType {
      * Each constant carries its wire string twice, once in the annotation and once as the
      * constructor value, and the two must match or serialization and fromValue will disagree.
      */
-    @yb3("F")
-    F("F"), @yb3("FS")
-    FS("FS"), @yb3("T")
+    @EnumValue("F")
+    F("F"), @EnumValue("FS")
+    FS("FS"), @EnumValue("T")
     T("T");
     private final String value;
     private static Map<String, HCITariffRefType> constants = new HashMap<String, HCITariffRefType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,10 +21,10 @@ public enum HCITariffRequestType {
      * The wire strings contain hyphens, which Java names cannot, so DB_PE and DB_VERBUND differ
      * from their values; always go through fromValue or toString rather than name() or valueOf().
      */
-    @yb3("DB-PE")
-    DB_PE("DB-PE"), @yb3("DB-VERBUND")
-    DB_VERBUND("DB-VERBUND"), @yb3("FULL")
-    FULL("FULL"), @yb3("MIN")
+    @EnumValue("DB-PE")
+    DB_PE("DB-PE"), @EnumValue("DB-VERBUND")
+    DB_VERBUND("DB-VERBUND"), @EnumValue("FULL")
+    FULL("FULL"), @EnumValue("MIN")
     MIN("MIN");
     private final String value;
     private static Map<String, HCITariffRequestType> constants = new HashMap<String, HCITariffRequestType>();

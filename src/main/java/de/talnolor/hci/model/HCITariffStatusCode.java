@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,10 +22,10 @@ public enum HCITariffStatusCode {
      * The enum names equal their wire strings, so name() and toString() agree here; fromValue is
      * still the lookup to use.
      */
-    @yb3("NA")
-    NA("NA"), @yb3("OFF")
-    OFF("OFF"), @yb3("OK")
-    OK("OK"), @yb3("RELOAD")
+    @EnumValue("NA")
+    NA("NA"), @EnumValue("OFF")
+    OFF("OFF"), @EnumValue("OK")
+    OK("OK"), @EnumValue("RELOAD")
     RELOAD("RELOAD");
     private final String value;
     private static Map<String, HCITariffStatusCode> constants = new HashMap<String, HCITariffStatusCode>();

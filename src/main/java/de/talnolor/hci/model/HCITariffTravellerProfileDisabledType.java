@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,8 +20,8 @@ public enum HCITariffTravellerProfileDisabledType {
      * Both constants use their own names as wire strings; change the annotation and the
      * constructor argument together.
      */
-    @yb3("NH")
-    NH("NH"), @yb3("WH")
+    @EnumValue("NH")
+    NH("NH"), @EnumValue("WH")
     WH("WH");
     private final String value;
     private static Map<String, HCITariffTravellerProfileDisabledType> constants = new HashMap<String, HCITariffTravellerProfileDisabledType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,12 +24,12 @@ public enum HCITariffTravellerProfileType {
      * The single-letter codes are the wire strings, and the annotation and constructor argument
      * for each must stay identical.
      */
-    @yb3("B")
-    B("B"), @yb3("E")
-    E("E"), @yb3("K")
-    K("K"), @yb3("R")
-    R("R"), @yb3("S")
-    S("S"), @yb3("Y")
+    @EnumValue("B")
+    B("B"), @EnumValue("E")
+    E("E"), @EnumValue("K")
+    K("K"), @EnumValue("R")
+    R("R"), @EnumValue("S")
+    S("S"), @EnumValue("Y")
     Y("Y");
     private final String value;
     private static Map<String, HCITariffTravellerProfileType> constants = new HashMap<String, HCITariffTravellerProfileType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,9 +21,9 @@ public enum HCITariffTravellerTicketType {
      * The map built in the static block is keyed by these wire strings, and each must be unique or
      * a later constant silently replaces an earlier one.
      */
-    @yb3("DAILY")
-    DAILY("DAILY"), @yb3("SHORT")
-    SHORT("SHORT"), @yb3("SINGLE")
+    @EnumValue("DAILY")
+    DAILY("DAILY"), @EnumValue("SHORT")
+    SHORT("SHORT"), @EnumValue("SINGLE")
     SINGLE("SINGLE");
     private final String value;
     private static Map<String, HCITariffTravellerTicketType> constants = new HashMap<String, HCITariffTravellerTicketType>();

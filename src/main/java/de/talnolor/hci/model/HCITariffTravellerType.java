@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,13 +24,13 @@ public enum HCITariffTravellerType {
      * The wire strings are the same as the enum names; keep the annotation and the constructor
      * value in step when adding travellers.
      */
-    @yb3("ADULT")
-    ADULT("ADULT"), @yb3("BIKE")
-    BIKE("BIKE"), @yb3("CHILD")
-    CHILD("CHILD"), @yb3("DISABLED")
-    DISABLED("DISABLED"), @yb3("GROUP")
-    GROUP("GROUP"), @yb3("SENIOR")
-    SENIOR("SENIOR"), @yb3("YOUTH")
+    @EnumValue("ADULT")
+    ADULT("ADULT"), @EnumValue("BIKE")
+    BIKE("BIKE"), @EnumValue("CHILD")
+    CHILD("CHILD"), @EnumValue("DISABLED")
+    DISABLED("DISABLED"), @EnumValue("GROUP")
+    GROUP("GROUP"), @EnumValue("SENIOR")
+    SENIOR("SENIOR"), @EnumValue("YOUTH")
     YOUTH("YOUTH");
     private final String value;
     private static Map<String, HCITariffTravellerType> constants = new HashMap<String, HCITariffTravellerType>();

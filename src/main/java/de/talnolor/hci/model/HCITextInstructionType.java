@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,19 +10,19 @@ import java.util.Map;
  */
 public enum HCITextInstructionType {
 
-    @yb3("BOLD")
+    @EnumValue("BOLD")
     BOLD("BOLD"),
-    @yb3("CALL")
+    @EnumValue("CALL")
     CALL("CALL"),
-    @yb3("ITALIC")
+    @EnumValue("ITALIC")
     ITALIC("ITALIC"),
-    @yb3("LINK")
+    @EnumValue("LINK")
     LINK("LINK"),
-    @yb3("NONE")
+    @EnumValue("NONE")
     NONE("NONE"),
-    @yb3("PROD")
+    @EnumValue("PROD")
     PROD("PROD"),
-    @yb3("WEBVIEW")
+    @EnumValue("WEBVIEW")
     WEBVIEW("WEBVIEW");
 
     private static final Map<String, HCITextInstructionType> constants = new HashMap<String, HCITextInstructionType>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,13 +9,13 @@ import java.util.Map;
  * Wire names for the time display mode; each constant's value equals its own name.
  */
 public enum HCITimeDisplayMode {
-    @yb3("ABS")
+    @EnumValue("ABS")
     ABS("ABS"),
-    @yb3("CNT")
+    @EnumValue("CNT")
     CNT("CNT"),
-    @yb3("DLT")
+    @EnumValue("DLT")
     DLT("DLT"),
-    @yb3("HIDE")
+    @EnumValue("HIDE")
     HIDE("HIDE");
     
     private static Map<String, HCITimeDisplayMode> constants;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,57 +10,57 @@ import java.util.Map;
  * each value equals its own name.
  */
 public enum HCITrafficMessageType {
-    @yb3("AC")
+    @EnumValue("AC")
     AC("AC"),
-    @yb3("ACCIDENT")
+    @EnumValue("ACCIDENT")
     ACCIDENT("ACCIDENT"),
-    @yb3("AT")
+    @EnumValue("AT")
     AT("AT"),
-    @yb3("BURNING_VEHICLE")
+    @EnumValue("BURNING_VEHICLE")
     BURNING_VEHICLE("BURNING_VEHICLE"),
-    @yb3("CO")
+    @EnumValue("CO")
     CO("CO"),
-    @yb3("CONSTRUCTION_SITE")
+    @EnumValue("CONSTRUCTION_SITE")
     CONSTRUCTION_SITE("CONSTRUCTION_SITE"),
-    @yb3("DANGER")
+    @EnumValue("DANGER")
     DANGER("DANGER"),
-    @yb3("DELAY")
+    @EnumValue("DELAY")
     DELAY("DELAY"),
-    @yb3("GENERIC")
+    @EnumValue("GENERIC")
     GENERIC("GENERIC"),
-    @yb3("JUNCTION_CLOSED")
+    @EnumValue("JUNCTION_CLOSED")
     JUNCTION_CLOSED("JUNCTION_CLOSED"),
-    @yb3("LANE_CLOSED")
+    @EnumValue("LANE_CLOSED")
     LANE_CLOSED("LANE_CLOSED"),
-    @yb3("OBSTRUCTION")
+    @EnumValue("OBSTRUCTION")
     OBSTRUCTION("OBSTRUCTION"),
-    @yb3("RAIL_ROAD_CROSSING")
+    @EnumValue("RAIL_ROAD_CROSSING")
     RAIL_ROAD_CROSSING("RAIL_ROAD_CROSSING"),
-    @yb3("RCLM")
+    @EnumValue("RCLM")
     RCLM("RCLM"),
-    @yb3("REROUTING")
+    @EnumValue("REROUTING")
     REROUTING("REROUTING"),
-    @yb3("ROAD_CLOSED")
+    @EnumValue("ROAD_CLOSED")
     ROAD_CLOSED("ROAD_CLOSED"),
-    @yb3("RW")
+    @EnumValue("RW")
     RW("RW"),
-    @yb3("TRAFFIC_JAM")
+    @EnumValue("TRAFFIC_JAM")
     TRAFFIC_JAM("TRAFFIC_JAM"),
-    @yb3("TRAFFIC_LIGHTS_DEFECT")
+    @EnumValue("TRAFFIC_LIGHTS_DEFECT")
     TRAFFIC_LIGHTS_DEFECT("TRAFFIC_LIGHTS_DEFECT"),
-    @yb3("U")
+    @EnumValue("U")
     U("U"),
-    @yb3("WEATHER")
+    @EnumValue("WEATHER")
     WEATHER("WEATHER"),
-    @yb3("WEATHER_HAIL")
+    @EnumValue("WEATHER_HAIL")
     WEATHER_HAIL("WEATHER_HAIL"),
-    @yb3("WEATHER_ICE")
+    @EnumValue("WEATHER_ICE")
     WEATHER_ICE("WEATHER_ICE"),
-    @yb3("WEATHER_POOR_VISIBILITY")
+    @EnumValue("WEATHER_POOR_VISIBILITY")
     WEATHER_POOR_VISIBILITY("WEATHER_POOR_VISIBILITY"),
-    @yb3("WEATHER_SNOW")
+    @EnumValue("WEATHER_SNOW")
     WEATHER_SNOW("WEATHER_SNOW"),
-    @yb3("WEATHER_WIND")
+    @EnumValue("WEATHER_WIND")
     WEATHER_WIND("WEATHER_WIND");
     
     private static Map<String, HCITrafficMessageType> constants;

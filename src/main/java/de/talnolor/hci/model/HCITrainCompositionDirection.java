@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -9,9 +9,9 @@ import java.util.Map;
  * Wire names A and D for the composition direction; each value equals its own name.
  */
 public enum HCITrainCompositionDirection {
-    @yb3("A")
+    @EnumValue("A")
     A("A"),
-    @yb3("D")
+    @EnumValue("D")
     D("D");
     
     private static Map<String, HCITrainCompositionDirection> constants;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,13 +10,13 @@ import java.util.Map;
  */
 public enum HCITrainCompositionPriority {
 
-    @yb3("G")
+    @EnumValue("G")
     G("G"),
-    @yb3("I")
+    @EnumValue("I")
     I("I"),
-    @yb3("N")
+    @EnumValue("N")
     N("N"),
-    @yb3("T")
+    @EnumValue("T")
     T("T");
 
     /**

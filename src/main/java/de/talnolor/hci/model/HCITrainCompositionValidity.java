@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,11 +11,11 @@ import java.util.Map;
  */
 public enum HCITrainCompositionValidity {
 
-    @yb3("A")
+    @EnumValue("A")
     A("A"),
-    @yb3("B")
+    @EnumValue("B")
     B("B"),
-    @yb3("D")
+    @EnumValue("D")
     D("D");
 
     private static Map<String, HCITrainCompositionValidity> constants = new HashMap<String, HCITrainCompositionValidity>();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCITransportMode {
 
-    @yb3("BIKE")
+    @EnumValue("BIKE")
     BIKE("BIKE"),
-    @yb3("CAR")
+    @EnumValue("CAR")
     CAR("CAR"),
-    @yb3("UNDEF")
+    @EnumValue("UNDEF")
     UNDEF("UNDEF"),
-    @yb3("WALK")
+    @EnumValue("WALK")
     WALK("WALK");
 
     private static Map<String, HCITransportMode> constants = new HashMap<String, HCITransportMode>();

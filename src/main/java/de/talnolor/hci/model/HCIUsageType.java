@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,17 +11,17 @@ import java.util.Map;
  */
 public enum HCIUsageType {
 
-    @yb3("O")
+    @EnumValue("O")
     O("O"),
-    @yb3("P")
+    @EnumValue("P")
     P("P"),
-    @yb3("R")
+    @EnumValue("R")
     R("R"),
-    @yb3("S")
+    @EnumValue("S")
     S("S"),
-    @yb3("T")
+    @EnumValue("T")
     T("T"),
-    @yb3("U")
+    @EnumValue("U")
     U("U");
 
     private static Map<String, HCIUsageType> constants = new HashMap<String, HCIUsageType>();

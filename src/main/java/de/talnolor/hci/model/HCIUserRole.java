@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,15 +10,15 @@ import java.util.Map;
  */
 public enum HCIUserRole {
 
-    @yb3("DR")
+    @EnumValue("DR")
     DR("DR"),
-    @yb3("SE")
+    @EnumValue("SE")
     SE("SE"),
-    @yb3("ST")
+    @EnumValue("ST")
     ST("ST"),
-    @yb3("TR")
+    @EnumValue("TR")
     TR("TR"),
-    @yb3("U")
+    @EnumValue("U")
     U("U");
 
     private static Map<String, HCIUserRole> constants = new HashMap<String, HCIUserRole>();

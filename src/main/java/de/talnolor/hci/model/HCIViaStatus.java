@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.yb3;
+import haf.EnumValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  */
 public enum HCIViaStatus {
 
-    @yb3("EXR")
+    @EnumValue("EXR")
     EXR("EXR"),
-    @yb3("NER")
+    @EnumValue("NER")
     NER("NER"),
-    @yb3("NEXR")
+    @EnumValue("NEXR")
     NEXR("NEXR"),
-    @yb3("NXR")
+    @EnumValue("NXR")
     NXR("NXR");
 
     private static Map<String, HCIViaStatus> constants = new HashMap<String, HCIViaStatus>();
