@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 /**
@@ -17,7 +17,7 @@ public class HCIAntiViaLocation {
      * Zuverlaessigkeit des abweichenden Halts
      */
     @Element
-    @f60("NCAVM")
+    @DefaultValue("NCAVM")
     private HCIAntiViaStatus stat = HCIAntiViaStatus.NCAVM;
 
     /**

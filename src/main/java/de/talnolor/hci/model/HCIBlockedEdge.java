@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 /**
@@ -12,7 +12,7 @@ public class HCIBlockedEdge {
      * Gibt an, ob die Kante unter bestimmten Bedingungen direkt oder erst ab bestimmten Bedingungen blockiert werden soll.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean blockOnlyIfInOutAllowed = Boolean.FALSE;
     /**
      * Die Quellenstation.
@@ -23,7 +23,7 @@ public class HCIBlockedEdge {
      * Wenn true, so wird die Kante in beiden Richtungen blockiert.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean isBidirectional = Boolean.TRUE;
     /**
      * Die Zielstation.

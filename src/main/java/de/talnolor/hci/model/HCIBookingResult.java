@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 /**
@@ -22,7 +22,7 @@ public class HCIBookingResult {
      * Fehlercode
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer errCode = 0;
     /**
      * Fehlertext (falls vorhanden)

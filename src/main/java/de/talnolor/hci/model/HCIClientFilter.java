@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class HCIClientFilter {
      * Filter soll dauerhaft gespeichert werden.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean persist = Boolean.FALSE;
 
     /**

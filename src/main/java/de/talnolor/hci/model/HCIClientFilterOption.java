@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,15 +17,15 @@ public class HCIClientFilterOption {
     @Element
     private HCIClientFilterGui gui;
     @Element
-    @f60("INC")
+    @DefaultValue("INC")
     private HCIClientFilterMode mode = HCIClientFilterMode.INC;
     @Element
     private String val;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean req = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean set = false;
 
     /**

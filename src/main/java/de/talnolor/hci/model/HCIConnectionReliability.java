@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Both fields start as UNDEF: the chained initializer on original also assigns alternative, so
@@ -13,13 +13,13 @@ public class HCIConnectionReliability {
      * the reliability of an alternative
      */
     @Element
-    @f60("UNDEF")
+    @DefaultValue("UNDEF")
     private HCIConnectionReliabilityType alternative;
     /**
      * the reliability of the original
      */
     @Element
-    @f60("UNDEF")
+    @DefaultValue("UNDEF")
     private HCIConnectionReliabilityType original = alternative = HCIConnectionReliabilityType.UNDEF;
 
     public HCIConnectionReliabilityType getAlternative() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +32,11 @@ public class HCIConnectionScoreGroup {
     @Element
     private List<HCIConnectionScoreGroup> subL = new ArrayList<>();
     /**
-     * The f60 value mirrors the field initialiser; both must stay in step or a missing value and a
+     * The DefaultValue value mirrors the field initialiser; both must stay in step or a missing value and a
      * default-built object would disagree.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean scrollable = false;
     @Element
     private String name;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +16,10 @@ public class HCIConnectionScoreGroupSettings {
     @Element
     private List<HCIConnectionScoreGroupSelection> selectL = new ArrayList<>();
     /**
-     * The f60 text must match a constant's wire string, here RADIO, for the default to resolve.
+     * The DefaultValue text must match a constant's wire string, here RADIO, for the default to resolve.
      */
     @Element
-    @f60("RADIO")
+    @DefaultValue("RADIO")
     private HCIConnectionScoreGroupSelectionVariant variant = HCIConnectionScoreGroupSelectionVariant.RADIO;
 
     public List<HCIConnectionScoreGroup> getConGrpL() {

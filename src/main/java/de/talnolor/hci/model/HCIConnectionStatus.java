@@ -1,32 +1,32 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
- * Every flag defaults to false both in the field and in its f60 annotation, so an absent value
+ * Every flag defaults to false both in the field and in its DefaultValue annotation, so an absent value
  * reads as false, not null.
  */
 public class HCIConnectionStatus {
 
     /**
-     * Keep the f60 text and the initialiser in step when changing a default; they state the same
+     * Keep the DefaultValue text and the initialiser in step when changing a default; they state the same
      * value twice.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean convenient = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean daily = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean detour = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean direct = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean economic = false;
     /**
      * hint and hintCode carry no default and stay null when absent.
@@ -36,22 +36,22 @@ public class HCIConnectionStatus {
     @Element
     private Integer hintCode;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean slowDirect = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean specialtrain = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean subOptimalDirect = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean timeDiffCritical = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean ukNationalRouteingGuideFailure = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean unsharp = false;
 
     public Boolean getConvenient() {

@@ -1,16 +1,16 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
- * Display mode defaults to COL through both the initialiser and the f60 annotation; tpl has no
+ * Display mode defaults to COL through both the initialiser and the DefaultValue annotation; tpl has no
  * default.
  */
 public class HCIContentStyle {
 
     @Element
-    @f60("COL")
+    @DefaultValue("COL")
     private HCIContentStyleDisplayMode dspMode = HCIContentStyleDisplayMode.COL;
     @Element
     private String tpl;

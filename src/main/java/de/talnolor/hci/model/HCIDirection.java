@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class HCIDirection {
      * (optional,default : -1) zoom value for the zoom action defined in the SUP.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer geo = -1;
 
     /**

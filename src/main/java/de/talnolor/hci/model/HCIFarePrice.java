@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 /**
@@ -13,7 +13,7 @@ public class HCIFarePrice {
     @Element
     private String CUR;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer VAT = 0;
     @Element
     private String VID;
@@ -21,7 +21,7 @@ public class HCIFarePrice {
      * Same 0 default as VAT; a setter can still store null explicitly.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer VR = 0;
 
     public Integer getAMT() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -15,22 +15,22 @@ public class HCIFareProperties {
     @Element
     private String DF;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer FC = 0;
     /**
      * Boxed Boolean; false by default, but setIR(null) makes getIR() return null, so unboxing
      * callers must guard.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean IR = false;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer LA = 0;
     @Element
     private String RC;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer LN = 0;
 
     /**
@@ -40,20 +40,20 @@ public class HCIFareProperties {
     private List<HCIFareNamedValue> NV = new ArrayList<HCIFareNamedValue>();
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer PS = 0;
 
     /**
      * Defaults to false like IR; the same null caveat after setTF applies.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean TF = false;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer UA = 0;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer UN = 0;
 
     public String getCC() {

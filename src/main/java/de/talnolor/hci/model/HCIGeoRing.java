@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Ring around a centre coordinate bounded by a minimum and a maximum distance; minDist starts at 0
@@ -18,7 +18,7 @@ public class HCIGeoRing {
     @Element
     private Integer maxDist;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer minDist = 0;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,14 +33,14 @@ public class HCIGisRouteSegment
      * null.
      */
     @Element
-    @f60("NO")
+    @DefaultValue("NO")
     private HCIGisManoeuvre man = HCIGisManoeuvre.NO;
     @Element
     private String manTx;
     @Element
     private String name;
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCIGisOrientation ori = HCIGisOrientation.U;
     /**
      * polyS and polyE are nullable Integers; absent values stay null, so callers must check before
@@ -51,7 +51,7 @@ public class HCIGisRouteSegment
     @Element
     private Integer polyS;
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCIGisRoadType rType = HCIGisRoadType.U;
     @Element
     private String targetName;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,14 +50,14 @@ public class HCIGroup
      * 
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean enabled;
     /**
      * Usage of subgroup mechanism, see HCISubGroupSelectionMode
      * 
      */
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCISubGroupSelectionMode subGrSelMode;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class HCIGuiElement
      * 
      */
     @Element
-    @f60("A")
+    @DefaultValue("A")
     private HCIGuiElementState state;
     /**
      * List of subordinated element indexes

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 public class HCIHimMatchError
 {
@@ -11,7 +11,7 @@ public class HCIHimMatchError
      * 
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer code;
     /**
      * Optional context info string
@@ -24,10 +24,10 @@ public class HCIHimMatchError
      * 
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer idx;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer puic;
 
     /**

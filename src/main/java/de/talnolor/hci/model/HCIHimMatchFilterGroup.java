@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,14 +35,14 @@ public class HCIHimMatchFilterGroup
      * 
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean bidirect;
     /**
      * Mode describing how the search results are combined (optional, default: UNION)
      * 
      */
     @Element
-    @f60("UNION")
+    @DefaultValue("UNION")
     private HCIHimMatchFilterGroupCombineMode combineMode;
     @Element
     private HCILocation dLoc;
@@ -61,14 +61,14 @@ public class HCIHimMatchFilterGroup
      * 
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean adjacentLocs;
     /**
      * If true then all (not at least one) given via stops must be hit (optional, default: false)
      * 
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean allVias;
     @Element
     private String sBits;
@@ -89,7 +89,7 @@ public class HCIHimMatchFilterGroup
      * 
      */
     @Element
-    @f60("PLAN_REGION")
+    @DefaultValue("PLAN_REGION")
     private HCIHimMatchRealGraphMatchMode realGraphMatchMode;
     /**
      * Geo ring restricting the relevant region
@@ -110,11 +110,11 @@ public class HCIHimMatchFilterGroup
      * 
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean unique;
 
     /**
-     * Lists start empty and each Boolean or enum is given the value in its f60 annotation; keep
+     * Lists start empty and each Boolean or enum is given the value in its DefaultValue annotation; keep
      * the two in sync when changing a default.
      */
     public HCIHimMatchFilterGroup() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 import haf.dl0;
 
@@ -25,7 +25,7 @@ public class HCIHimMatchJourney {
      */
     @Element
     @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-    @f60("false")
+    @DefaultValue("false")
     private Boolean approxDelay;
 
     /**
@@ -42,16 +42,16 @@ public class HCIHimMatchJourney {
      */
     @Element
     @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-    @f60("0")
+    @DefaultValue("0")
     private Integer chRatingRT;
 
     @Element
     @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-    @f60("0")
+    @DefaultValue("0")
     private Integer chRatingSoll;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer chgDurR;
 
     @Element
@@ -74,7 +74,7 @@ public class HCIHimMatchJourney {
     private String dirFlg;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer dirGeo;
 
     @Element
@@ -115,11 +115,11 @@ public class HCIHimMatchJourney {
      */
     @Element
     @dl0({"SAM.3.0"})
-    @f60("false")
+    @DefaultValue("false")
     private Boolean hasImpRem;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean hasUncertainDelay;
 
     @Element
@@ -132,14 +132,14 @@ public class HCIHimMatchJourney {
     private List<Integer> imgUrlL = new ArrayList<>();
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isBase;
 
     @Element
     private Boolean isChangeAssured;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isCncl;
 
     /**
@@ -148,30 +148,30 @@ public class HCIHimMatchJourney {
      */
     @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isDep;
 
     @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isDepGeo;
 
     @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isFallbackOnRepPos;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isPartActv;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isPartCncl;
 
     @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isPosRep;
 
     /**
@@ -179,25 +179,25 @@ public class HCIHimMatchJourney {
      * Boolean.TRUE to match this annotation.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean isRchbl;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isRedir;
 
     @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isRepLate;
 
     @Element
     @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isRepPosNotOnStopL;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isWait;
 
     @Element
@@ -226,11 +226,11 @@ public class HCIHimMatchJourney {
      */
     @Element
     @dl0({"SMARTRBL.ZAM.1.18"})
-    @f60("0")
+    @DefaultValue("0")
     private Integer minChgDur;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer mmr;
 
     @Element
@@ -252,11 +252,11 @@ public class HCIHimMatchJourney {
     private HCICoord pos;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer proc;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer procRT;
 
     @Element
@@ -300,7 +300,7 @@ public class HCIHimMatchJourney {
      * that same constant directly.
      */
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCIJourneySubscriptionState subscr;
 
     @Element
@@ -346,7 +346,7 @@ public class HCIHimMatchJourney {
         isPartActv = falseValue;
         isPartCncl = falseValue;
         isPosRep = falseValue;
-        // This is the only true default. It matches @f60("true") on isRchbl.
+        // This is the only true default. It matches @DefaultValue("true") on isRchbl.
         isRchbl = Boolean.TRUE;
         isRedir = falseValue;
         isRepLate = falseValue;
@@ -356,7 +356,7 @@ public class HCIHimMatchJourney {
         mmr = zero;
         proc = zero;
         procRT = zero;
-        // Matches @f60("U"). If the enum constant is renamed, both this line and the
+        // Matches @DefaultValue("U"). If the enum constant is renamed, both this line and the
         // annotation must change together.
         subscr = HCIJourneySubscriptionState.U;
     }

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class HCIHimMatchLine {
      * defaults stay the same.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer cls = 0;
     @Element
     private String cat;
@@ -35,10 +35,10 @@ public class HCIHimMatchLine {
     @Element
     private String lineShort;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean isLine = true;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer numAffJrn = 0;
     /**
      * The list fields start empty, not null, so callers can iterate or add without a null check. A

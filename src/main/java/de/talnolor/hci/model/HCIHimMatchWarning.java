@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * code, idx and puic start at 0 to match their "0" default annotations; keep each initializer and
@@ -10,15 +10,15 @@ import haf.f60;
 public class HCIHimMatchWarning {
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer code = 0;
     @Element
     private String ctx;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer idx = 0;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer puic = 0;
 
     public Integer getCode() {

@@ -10,7 +10,7 @@ public class HCIHimMessageEdge {
      * without this element agree.
      */
     @haf.Element
-    @haf.f60(value = "0")
+    @haf.DefaultValue(value = "0")
     private Integer dir = 0;
     /**
      * The Integer fields stay null when absent, so unboxing them without a check throws

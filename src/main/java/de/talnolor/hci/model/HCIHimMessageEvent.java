@@ -19,7 +19,7 @@ public class HCIHimMessageEvent {
      * null, so callers unboxing it should check.
      */
     @haf.Element
-    @haf.f60(value = "false")
+    @haf.DefaultValue(value = "false")
     private Boolean isCurrent = false;
     /**
      * Section numbers are kept as strings, so their order and comparison are by text, not numeric

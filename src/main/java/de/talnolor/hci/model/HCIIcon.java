@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Plain data holder for how an icon is drawn. Every field is exposed for serialization, and only
@@ -55,7 +55,7 @@ public class HCIIcon {
      * Shape type
      */
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCIShapeType shp = HCIShapeType.U;
 
     /**
@@ -68,7 +68,7 @@ public class HCIIcon {
      * Style
      */
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCIStyleType sty = HCIStyleType.U;
 
     /**

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class HCIJourney {
     @dl0({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private HCITrainComposition aTrnCmpSX;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private Boolean approxDelay;
     /**
@@ -32,15 +32,15 @@ public class HCIJourney {
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private List<Integer> cfgGrpIdL = new ArrayList<>();
     @Element
-    @f60("0")
+    @DefaultValue("0")
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private Integer chRatingRT;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private Integer chRatingSoll;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer chgDurR;
     /**
      * Holds nested journeys of this same type, so a journey can contain a tree of journeys.
@@ -61,7 +61,7 @@ public class HCIJourney {
     @Element
     private String dirFlg;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer dirGeo;
     @Element
     private List<HCIJourneyDirection> dirL = new ArrayList<>();
@@ -91,18 +91,18 @@ public class HCIJourney {
     @Element
     private HCIJourneyFreq freqRT;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     @dl0("SAM.3.0")
     private Boolean hasImpRem;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean hasUncertainDelay;
     @Element
     private List<HCIJourneyHimMsg> himL = new ArrayList<>();
     @Element
     private List<Integer> imgUrlL = new ArrayList<>();
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isBase;
     /**
      * Unlike most flags here, this one has no default in the annotations or the constructor. It
@@ -111,28 +111,28 @@ public class HCIJourney {
     @Element
     private Boolean isChangeAssured;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isCncl;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isDep;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isDepGeo;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isFallbackOnRepPos;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isPartActv;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isPartCncl;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isPosRep;
     /**
@@ -140,21 +140,21 @@ public class HCIJourney {
      * both say so, and both must change together to keep them in agreement.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean isRchbl;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isRedir;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isRepLate;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isRepPosNotOnStopL;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isWait;
     @Element
     private String jid;
@@ -165,11 +165,11 @@ public class HCIJourney {
     @Element
     private String lPosReport;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     @dl0("SMARTRBL.ZAM.1.18")
     private Integer minChgDur;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer mmr;
     @Element
     private List<HCIMessage> msgL = new ArrayList<>();
@@ -182,10 +182,10 @@ public class HCIJourney {
     @Element
     private HCICoord pos;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer proc;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer procRT;
     @Element
     private List<HCIJourneyProduct> prodL = new ArrayList<>();
@@ -220,7 +220,7 @@ public class HCIJourney {
      * annotation value and the constructor must stay in agreement.
      */
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCIJourneySubscriptionState subscr;
     @Element
     private Integer sumLDrawStyleX;

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Aggregate delay figures kept as separate counters. Nothing enforces that numTrainsOnTime is at
@@ -14,7 +14,7 @@ public class HCIJourneyDelaySummary {
      * rather than null. A setter call with null still makes the getter return null.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     @dl0({"SNCF.1"})
     private Integer cumulatedDelay = 0;
     /**
@@ -24,11 +24,11 @@ public class HCIJourneyDelaySummary {
     @dl0({"SNCF.1"})
     private String name;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     @dl0({"SNCF.1"})
     private Integer numTrains = 0;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     @dl0({"SNCF.1"})
     private Integer numTrainsOnTime = 0;
 

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Filter entry; locIdx starts at -1 and mode at UNDEF, matching the defaults named in the field
@@ -16,14 +16,14 @@ public class HCIJourneyFilter {
     private HCIJourneyFilterType type;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer locIdx = -1;
 
     @Element
     private String value;
 
     @Element
-    @f60("UNDEF")
+    @DefaultValue("UNDEF")
     private HCIJourneyFilterMode mode = HCIJourneyFilterMode.UNDEF;
 
     public Integer getLocIdx() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,15 +16,15 @@ public class HCIJourneyFreq {
     private List<HCIJourney> jnyL = new ArrayList<>();
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer maxC = -1;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer minC = -1;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer numC = -1;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class HCIJourneyGroup {
     private String name;
 
     @Element
-    @f60("ROOT")
+    @DefaultValue("ROOT")
     private HCIJourneyGroupType type = HCIJourneyGroupType.ROOT;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 import haf.dl0;
 
@@ -14,17 +14,17 @@ public class HCIJourneyStop {
      * then unbox the getter without a null check, unless a setter has stored null.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean aCaS = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean aCncl = Boolean.FALSE;
     /**
      * -1 is both the declared default and the initial value. It is outside any valid index, so it
      * can be told apart from a real index of 0.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer aCnclRtSrcX = -1;
     @Element
     private String aDirFlg;
@@ -32,15 +32,15 @@ public class HCIJourneyStop {
      * The default is 0 rather than null, so an unset value reads the same as an explicit 0.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer aDirGeo = 0;
     @Element
     private String aDirTxt;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean aHasUncertainDelay = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean aHide = Boolean.FALSE;
     @Element
     @dl0({
@@ -78,10 +78,10 @@ public class HCIJourneyStop {
      * TRUE.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean aOutS = Boolean.TRUE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean aPlatfCh = Boolean.FALSE;
     @Element
     private HCIPlatform aPltfR;
@@ -104,34 +104,34 @@ public class HCIJourneyStop {
     @Element
     private String aTimeS;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean aTimeSCh = Boolean.FALSE;
     @Element
     private HCITrainComposition aTrnCmpSX;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean border = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean dCaS = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean dCncl = Boolean.FALSE;
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer dCnclRtSrcX = -1;
     @Element
     private String dDirFlg;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer dDirGeo = 0;
     @Element
     private String dDirTxt;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean dHasUncertainDelay = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean dHide = Boolean.FALSE;
     /**
      * Carries the same version list as aIconRX. If a version is added or removed, update both
@@ -166,12 +166,12 @@ public class HCIJourneyStop {
      * Defaults to true, in step with aOutS.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean dInS = Boolean.TRUE;
     @Element
     private Integer dLocX;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean dPlatfCh = Boolean.FALSE;
     @Element
     private HCIPlatform dPltfR;
@@ -194,7 +194,7 @@ public class HCIJourneyStop {
     @Element
     private String dTimeS;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean dTimeSCh = Boolean.FALSE;
     @Element
     private HCITrainComposition dTrnCmpSX;
@@ -204,16 +204,16 @@ public class HCIJourneyStop {
     @Element
     private Integer idx;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isAdd = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isImp = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isLastContImp = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isTurningPoint = Boolean.FALSE;
     @Element
     private Integer locX;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class HCIJourneyTransitStatus {
      * if or ! then throws NullPointerException.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean GU = false;
 
     /**
@@ -32,67 +32,67 @@ public class HCIJourneyTransitStatus {
      * garant and nonGarant, or toRule and notToRule exclude each other.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean allRt = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean departed = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean garant = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean need = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean noNeed = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean noWait = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean nonGarant = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean notToRule = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean rtOk = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean sollOk = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean theoOk = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean toRule = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean trackChange = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean useWalk = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean waitExists = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean wruleExists = false;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class HCIJourneyTreeNode {
      * from level 0.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer level = -1;
 
     /**

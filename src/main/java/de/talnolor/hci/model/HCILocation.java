@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 import haf.dl0;
 
@@ -35,10 +35,10 @@ public class HCILocation {
      * changes, both places must change together or they will disagree.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer dur;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean entry;
     @Element
     private List<Integer> entryLocL = new ArrayList<Integer>();
@@ -53,22 +53,22 @@ public class HCILocation {
     @Element
     private Integer icoX;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean isFavrbl;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean isHstrbl;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isMainMast;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isPref;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean isRoutable;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean isSelectable;
     @Element
     private String lid;
@@ -83,7 +83,7 @@ public class HCILocation {
     @Element
     private HCILocationMCPData mcpData;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean meta;
     @Element
     private List<HCIMessage> msgL = new ArrayList<HCIMessage>();
@@ -96,7 +96,7 @@ public class HCILocation {
     @Element
     private List<HCITariffRef> ovwTrfRefL = new ArrayList<HCITariffRef>();
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer pCls;
     @Element
     private List<Integer> pRefL = new ArrayList<Integer>();
@@ -120,7 +120,7 @@ public class HCILocation {
      * match a wire value of the enum type.
      */
     @Element
-    @f60("F")
+    @DefaultValue("F")
     private HCILocationState state;
     @Element
     private List<Integer> stopLocL = new ArrayList<Integer>();
@@ -129,7 +129,7 @@ public class HCILocation {
     @Element
     private HCITariffResult trfRes;
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCILocationType type;
     @Element
     private List<HCIUser> userL = new ArrayList<HCIUser>();
@@ -138,7 +138,7 @@ public class HCILocation {
     @Element
     private List<HCIWeatherInformation> weatherInfos = new ArrayList<HCIWeatherInformation>();
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer wt;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public class HCILocationInput {
     private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
     @Element
-    @f60("25")
+    @DefaultValue("25")
     private Integer maxLoc = 25;
 
     public HCILocationField getField() {

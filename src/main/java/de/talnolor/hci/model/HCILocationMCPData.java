@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 public class HCILocationMCPData {
@@ -30,7 +30,7 @@ public class HCILocationMCPData {
     private String mcpid;
 
     @Element
-    @f60("N")
+    @DefaultValue("N")
     private HCILocationMCPOccupancyType occupancy = HCILocationMCPOccupancyType.N;
 
     @Element
@@ -40,19 +40,19 @@ public class HCILocationMCPData {
     private String providerName;
 
     @Element
-    @f60("UNDEF")
+    @DefaultValue("UNDEF")
     private HCIMCPPlaceType placeType = HCIMCPPlaceType.UNDEF;
 
     @Element
-    @f60("UNDEF")
+    @DefaultValue("UNDEF")
     private HCITransportMode transportMode = HCITransportMode.UNDEF;
 
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCILocationMCPType type = HCILocationMCPType.U;
 
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCIUsageType usageType = HCIUsageType.U;
 
     public String getClickout() {

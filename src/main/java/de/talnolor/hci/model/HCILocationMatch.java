@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class HCILocationMatch {
     private List<HCILocation> locL = new ArrayList<>();
 
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCILocationMatchState state = HCILocationMatchState.U;
 
     public HCILocationField getField() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 /**
@@ -26,7 +26,7 @@ public class HCILocationNGrammFilter {
     private String fTxt;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer maxDist = 0;
 
     @Element

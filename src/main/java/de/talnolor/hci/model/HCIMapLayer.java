@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -33,14 +33,14 @@ public class HCIMapLayer {
      * Starts at 100, the value the default annotation names; the class does not check any range.
      */
     @Element
-    @f60("100")
+    @DefaultValue("100")
     private Integer opacity = 100;
 
     /**
      * Projection starts at U, matching the annotation; setProj(null) leaves it null.
      */
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCIMapLayerProjection proj = HCIMapLayerProjection.U;
 
     /**
@@ -60,11 +60,11 @@ public class HCIMapLayer {
      * reading them should test for -1 before comparing zoom levels.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer zoomMax = -1;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer zoomMin = -1;
 
     public String getAttrb() {

@@ -1,17 +1,17 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 public class HCIMapLayerExt {
 
 	@Element
 	private Integer mapLayX;
 	@Element
-	@f60("true")
+	@DefaultValue("true")
 	private Boolean selectable=true;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean show=false;
 
 

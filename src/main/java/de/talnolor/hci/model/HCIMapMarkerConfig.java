@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * The enum fields start at their declared defaults, while cluIcoX and minZoom stay null until set.
@@ -13,13 +13,13 @@ public class HCIMapMarkerConfig {
 	@Element
 	private Integer minZoom;
 	@Element
-	@f60("OFF")
+	@DefaultValue("OFF")
 	private HCIMapClusterMode cluMode=HCIMapClusterMode.OFF;
 	@Element
-	@f60("N")
+	@DefaultValue("N")
 	private HCIIconSize icoSize=HCIIconSize.N;
 	@Element
-	@f60("NONE")
+	@DefaultValue("NONE")
 	private HCIMapOverlayType ovlType=HCIMapOverlayType.NONE;
 
 

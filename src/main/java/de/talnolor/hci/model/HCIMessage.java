@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,19 +49,19 @@ public class HCIMessage {
 	@Element
 	private List<HCIMessageTagType> tagL=new ArrayList<HCIMessageTagType>();
 	@Element
-	@f60("U")
+	@DefaultValue("U")
 	private HCIMessageDisplayType dspl=HCIMessageDisplayType.U;
 	@Element
-	@f60("0")
+	@DefaultValue("0")
 	private Integer minor=0;
 	@Element
-	@f60("true")
+	@DefaultValue("true")
 	private Boolean persist=true;
 	@Element
-	@f60("0")
+	@DefaultValue("0")
 	private Integer prio=0;
 	@Element
-	@f60("2147483647")
+	@DefaultValue("2147483647")
 	private Integer sort=2147483647;
 
 

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * The fLocX and tLocX fields are Integer and may be null when unset, so callers must check before
@@ -23,7 +23,7 @@ public class HCIParallelJourneySegment
    * setType can still store null.
    */
   @Element
-  @f60("UNDEF")
+  @DefaultValue("UNDEF")
   private HCIParallelJourneyType type = HCIParallelJourneyType.UNDEF;
 
   public Integer getFLocX()

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 public class HCIPlatform
 {
@@ -10,7 +10,7 @@ public class HCIPlatform
    * setIsHidden(null) can still make it null.
    */
   @Element
-  @f60("false")
+  @DefaultValue("false")
   private Boolean isHidden = Boolean.FALSE;
 
   @Element

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class HCIPolyline
    * This defaults to 2, so an unset value reads as 2 rather than null.
    */
   @Element
-  @f60("2")
+  @DefaultValue("2")
   private Integer dim = 2;
 
   @Element

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class HCIProduct
    * setter can still make it null.
    */
   @Element
-  @f60("0")
+  @DefaultValue("0")
   private Integer cls = 0;
 
   @Element

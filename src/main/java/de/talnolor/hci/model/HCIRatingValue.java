@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Container for a rating value
@@ -14,7 +14,7 @@ public class HCIRatingValue {
      * 
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer cnt = -1;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Container for a node
@@ -14,7 +14,7 @@ public class HCIReachPos {
      * 
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer chg = -1;
 
     /**
@@ -22,7 +22,7 @@ public class HCIReachPos {
      * 
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer dur = -1;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Container for real time data source data
@@ -35,7 +35,7 @@ public class HCIRealtimeDataSource {
      * 
      */
     @Element
-    @f60("DEFAULT")
+    @DefaultValue("DEFAULT")
     private HCIRealtimeDataSourceType type = HCIRealtimeDataSourceType.DEFAULT;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class HCIReconstruction {
      * 
      */
     @Element
-    @f60("OC")
+    @DefaultValue("OC")
     private HCIReconstructionBehaviour rBhv = HCIReconstructionBehaviour.OC;
 
     /**

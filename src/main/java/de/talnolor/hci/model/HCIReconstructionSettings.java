@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Holds the settings for a reconstruction comparison; flags and times stay null until set, so
@@ -14,7 +14,7 @@ public class HCIReconstructionSettings {
     @Element
     private HCIReconstructionTimeDeviation times;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean useCombinedComparison = true;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Four deviation bounds, each starting at 0, matching the declared default. No check keeps a lower
@@ -10,16 +10,16 @@ import haf.f60;
 public class HCIReconstructionTimeDeviation {
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer arrL = 0;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer arrU = 0;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer depL = 0;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer depU = 0;
 
     /**

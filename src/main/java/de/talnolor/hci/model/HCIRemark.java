@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Remark data holder. Fields without a default start as null, which callers must treat as not
@@ -22,10 +22,10 @@ public class HCIRemark {
      */
     @Element
     @dl0("SAM.3.0")
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isImp = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean isPushWorthy = false;
     @Element
     private String jid;
@@ -34,7 +34,7 @@ public class HCIRemark {
      * range check.
      */
     @Element
-    @f60("100")
+    @DefaultValue("100")
     private Integer prio = 100;
     /**
      * Both realtime flags are nullable and independent; nothing stops both being true at once, so
@@ -84,7 +84,7 @@ public class HCIRemark {
     @Element
     private String txtS;
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCIRemarkType type = HCIRemarkType.U;
     @Element
     private String url;

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean details = false;
 
     @Element
@@ -26,7 +26,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean historical = false;
 
     @Element
@@ -34,7 +34,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer id = -1;
 
     @Element
@@ -49,7 +49,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean realtime = false;
 
     @Element
@@ -57,7 +57,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean realTrainname = false;
 
     @Element
@@ -65,7 +65,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean reqJourneyDetails = false;
 
     @Element
@@ -73,7 +73,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean reqJourneyMatch = false;
 
     @Element
@@ -81,7 +81,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean reqStationBoard = false;
 
     @Element
@@ -89,7 +89,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean show = false;
 
     @Element
@@ -97,7 +97,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean showConst = false;
 
     @Element
@@ -105,7 +105,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean showDist = false;
 
     @Element
@@ -113,7 +113,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean showDowntime = false;
 
     @Element
@@ -121,7 +121,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean showForeignTrains = false;
 
     @Element
@@ -136,7 +136,7 @@ public class HCIRequestConfigGroup {
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
-    @f60("false")
+    @DefaultValue("false")
     private Boolean trainname = false;
 
     @Element

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class HCIResult {
     private HCIClientInfo cInfo;
 
     @Element
-    @f60("OK")
+    @DefaultValue("OK")
     private HCICoreError err = HCICoreError.OK;
 
     @Element

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 public class HCIRevitalizedLocation {
 
@@ -12,7 +12,7 @@ public class HCIRevitalizedLocation {
     private HCILocation loc;
 
     @Element
-    @f60("BR")
+    @DefaultValue("BR")
     private HCIRevitalizedLocationState state = HCIRevitalizedLocationState.BR;
 
     public String getEteId() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 import haf.dl0;
 
@@ -61,85 +61,85 @@ public class HCIServiceRequest_BestPriceSearch extends HCIServiceRequest
 	@Element private List<HCILocation> prefLocL = new ArrayList<HCILocation>();
 	@Element private List<HCIReconstruction> retReconL = new ArrayList<HCIReconstruction>();
 	@Element private List<HCIViaLocation> viaLocL = new ArrayList<HCIViaLocation>();
-	@Element @f60("true") private Boolean allowEquiTypeF;
-	@Element @f60("10") private Integer cFGZ;
-	@Element @f60("10") private Integer cFLZ;
+	@Element @DefaultValue("true") private Boolean allowEquiTypeF;
+	@Element @DefaultValue("10") private Integer cFGZ;
+	@Element @DefaultValue("10") private Integer cFLZ;
 	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@f60("720") @Element private Integer cMZE;
-	@Element @f60("5") private Integer cNRA;
-	@Element @f60("5") private Integer cNUH;
-	@Element @f60("5") private Integer cNUMH;
-	@Element @f60("5") private Integer cNVOR;
-	@Element @f60("15") private Integer cOFFERR;
-	@Element @f60("10") private Integer cRFRA;
+	@DefaultValue("720") @Element private Integer cMZE;
+	@Element @DefaultValue("5") private Integer cNRA;
+	@Element @DefaultValue("5") private Integer cNUH;
+	@Element @DefaultValue("5") private Integer cNUMH;
+	@Element @DefaultValue("5") private Integer cNVOR;
+	@Element @DefaultValue("15") private Integer cOFFERR;
+	@Element @DefaultValue("10") private Integer cRFRA;
 	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
-	@Element @f60("0") private Integer cTFS;
-	@Element @f60("10") private Integer cVLKURZ;
-	@Element @f60("120") private Integer cVLMITTEL;
-	@Element @f60("STD") private HCIChangeTimeProfile chgTimeProfile;
-	@Element @f60("false") private Boolean disableDurOpt;
-	@Element @f60("false") private Boolean economic;
+	@Element @DefaultValue("0") private Integer cTFS;
+	@Element @DefaultValue("10") private Integer cVLKURZ;
+	@Element @DefaultValue("120") private Integer cVLMITTEL;
+	@Element @DefaultValue("STD") private HCIChangeTimeProfile chgTimeProfile;
+	@Element @DefaultValue("false") private Boolean disableDurOpt;
+	@Element @DefaultValue("false") private Boolean economic;
 	/**
 	 * Limited to the OEBB versions, yet the constructor still sets it to false for every instance.
 	 */
 	@dl0({"OEBB.2","OEBB.3","OEBB.4","OEBB.5","OEBB.6","OEBB.7","OEBB.8","OEBB.9","OEBB.10","OEBB.11","OEBB.12"})
-	@Element @f60("false") private Boolean einfachRaus;
-	@Element @f60("0") private Integer extChgTime;
-	@Element @f60("false") private Boolean getAltCoordinates;
-	@Element @f60("false") private Boolean getAnnotations;
-	@Element @f60("false") private Boolean getEco;
-	@Element @f60("false") private Boolean getEcoCmp;
-	@Element @f60("false") private Boolean getIST;
-	@Element @f60("false") private Boolean getIV;
-	@Element @f60("false") private Boolean getJourneyBounds;
-	@Element @f60("false") private Boolean getLastPass;
-	@Element @f60("true") private Boolean getPT;
-	@Element @f60("false") private Boolean getPasslist;
-	@Element @f60("false") private Boolean getPolyline;
-	@Element @f60("false") private Boolean getSimpleTrainComposition;
-	@Element @f60("true") private Boolean getTariff;
-	@Element @f60("true") private Boolean getTrafficMsg;
-	@Element @f60("false") private Boolean getTrainComposition;
-	@Element @f60("false") private Boolean indoor;
-	@Element @f60("false") private Boolean liveSearch;
+	@Element @DefaultValue("false") private Boolean einfachRaus;
+	@Element @DefaultValue("0") private Integer extChgTime;
+	@Element @DefaultValue("false") private Boolean getAltCoordinates;
+	@Element @DefaultValue("false") private Boolean getAnnotations;
+	@Element @DefaultValue("false") private Boolean getEco;
+	@Element @DefaultValue("false") private Boolean getEcoCmp;
+	@Element @DefaultValue("false") private Boolean getIST;
+	@Element @DefaultValue("false") private Boolean getIV;
+	@Element @DefaultValue("false") private Boolean getJourneyBounds;
+	@Element @DefaultValue("false") private Boolean getLastPass;
+	@Element @DefaultValue("true") private Boolean getPT;
+	@Element @DefaultValue("false") private Boolean getPasslist;
+	@Element @DefaultValue("false") private Boolean getPolyline;
+	@Element @DefaultValue("false") private Boolean getSimpleTrainComposition;
+	@Element @DefaultValue("true") private Boolean getTariff;
+	@Element @DefaultValue("true") private Boolean getTrafficMsg;
+	@Element @DefaultValue("false") private Boolean getTrainComposition;
+	@Element @DefaultValue("false") private Boolean indoor;
+	@Element @DefaultValue("false") private Boolean liveSearch;
 	/**
 	 * The default of 1000 is far above any real count of changes. It leaves this limit effectively
 	 * open unless a caller lowers it.
 	 */
-	@Element @f60("1000") private Integer maxChg;
+	@Element @DefaultValue("1000") private Integer maxChg;
 	/**
 	 * maxChgTime, minChgTime, periodMaxCons and supplChgTime all default to -1, a value outside
 	 * the range of a real duration or count. Keep -1, rather than 0, where a caller means the
 	 * default.
 	 */
-	@Element @f60("-1") private Integer maxChgTime;
-	@Element @f60("-1") private Integer minChgTime;
-	@Element @f60("0") private Integer numB;
-	@Element @f60("3") private Integer numF;
-	@Element @f60("true") private Boolean outFrwd;
+	@Element @DefaultValue("-1") private Integer maxChgTime;
+	@Element @DefaultValue("-1") private Integer minChgTime;
+	@Element @DefaultValue("0") private Integer numB;
+	@Element @DefaultValue("3") private Integer numF;
+	@Element @DefaultValue("true") private Boolean outFrwd;
 	/**
 	 * outPeriod and retPeriod are limited to version IR.1. The constructor still sets both to 0
 	 * for every instance.
 	 */
 	@dl0("IR.1")
-	@Element @f60("0") private Integer outPeriod;
-	@Element @f60("0") private Integer period;
-	@Element @f60("false") private Boolean periodCombine;
+	@Element @DefaultValue("0") private Integer outPeriod;
+	@Element @DefaultValue("0") private Integer period;
+	@Element @DefaultValue("false") private Boolean periodCombine;
 	/**
 	 * Limited to SBB.ZPS.1, but the constructor sets it to false regardless of version.
 	 */
 	@dl0("SBB.ZPS.1")
-	@Element @f60("false") private Boolean periodCombineDep;
-	@Element @f60("-1") private Integer periodMaxCons;
-	@Element @f60("false") private Boolean polySplitting;
-	@Element @f60("STD") private HCIPTSearchMode pt;
-	@Element @f60("true") private Boolean retFrwd;
+	@Element @DefaultValue("false") private Boolean periodCombineDep;
+	@Element @DefaultValue("-1") private Integer periodMaxCons;
+	@Element @DefaultValue("false") private Boolean polySplitting;
+	@Element @DefaultValue("STD") private HCIPTSearchMode pt;
+	@Element @DefaultValue("true") private Boolean retFrwd;
 	@dl0("IR.1")
-	@Element @f60("0") private Integer retPeriod;
-	@Element @f60("-1") private Integer supplChgTime;
-	@Element @f60("false") private Boolean ushrp;
-	@Element @f60("false") private Boolean withICTAlternatives;
-	// Initializes the fields with the values given in their @f60 annotations
+	@Element @DefaultValue("0") private Integer retPeriod;
+	@Element @DefaultValue("-1") private Integer supplChgTime;
+	@Element @DefaultValue("false") private Boolean ushrp;
+	@Element @DefaultValue("false") private Boolean withICTAlternatives;
+	// Initializes the fields with the values given in their @DefaultValue annotations
 	public HCIServiceRequest_BestPriceSearch()
 	{
 		this.allowEquiTypeF = Boolean.TRUE;

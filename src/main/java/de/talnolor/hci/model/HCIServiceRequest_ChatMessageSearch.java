@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +30,13 @@ public class HCIServiceRequest_ChatMessageSearch extends HCIServiceRequest
      * Length of the requested period; defaults to -1.
      */
     @Element
-    @f60( "-1" )
+    @DefaultValue( "-1" )
     private Integer period = -1;
     /**
      * Role of the receiver; defaults to {@link HCIUserRole#U}.
      */
     @Element
-    @f60( "U" )
+    @DefaultValue( "U" )
     private HCIUserRole rcvRole = HCIUserRole.U;
     /**
      * User ID of the receiver.
@@ -98,7 +98,7 @@ public class HCIServiceRequest_ChatMessageSearch extends HCIServiceRequest
      */
     public Integer getPeriod()
     {
-        // The default -1 appears twice, in the field initialiser and in the f60 annotation. A
+        // The default -1 appears twice, in the field initialiser and in the DefaultValue annotation. A
         // change to one must be made to the other too.
         return this.period;
     }
@@ -110,7 +110,7 @@ public class HCIServiceRequest_ChatMessageSearch extends HCIServiceRequest
      */
     public HCIUserRole getRcvRole()
     {
-        // The default is HCIUserRole.U, stated both here and in the f60 annotation. Setting null
+        // The default is HCIUserRole.U, stated both here and in the DefaultValue annotation. Setting null
         // replaces that default with no role.
         return this.rcvRole;
     }

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Stores a check-in or check-out of the user for a journey.
@@ -12,13 +12,13 @@ public class HCIServiceRequest_CheckInJourneyStore extends HCIServiceRequest
      * Arrival location index; defaults to -1.
      */
     @Element
-    @f60( "-1" )
+    @DefaultValue( "-1" )
     private Integer aLocIdx = -1;
     /**
      * Departure location index; defaults to -1.
      */
     @Element
-    @f60( "-1" )
+    @DefaultValue( "-1" )
     private Integer dLocIdx = -1;
     /**
      * True for check-in, false for check-out.
@@ -53,7 +53,7 @@ public class HCIServiceRequest_CheckInJourneyStore extends HCIServiceRequest
      */
     public Integer getALocIdx()
     {
-        // Both location indices default to -1, matching the f60 annotations. The boxed Integer
+        // Both location indices default to -1, matching the DefaultValue annotations. The boxed Integer
         // type also allows null, which is a distinct state from -1.
         return this.aLocIdx;
     }

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 /**
@@ -18,7 +18,7 @@ public class HCIServiceRequest_EventLocGeoPos extends HCIServiceRequest {
     * setPeriod(null) clears it.
     */
    @Element
-   @f60("-1")
+   @DefaultValue("-1")
    private Integer period = -1;
 
    @Element

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
     * equal when changing either.
     */
    @Element
-   @f60("-1")
+   @DefaultValue("-1")
    private Integer period = -1;
 
    /**
@@ -38,7 +38,7 @@ public class HCIServiceRequest_FeedbackSearch extends HCIServiceRequest {
     * and the declared default agree.
     */
    @Element
-   @f60("U")
+   @DefaultValue("U")
    private HCIUserRole rcvRole = HCIUserRole.U;
 
    @Element

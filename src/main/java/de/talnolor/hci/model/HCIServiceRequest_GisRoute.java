@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
    private HCILocation depLoc;
 
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean frwd = false;
 
    /**
@@ -33,7 +33,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
    private Boolean getDescription;
 
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean getEco = false;
 
    @Element
@@ -43,7 +43,7 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
     * Starts as true, unlike the other flags in this class, which start as false or null.
     */
    @Element
-   @f60("true")
+   @DefaultValue("true")
    private Boolean getTrafficMsg = true;
 
    @Element
@@ -60,14 +60,14 @@ public class HCIServiceRequest_GisRoute extends HCIServiceRequest {
     * mode and type both start at their U constant, matching their DefaultValue annotations.
     */
    @Element
-   @f60("U")
+   @DefaultValue("U")
    private HCIGisRouteMode mode = HCIGisRouteMode.U;
 
    @Element
    private String time;
 
    @Element
-   @f60("U")
+   @DefaultValue("U")
    private HCIGisType type = HCIGisType.U;
 
    /**

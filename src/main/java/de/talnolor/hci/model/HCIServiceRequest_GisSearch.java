@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class HCIServiceRequest_GisSearch extends HCIServiceRequest {
     * than restoring the default.
     */
    @Element
-   @f60("true")
+   @DefaultValue("true")
    private Boolean snapCoordinates = true;
 
    @Element

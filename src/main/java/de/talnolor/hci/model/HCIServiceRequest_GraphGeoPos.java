@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 /**
@@ -13,7 +13,7 @@ public class HCIServiceRequest_GraphGeoPos extends HCIServiceRequest {
    private HCIGeoRing ring;
 
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean getAffPoly = false;
 
    /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class HCIServiceRequest_HimAffect extends HCIServiceRequest {
     * stay null until set.
     */
    @Element
-   @f60("1000")
+   @DefaultValue("1000")
    private Integer maxChg = 1000;
 
    @Element

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.dl0;
 import haf.Element;
 
@@ -28,11 +28,11 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
    private String endTime;
 
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean getPolyLine = false;
 
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean getTrains = false;
 
    @Element
@@ -43,7 +43,7 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
     * defaults to false.
     */
    @Element
-   @f60("0")
+   @DefaultValue("0")
    private Integer polyLineRes = 0;
 
    @Element

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -23,11 +23,11 @@ public class HCIServiceRequest_HimGeoPos extends HCIServiceRequest {
     * Starts at -1, the same default that period has in the event and feedback requests.
     */
    @Element
-   @f60("-1")
+   @DefaultValue("-1")
    private Integer dur = -1;
 
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean getPolyLine = false;
 
    /**
@@ -41,15 +41,15 @@ public class HCIServiceRequest_HimGeoPos extends HCIServiceRequest {
     * rather than 100.
     */
    @Element
-   @f60("100")
+   @DefaultValue("100")
    private Integer maxNum = 100;
 
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean onlyHimId = false;
 
    @Element
-   @f60("0")
+   @DefaultValue("0")
    private Integer polyLineRes = 0;
 
    /**
@@ -57,7 +57,7 @@ public class HCIServiceRequest_HimGeoPos extends HCIServiceRequest {
     * change the other.
     */
    @Element
-   @f60("100")
+   @DefaultValue("100")
    private Integer prio = 100;
 
    @Element

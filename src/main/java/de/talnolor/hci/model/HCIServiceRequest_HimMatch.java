@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,94 +31,94 @@ public class HCIServiceRequest_HimMatch
 	@Element
 	private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean advanced;
 	@Element
-	@f60("INOUT")
+	@DefaultValue("INOUT")
 	private HCIHimMatchEntryExitMode entryExitMode;
 	@Element
-	@f60("NONE")
+	@DefaultValue("NONE")
 	private HCIHimMatchImpactType impact;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean lineList;
 	@Element
-	@f60("ALL")
+	@DefaultValue("ALL")
 	private HCIHimMatchLineListMode lineListMode;
 	@Element
-	@f60("CONFIG")
+	@DefaultValue("CONFIG")
 	private HCIHimMatchMatchEquivalentRegionMode matchEquivRegionMode;
 	@Element
-	@f60("CONFIG")
+	@DefaultValue("CONFIG")
 	private HCIHimMatchMatchEquivalentStopTypes matchEquivStopTypes;
 	@Element
-	@f60("CONFIG")
+	@DefaultValue("CONFIG")
 	private HCIHimMatchMatchEquivalentStopsMode matchEquivStopsMode;
 	@Element
-	@f60("CONFIG")
+	@DefaultValue("CONFIG")
 	private HCIHimMatchMatchSegmentsType matchSegments;
 	@Element
-	@f60("10000")
+	@DefaultValue("10000")
 	private Integer maxRes;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean passlist;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean retAffOp;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean retAffReg;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean retAffRoutes;
 	@Element
-	@f60("true")
+	@DefaultValue("true")
 	private Boolean retAffSt;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean retHimJrnResNum;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean retHimMsgContent;
 	@Element
-	@f60("true")
+	@DefaultValue("true")
 	private Boolean retJourneys;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean retNonOutputStops;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean retOnlyMainMast;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean retResNum;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean retWarnAll;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean serviceBits;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean trainFromMatch;
 	@Element
-	@f60("INTERVAL")
+	@DefaultValue("INTERVAL")
 	private HCIHimMatchTrainMatchMode trainMatchMode;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean trainNameList;
 	@Element
-	@f60("-1")
+	@DefaultValue("-1")
 	private Integer trainNameMatchFormat;
 	@Element
-	@f60("1")
+	@DefaultValue("1")
 	private Integer trainNumberMatchType;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean withKw;
 	@Element
-	@f60("true")
+	@DefaultValue("true")
 	private Boolean withOds;
 
 	/**
@@ -138,7 +138,7 @@ public class HCIServiceRequest_HimMatch
 		matchEquivStopTypes = HCIHimMatchMatchEquivalentStopTypes.CONFIG;
 		matchEquivStopsMode = HCIHimMatchMatchEquivalentStopsMode.CONFIG;
 		matchSegments = HCIHimMatchMatchSegmentsType.CONFIG;
-		// Keep this number in step with the @f60("10000") on maxRes; the annotation and
+		// Keep this number in step with the @DefaultValue("10000") on maxRes; the annotation and
 		// the constructor each state the default separately, and nothing checks that they agree.
 		maxRes = 10000;
 		passlist = no;
@@ -163,7 +163,7 @@ public class HCIServiceRequest_HimMatch
 		// Negative on purpose: -1 is the declared default for trainNameMatchFormat and must stay
 		// equal to its annotation.
 		trainNameMatchFormat = -1;
-		// Must match @f60("1") on trainNumberMatchType.
+		// Must match @DefaultValue("1") on trainNumberMatchType.
 		trainNumberMatchType = 1;
 		withKw = no;
 		withOds = yes;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,37 +76,37 @@ public class HCIServiceRequest_HimSearch
 	 * values.
 	 */
 	@Element
-	@f60("OFF")
+	@DefaultValue("OFF")
 	private HCIAffJnyMode affJnyMode = HCIAffJnyMode.OFF;
 	@Element
-	@f60("IMP")
+	@DefaultValue("IMP")
 	private HCIAffJnyStopMode affJnyStopMode = HCIAffJnyStopMode.IMP;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean bothDir;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getChildren;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getParent;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getPolyline;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getUicList;
 	@Element
-	@f60("100")
+	@DefaultValue("100")
 	private Integer maxNum;
 	@Element
-	@f60("NOMATCH")
+	@DefaultValue("NOMATCH")
 	private HCIHimSearchMode mode;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean onlyToday;
 	@Element
-	@f60("ALL")
+	@DefaultValue("ALL")
 	private HCIHimMessageResultElementSelector resElemSelect;
 
 	/**
@@ -120,7 +120,7 @@ public class HCIServiceRequest_HimSearch
 		getParent = no;
 		getPolyline = no;
 		getUicList = no;
-		// Must match @f60("100") on maxNum.
+		// Must match @DefaultValue("100") on maxNum.
 		maxNum = 100;
 		mode = HCIHimSearchMode.NOMATCH;
 		onlyToday = no;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,37 +27,37 @@ public class HCIServiceRequest_JourneyCourse
 	@Element
 	private List<HCIJourneyFilter> jnyFltrL = new ArrayList<>();
 	@Element
-	@f60("FB")
+	@DefaultValue("FB")
 	private HCIDirectionType dir = HCIDirectionType.FB;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getEdgeAni;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getEdgeCourse;
 	@Element
-	@f60("true")
+	@DefaultValue("true")
 	private Boolean getIST;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getMainAni;
 	@Element
-	@f60("true")
+	@DefaultValue("true")
 	private Boolean getMainCourse;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getPassLoc;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getPolyline;
 	@Element
-	@f60("0")
+	@DefaultValue("0")
 	private Integer perSize;
 	@Element
-	@f60("5000")
+	@DefaultValue("5000")
 	private Integer perStep;
 	@Element
-	@f60("CALC_ONLY")
+	@DefaultValue("CALC_ONLY")
 	private HCIJourneyTrainPosMode trainPosMode;
 
 	/**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 public class HCIServiceRequest_JourneyDetails extends HCIServiceRequest {
 
@@ -10,7 +10,7 @@ public class HCIServiceRequest_JourneyDetails extends HCIServiceRequest {
      * the constructor sets it explicitly because the annotation alone does not assign it.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer aIdx;
     @Element
     private HCILocation aLoc;
@@ -22,7 +22,7 @@ public class HCIServiceRequest_JourneyDetails extends HCIServiceRequest {
      * Same -1 convention as aIdx; the constructor assigns it to match the annotated default.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer dIdx;
     @Element
     private HCILocation dLoc;
@@ -33,32 +33,32 @@ public class HCIServiceRequest_JourneyDetails extends HCIServiceRequest {
     @Element
     private String jid;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getAltCoordinates = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getAnnotations = Boolean.FALSE;
     /**
      * Unlike most flags here this one starts true, so the pass list is requested unless a caller
      * turns it off.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getPasslist = Boolean.TRUE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getPolyline = Boolean.TRUE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getSimpleTrainComposition = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getTrainComposition = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean polySplitting = Boolean.FALSE;
     @Element
-    @f60("CALC")
+    @DefaultValue("CALC")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC;
     @Element
     private String date;

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class HCIServiceRequest_JourneyGeoPos extends HCIServiceRequest {
      * null.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer zoom;
     @Element
     private String date;
@@ -34,50 +34,50 @@ public class HCIServiceRequest_JourneyGeoPos extends HCIServiceRequest {
      * unless changed.
      */
     @Element
-    @f60("1000")
+    @DefaultValue("1000")
     private Integer maxJny;
     @Element
-    @f60("B")
+    @DefaultValue("B")
     private HCIInOutMode inOut = HCIInOutMode.B;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getSimpleTrainComposition = Boolean.FALSE;
     @Element
-    @f60("CALC")
+    @DefaultValue("CALC")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC;
     /**
      * perSize 0 with perStep 5000 are the declared defaults; both are set by initializers, whereas
      * the two perExt fields below get theirs in the constructor.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer perSize = 0;
     @Element
-    @f60("5000")
+    @DefaultValue("5000")
     private Integer perStep = 5000;
     @Element
     @dl0("DBNETZZUGRADAR.2")
-    @f60("0")
+    @DefaultValue("0")
     private Integer perExtSize;
     @Element
     @dl0("DBNETZZUGRADAR.2")
-    @f60("10000")
+    @DefaultValue("10000")
     private Integer perExtStep;
     @Element
     @dl0("SNCF.1")
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getSummary = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getUnmatched = Boolean.FALSE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getRTTrains = Boolean.TRUE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean onlyRT = Boolean.FALSE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getAdditionalRTTrains = Boolean.TRUE;
     /**
      * Starts as an empty list from the constructor, not null, so callers can add to it directly.
@@ -85,13 +85,13 @@ public class HCIServiceRequest_JourneyGeoPos extends HCIServiceRequest {
     @Element
     private List<HCILocation> locL;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getCancelledTrains = Boolean.FALSE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean rtMsgStatus = Boolean.TRUE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean ageOfReport = Boolean.FALSE;
 
     public HCIServiceRequest_JourneyGeoPos() {

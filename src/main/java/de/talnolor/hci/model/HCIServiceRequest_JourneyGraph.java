@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,14 +12,14 @@ import java.util.List;
 public class HCIServiceRequest_JourneyGraph extends HCIServiceRequest {
 
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getProductStartEndInfo = Boolean.TRUE;
     /**
      * Defaults to false here, unlike the true default for the same flag in the journey-details
      * request.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getPasslist = Boolean.FALSE;
     @Element
     private List<HCIJourneyFilter> jnyFltrL;

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,31 +15,31 @@ public class HCIServiceRequest_JourneyMatch extends HCIServiceRequest {
     @Element
     private List<HCIJourneyFilter> jnyFltrL;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean onlyCR = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean onlyRT = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean onlyTN = Boolean.FALSE;
     @Element
     @dl0("DYNAMO.1")
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getLineXml = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean clustering = Boolean.FALSE;
     @Element
     private Integer maxJourneys;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean matchLine = Boolean.TRUE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean useAeqi = Boolean.TRUE;
     @Element
-    @f60("NONE")
+    @DefaultValue("NONE")
     private HCIJourneyMatchCombineMode combineMode = HCIJourneyMatchCombineMode.NONE;
     @Element
     private String extId;

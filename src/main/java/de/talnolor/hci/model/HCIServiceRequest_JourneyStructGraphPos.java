@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class HCIServiceRequest_JourneyStructGraphPos extends HCIServiceRequest {
      */
     @Element
     @dl0("SMARTVMS.1")
-    @f60("CALC_ONLY")
+    @DefaultValue("CALC_ONLY")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC_ONLY;
     @Element
     @dl0("SMARTVMS.1")

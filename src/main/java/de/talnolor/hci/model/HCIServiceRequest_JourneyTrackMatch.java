@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +19,10 @@ public class HCIServiceRequest_JourneyTrackMatch extends HCIServiceRequest {
      * AUTO is both the declared default and the initial value.
      */
     @Element
-    @f60("AUTO")
+    @DefaultValue("AUTO")
     private HCIJourneyTrackMatchAlgorithm algorithm = HCIJourneyTrackMatchAlgorithm.AUTO;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean calcMatchQuality = Boolean.FALSE;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,19 +26,19 @@ public class HCIServiceRequest_JourneyTree extends HCIServiceRequest {
      * An Integer rather than a flag; -1 is both the declared default and the initial value.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer getChilds = -1;
     /**
      * getHIM and getStatus default to true, while getParent defaults to false.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getHIM = Boolean.TRUE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getParent = Boolean.FALSE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getStatus = Boolean.TRUE;
 
     /**

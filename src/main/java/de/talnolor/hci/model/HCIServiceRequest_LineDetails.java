@@ -1,14 +1,14 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Request model for line details; each field is annotated with Element, and fields whose value is
- * preset also carry an f60 string that matches that preset value.
+ * preset also carry a DefaultValue string that matches that preset value.
  */
 public class HCIServiceRequest_LineDetails extends HCIServiceRequest {
     @Element
@@ -16,7 +16,7 @@ public class HCIServiceRequest_LineDetails extends HCIServiceRequest {
     @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
     @Element
-    @f60("OFF")
+    @DefaultValue("OFF")
     private HCILineJourneyMode jnyMode = HCILineJourneyMode.OFF;
     @Element
     private String lineId;
@@ -25,7 +25,7 @@ public class HCIServiceRequest_LineDetails extends HCIServiceRequest {
     @Element
     private String pid;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean reslvHimMsgs = Boolean.FALSE;
 
 

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +24,10 @@ public class HCIServiceRequest_LineGeoPos extends HCIServiceRequest {
     @Element
     private String time;
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer period = -1;
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer zoom = -1;
 
 

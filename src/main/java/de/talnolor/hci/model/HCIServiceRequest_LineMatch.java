@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,17 +12,17 @@ import java.util.List;
  */
 public class HCIServiceRequest_LineMatch extends HCIServiceRequest {
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean addMainLines = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean addSubLines = Boolean.FALSE;
     @Element
     private String input;
     @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean onlyMainLines = Boolean.FALSE;
 
 

@@ -1,25 +1,25 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Request model for line search; every Boolean flag starts FALSE with a matching f60 "false", and
+ * Request model for line search; every Boolean flag starts FALSE with a matching DefaultValue "false", and
  * list fields start as empty ArrayLists.
  */
 public class HCIServiceRequest_LineSearch extends HCIServiceRequest {
     @Element
     private String date;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getStatus = Boolean.FALSE;
     @Element
     private String grpCtx;
     @Element
-    @f60("OFF")
+    @DefaultValue("OFF")
     private HCILineGroupMode grpMode = HCILineGroupMode.OFF;
     /**
      * Starts empty and mutable; setHimFltrL keeps the caller's reference rather than copying it.
@@ -34,15 +34,15 @@ public class HCIServiceRequest_LineSearch extends HCIServiceRequest {
     @Element
     private String himPubDateE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean himValidToday = Boolean.FALSE;
     @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean reqHimMsgs = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean reslvHimMsgs = Boolean.FALSE;
 
 

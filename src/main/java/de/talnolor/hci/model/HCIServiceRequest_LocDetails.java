@@ -1,47 +1,47 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Request model for location details; four flags start TRUE and the rest FALSE, each with an f60
+ * Request model for location details; four flags start TRUE and the rest FALSE, each with a DefaultValue
  * text equal to its preset value.
  */
 public class HCIServiceRequest_LocDetails extends HCIServiceRequest {
     @Element
     private String date;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getAttributes = Boolean.TRUE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getEvents = Boolean.FALSE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getHIM = Boolean.TRUE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getIcons = Boolean.TRUE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getInfoGrids = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getInfotexts = Boolean.FALSE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getProducts = Boolean.TRUE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getRoutes = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getTariff = Boolean.FALSE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getWeatherInfo = Boolean.FALSE;
     /**
      * Starts as an empty mutable list; setLocL stores the passed reference, and null is accepted.
@@ -49,14 +49,14 @@ public class HCIServiceRequest_LocDetails extends HCIServiceRequest {
     @Element
     private List<HCILocation> locL = new ArrayList<HCILocation>();
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer period = -1;
     @Element
     private String time;
     @Element
     private HCITariffRequest trfReq;
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer zoom = -1;
 
 

@@ -2,54 +2,54 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Request model for reachability from a location; numeric limits start at maxChg 1, maxDur 60 and
- * period 0, each matching its f60 text.
+ * period 0, each matching its DefaultValue text.
  */
 public class HCIServiceRequest_LocGeoReach extends HCIServiceRequest {
     @Element
     @dl0("HAPAG.1")
-    @f60("false")
+    @DefaultValue("false")
     private Boolean bookingRestriction = Boolean.FALSE;
     @Element
     private String date;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean filterEndWalks = Boolean.FALSE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean frwd = Boolean.TRUE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getMapLayer = Boolean.FALSE;
     @Element
     private List<HCIGisFilter> gisFltrL = new ArrayList<HCIGisFilter>();
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean inInterval = Boolean.TRUE;
     @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
     @Element
     private HCILocation loc;
     @Element
-    @f60("1")
+    @DefaultValue("1")
     private Integer maxChg = 1;
     @Element
-    @f60("60")
+    @DefaultValue("60")
     private Integer maxDur = 60;
     @Element
-    @f60("PT")
+    @DefaultValue("PT")
     private HCIReachabilityMode mode = HCIReachabilityMode.PT;
     @Element
     @dl0("HAPAG.1")
     private String officeGeoUnit;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer period = 0;
     @Element
     private Integer step;

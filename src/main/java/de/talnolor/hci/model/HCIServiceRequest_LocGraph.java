@@ -1,29 +1,29 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Request model for a location graph; getInAndOut and getProductStartEndInfo start TRUE, the other
- * flags FALSE, each with a matching f60 text.
+ * flags FALSE, each with a matching DefaultValue text.
  */
 public class HCIServiceRequest_LocGraph extends HCIServiceRequest {
     @Element
     private String date;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean findAequivalent = Boolean.FALSE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getInAndOut = Boolean.TRUE;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getPasslist = Boolean.FALSE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getProductStartEndInfo = Boolean.TRUE;
     @Element
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
@@ -36,7 +36,7 @@ public class HCIServiceRequest_LocGraph extends HCIServiceRequest {
     @Element
     private List<HCILocation> locL = new ArrayList<HCILocation>();
     @Element
-    @f60("RT_GRAPH")
+    @DefaultValue("RT_GRAPH")
     private HCILocGraphType type = HCILocGraphType.RT_GRAPH;
 
 

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Matching informations given against the location of an output
@@ -21,7 +21,7 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      */
     @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @f60("GS")
+    @DefaultValue("GS")
     private HCILocMatchDataSource dts = HCILocMatchDataSource.GS;
 
     /**
@@ -30,7 +30,7 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      * attributes 'pLoc' and 'nLoc' will be filled in. Default value: false.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean fillEquivalentNames = false;
 
     /**
@@ -38,7 +38,7 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      * flag is set to true.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getProducts = true;
 
     /**
@@ -47,7 +47,7 @@ public class HCIServiceRequest_LocMatch extends HCIServiceRequest {
      * metas
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean replaceRealMeta = false;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class HCIServiceRequest_LocPreselection extends HCIServiceRequest {
      * Starts as ESTIMATE to match the declared default, so exact routing has to be asked for.
      */
     @Element
-    @f60("ESTIMATE")
+    @DefaultValue("ESTIMATE")
     private HCILocPreselectionRoutingMode mode = HCILocPreselectionRoutingMode.ESTIMATE;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * between the platforms.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getAttributes = false;
 
     /**
@@ -25,7 +25,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * By default this parameter is set to true.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getEntrypoints = true;
 
     /**
@@ -34,7 +34,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * in the same way as for stops/stations.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getInfotexts = false;
 
     /**
@@ -42,7 +42,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * will be returned. Note that in POI/address results no stations will be included.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getPOIs = false;
 
     /**
@@ -51,7 +51,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * These information is returned in the LocationType data.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getProducts = false;
 
     /**
@@ -62,7 +62,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * (see the separate specification for getPois parameter).
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getStops = false;
 
     /**
@@ -78,7 +78,7 @@ public class HCIServiceRequest_LocSearch extends HCIServiceRequest {
      * i.e. the maximum number of stops addressed by scrolling may be maxLoc * overall number of scroll steps.
      */
     @Element
-    @f60("500")
+    @DefaultValue("500")
     private Integer maxLoc = 500;
 
     /**

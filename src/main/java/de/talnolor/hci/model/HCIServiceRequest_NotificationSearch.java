@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
      * not be -1.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer period = -1;
 
     /**
@@ -134,7 +134,7 @@ public class HCIServiceRequest_NotificationSearch extends HCIServiceRequest {
      * Starts as U to match the declared default.
      */
     @Element
-    @f60("U")
+    @DefaultValue("U")
     private HCIUserRole rcvRole = HCIUserRole.U;
 
     /**

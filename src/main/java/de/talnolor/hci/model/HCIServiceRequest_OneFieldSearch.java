@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class HCIServiceRequest_OneFieldSearch extends HCIServiceRequest {
      * Whether the language is ignored in the search.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean ignoreLang = false;
 
     /**
@@ -35,7 +35,7 @@ public class HCIServiceRequest_OneFieldSearch extends HCIServiceRequest {
      * a model change/version change.
      */
     @Element
-    @f60("5")
+    @DefaultValue("5")
     private Integer maxLoc = 5;
 
     /**

@@ -2,14 +2,14 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Request body for a partial journey search; every field is annotated with Element and most carry an
- * f60 string that repeats the initializer value, so a changed default must be changed in both
+ * DefaultValue string that repeats the initializer value, so a changed default must be changed in both
  * places.
  */
 public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
@@ -88,31 +88,31 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
 	private List<HCIViaLocation> viaLocL = new ArrayList<>();
 
 	/**
-	 * Defaults to 720, matching its f60 value.
+	 * Defaults to 720, matching its DefaultValue value.
 	 */
 	@Element
 	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-	@f60("720")
+	@DefaultValue("720")
 	private Integer cMZE = 720;
 
 	/**
-	 * Defaults to 0, matching its f60 value.
+	 * Defaults to 0, matching its DefaultValue value.
 	 */
 	@Element
 	@dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-	@f60("0")
+	@DefaultValue("0")
 	private Integer cTFS = 0;
 
 	/**
-	 * Defaults to the STD constant of HCIChangeTimeProfile, matching the f60 string "STD";
+	 * Defaults to the STD constant of HCIChangeTimeProfile, matching the DefaultValue string "STD";
 	 * renaming that constant breaks the match.
 	 */
 	@Element
-	@f60("STD")
+	@DefaultValue("STD")
 	private HCIChangeTimeProfile chgTimeProfile = HCIChangeTimeProfile.STD;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean economic = false;
 
 	/**
@@ -120,96 +120,96 @@ public class HCIServiceRequest_PartialSearch extends HCIServiceRequest {
 	 */
 	@Element
 	@dl0({"OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7", "OEBB.8", "OEBB.9", "OEBB.10", "OEBB.11", "OEBB.12"})
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean einfachRaus = false;
 
 	@Element
-	@f60("0")
+	@DefaultValue("0")
 	private Integer extChgTime = 0;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getAltCoordinates = false;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getAnnotations = false;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getEco = false;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getEcoCmp = false;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getIST = false;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getJourneyBounds = false;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getLastPass = false;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getPasslist = false;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getPolyline = false;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getSimpleTrainComposition = false;
 
 	/**
 	 * The only get flag that defaults to true; all other get flags start false.
 	 */
 	@Element
-	@f60("true")
+	@DefaultValue("true")
 	private Boolean getTariff = true;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean getTrainComposition = false;
 
 	/**
-	 * Defaults to 1000, matching its f60 value.
+	 * Defaults to 1000, matching its DefaultValue value.
 	 */
 	@Element
-	@f60("1000")
+	@DefaultValue("1000")
 	private Integer maxChg = 1000;
 
 	/**
 	 * maxChgTime, minChgTime and supplChgTime default to -1 while extChgTime defaults to 0; keep
-	 * each initializer equal to its f60 value when editing.
+	 * each initializer equal to its DefaultValue value when editing.
 	 */
 	@Element
-	@f60("-1")
+	@DefaultValue("-1")
 	private Integer maxChgTime = -1;
 
 	@Element
-	@f60("-1")
+	@DefaultValue("-1")
 	private Integer minChgTime = -1;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean polySplitting = false;
 
 	/**
 	 * Defaults to -1 like minChgTime and maxChgTime.
 	 */
 	@Element
-	@f60("-1")
+	@DefaultValue("-1")
 	private Integer supplChgTime = -1;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean ushrp = false;
 
 	/**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class HCIServiceRequest_RatingSearch extends HCIServiceRequest {
 	private String date;
 
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean fullObjects = false;
 
 	@Element
@@ -25,10 +25,10 @@ public class HCIServiceRequest_RatingSearch extends HCIServiceRequest {
 	private List<HCILocationFilter> locFltrL = new ArrayList<>();
 
 	/**
-	 * Defaults to -1, matching its f60 value.
+	 * Defaults to -1, matching its DefaultValue value.
 	 */
 	@Element
-	@f60("-1")
+	@DefaultValue("-1")
 	private Integer period = -1;
 
 	/**

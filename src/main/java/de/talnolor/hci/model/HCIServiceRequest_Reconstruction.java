@@ -2,13 +2,13 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Request body for a reconstruction call. Fields start with the value named in their f60
+ * Request body for a reconstruction call. Fields start with the value named in their DefaultValue
  * annotation, so a fresh instance already carries those defaults without any setter being called.
  */
 public class HCIServiceRequest_Reconstruction extends HCIServiceRequest {
@@ -45,61 +45,61 @@ public class HCIServiceRequest_Reconstruction extends HCIServiceRequest {
     private HCITariffRequest trfReq;
     @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @f60("720")
+    @DefaultValue("720")
     private Integer cMZE = 720;
     @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @f60({"0"})
+    @DefaultValue({"0"})
     private Integer cTFS = 0;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getAltCoordinates = false;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getAnnotations = false;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getEco = false;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getEcoCmp = false;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getIST = false;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getJourneyBounds = false;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getLastPass = false;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getPasslist = false;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getPolyline = false;
     @Element
     @dl0({"DYNAMO.1"})
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getRouteXml = false;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getSimpleTrainComposition = false;
     /**
      * getTariff and getTrafficMsg are the only flags that default to true. Every other get flag
      * starts false, so a request built without setters still asks for these two.
      */
     @Element
-    @f60({"true"})
+    @DefaultValue({"true"})
     private Boolean getTariff = true;
     @Element
-    @f60({"true"})
+    @DefaultValue({"true"})
     private Boolean getTrafficMsg = true;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean getTrainComposition = false;
     @Element
-    @f60({"false"})
+    @DefaultValue({"false"})
     private Boolean polySplitting = false;
 
     /**

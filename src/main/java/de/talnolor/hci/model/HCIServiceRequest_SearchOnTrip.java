@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
             }
     )
     @Element
-    @f60("720")
+    @DefaultValue("720")
     private Integer cMZE = 720;
 
     @dl0(
@@ -110,15 +110,15 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
             }
     )
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer cTFS = 0;
 
     @Element
-    @f60("STD")
+    @DefaultValue("STD")
     private HCIChangeTimeProfile chgTimeProfile = HCIChangeTimeProfile.STD;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean economic = false;
 
     @Element
@@ -139,46 +139,46 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
             }
     )
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean einfachRaus = false;
 
     /**
      * Starts at 0, and the annotated default matches. The setter does no range check.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer extChgTime = 0;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getAltCoordinates = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getAnnotations = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getEco = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getEcoCmp = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getIST = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getIV = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getJourneyBounds = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getLastPass = false;
 
     /**
@@ -186,27 +186,27 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
      * here starts false.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getPT = true;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getPasslist = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getPolyline = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getSimpleTrainComposition = false;
 
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getTariff = true;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getTrainComposition = false;
 
     /**
@@ -216,50 +216,50 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     private HCILocationData locData;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean indoor = false;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean liveSearch = false;
 
     @Element
-    @f60("1000")
+    @DefaultValue("1000")
     private Integer maxChg = 1000;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer maxChgTime = -1;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer minChgTime = -1;
 
     /**
      * Starts true, as retFrwd does, and each annotation repeats that value.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean outFrwd = true;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean polySplitting = false;
 
     @Element
-    @f60("STD")
+    @DefaultValue("STD")
     private HCIPTSearchMode pt = HCIPTSearchMode.STD;
 
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean retFrwd = true;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer supplChgTime = -1;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean ushrp = false;
 
     @Element

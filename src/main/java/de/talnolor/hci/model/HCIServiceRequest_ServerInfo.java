@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,36 +15,36 @@ public class HCIServiceRequest_ServerInfo
 {
 
     /**
-     * Each field initializer matches the value in its f60 annotation, so a newly built request
+     * Each field initializer matches the value in its DefaultValue annotation, so a newly built request
      * already holds the declared defaults; change both together or they drift apart.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getAppHint = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getClientFilter = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getConGroups = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getContentStyleTpl = false;
     /**
      * Encoding, planned-realtime timestamp, server date/time and timetable period default to true,
      * so they are requested unless a caller sets them false.
      */
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getEncoding = true;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getEuSpiritRegions = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getEventGroups = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getGroupLists = false;
     /**
      * No default is given, so this stays null until a caller sets it.
@@ -58,51 +58,51 @@ public class HCIServiceRequest_ServerInfo
     @Element
     private List<String> getJnyAttributes = new ArrayList<>();
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getMapLayerConfig = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getNetworkMaps = false;
     /**
      * Defaults to the NONE constant instead of null, which keeps the getter from returning null on
      * a new request.
      */
     @Element
-    @f60("NONE")
+    @DefaultValue("NONE")
     private HCIGetOperatorInfo getOperatorInfo = HCIGetOperatorInfo.NONE;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getPlanrtTS = true;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getPoolInfo = false;
     @Element
     private List<String> getProperties = new ArrayList<>();
     @Element
     private List<String> getRealtimeSource = new ArrayList<>();
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getRegions = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getReqParams = false;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getServerDateTime = true;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getServerInfo = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getTariffInfo = false;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getTimeTablePeriod = true;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getVersionInfo = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getWeatherConfig = false;
 
     public Boolean getGetAppHint() {

@@ -13,7 +13,7 @@ public class HCIServiceRequest_ShareLocation
 {
 
     /**
-     * Every field here lacks an f60 default, so every field except the modes list starts as null.
+     * Every field here lacks a DefaultValue default, so every field except the modes list starts as null.
      */
     @Element
     private HCIShareLocationAction act;

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,35 +27,35 @@ public class HCIServiceRequest_StationBoard
     @Element
     private HCILocation dirLoc;
     /**
-     * Each initializer matches its f60 default value; keep the two in step.
+     * Each initializer matches its DefaultValue default value; keep the two in step.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer dur = 0;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getCancelledJnys = true;
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getJnySameTime = true;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getPlannedOnly = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getSimpleTrainComposition = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getTrainComposition = false;
     /**
      * This is the only flag here that also has a dl0 annotation; its default stays false.
      */
     @Element
     @dl0("BVG.2")
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getWithRtOnly = false;
     @Element
-    @f60("NONE")
+    @DefaultValue("NONE")
     private HCIStationBoardGroupMode grpMode = HCIStationBoardGroupMode.NONE;
     @Element
     private List<HCILocation> impLocL = new ArrayList<>();
@@ -69,25 +69,25 @@ public class HCIServiceRequest_StationBoard
      * With default settings, up to 50 journeys are asked for.
      */
     @Element
-    @f60("50")
+    @DefaultValue("50")
     private Integer maxJny = 50;
     /**
      * Uses -1 as its default, not 0, so it is set apart from an explicit zero.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer minDur = -1;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean per = false;
     /**
      * Also defaults to -1, while the passlist mode defaults to OFF.
      */
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer pslMaxStops = -1;
     @Element
-    @f60("OFF")
+    @DefaultValue("OFF")
     private HCIPasslistMode pslMode = HCIPasslistMode.OFF;
     @Element
     private String qrCode;
@@ -95,14 +95,14 @@ public class HCIServiceRequest_StationBoard
      * The sort, type and grouping fields default to enum constants rather than null.
      */
     @Element
-    @f60("PT")
+    @DefaultValue("PT")
     private HCIStationBoardSortType sort = HCIStationBoardSortType.PT;
     @Element
     private HCILocation stbLoc;
     @Element
     private String time;
     @Element
-    @f60("DEP")
+    @DefaultValue("DEP")
     private HCIStationBoardType type = HCIStationBoardType.DEP;
     /**
      * There is no default, so this stays null unless a caller sets it.

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +15,10 @@ public class HCIServiceRequest_SubscrCreate
 {
 
     /**
-     * These two Boolean flags default to false, matching their f60 annotations.
+     * These two Boolean flags default to false, matching their DefaultValue annotations.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean baim = false;
     /**
      * Starts as an empty list; the setter stores the caller's reference as given.
@@ -30,7 +30,7 @@ public class HCIServiceRequest_SubscrCreate
     @Element
     private String externalId;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getDetails = false;
     @Element
     private HCISubscrIntvl intvlSubscr;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Request body for reading details of a subscription.
@@ -13,10 +13,10 @@ public class HCIServiceRequest_SubscrDetails
     @Element
     private String channelId;
     /**
-     * Defaults to the UNDEF constant instead of null, matching its f60 annotation.
+     * Defaults to the UNDEF constant instead of null, matching its DefaultValue annotation.
      */
     @Element
-    @f60("UNDEF")
+    @DefaultValue("UNDEF")
     private HCISubscrChannelType channelType = HCISubscrChannelType.UNDEF;
     @Element
     private String eventsFrom;

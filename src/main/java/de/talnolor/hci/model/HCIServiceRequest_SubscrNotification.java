@@ -1,14 +1,14 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class HCIServiceRequest_SubscrNotification extends HCIServiceRequest {
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean baim = Boolean.FALSE;
    /**
     * Starts as an empty list rather than null, so callers can add channels straight away;

@@ -1,14 +1,14 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Request body for a subscription search by user.
  */
 public class HCIServiceRequest_SubscrSearch extends HCIServiceRequest {
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean onlySubIds = Boolean.FALSE;
    @Element
    private String userId;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class HCIServiceRequest_SubscrStatus extends HCIServiceRequest {
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean baim = Boolean.FALSE;
    /**
     * Starts empty rather than null, so callers can append channels at once; the setter may swap in

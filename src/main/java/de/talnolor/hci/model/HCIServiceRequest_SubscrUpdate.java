@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class HCIServiceRequest_SubscrUpdate extends HCIServiceRequest {
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean baim = Boolean.FALSE;
    @Element
    private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
@@ -21,7 +21,7 @@ public class HCIServiceRequest_SubscrUpdate extends HCIServiceRequest {
    @Element
    private String externalId;
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean getDetails = Boolean.FALSE;
    @Element
    private HCISubscrIntvl intvlSubscr;
@@ -36,7 +36,7 @@ public class HCIServiceRequest_SubscrUpdate extends HCIServiceRequest {
    @Element
    private HCISubscrStatistics statSubscr;
    @Element
-   @f60("NONE")
+   @DefaultValue("NONE")
    private HCISubscrStatus status;
    @Element
    private Integer subscrId;

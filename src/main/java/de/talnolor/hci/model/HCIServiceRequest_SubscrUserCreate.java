@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class HCIServiceRequest_SubscrUserCreate extends HCIServiceRequest {
    @Element
    private List<HCISubscrChannel> channels = new ArrayList<HCISubscrChannel>();
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean getDetails = Boolean.FALSE;
    @Element
    private HCISubscrHysteresisCon hysteresis;

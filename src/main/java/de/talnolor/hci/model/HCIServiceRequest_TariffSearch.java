@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class HCIServiceRequest_TariffSearch extends HCIServiceRequest {
    @dl0({"RMV.10", "RMV.11"})
    private HCIRmvTicketData rmvTicketData;
    @Element
-   @f60("true")
+   @DefaultValue("true")
    private Boolean singleTicket = Boolean.TRUE;
    @Element
    private String travelDate;

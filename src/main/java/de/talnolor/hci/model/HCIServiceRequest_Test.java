@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Request body that carries a fixed set of sample values of each type. No field has an
@@ -9,46 +9,46 @@ import haf.f60;
  */
 public class HCIServiceRequest_Test extends HCIServiceRequest {
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean inBool;
    @Element
-   @f60("2016-08-08")
+   @DefaultValue("2016-08-08")
    private String inDate;
    @Element
-   @f60("2016-08-08T17:31:41Z")
+   @DefaultValue("2016-08-08T17:31:41Z")
    private String inDateTime;
    @Element
-   @f60("25.500000")
+   @DefaultValue("25.500000")
    private Double inFloat;
    @Element
-   @f60("20")
+   @DefaultValue("20")
    private Integer inInt;
    /**
     * The field is an Integer even though its name says long, so 2000 fits; any value above
     * Integer.MAX_VALUE cannot be stored here.
     */
    @Element
-   @f60("2000")
+   @DefaultValue("2000")
    private Integer inLong;
    @Element
-   @f60("name")
+   @DefaultValue("name")
    private String inStr;
    @Element
-   @f60("17:25:30")
+   @DefaultValue("17:25:30")
    private String inTime;
    @Element
    private String input;
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean inputBool;
    @Element
-   @f60("0.000000")
+   @DefaultValue("0.000000")
    private Double inputFloat;
    @Element
-   @f60("0")
+   @DefaultValue("0")
    private Integer inputInt;
    @Element
-   @f60("0")
+   @DefaultValue("0")
    private Integer inputLong;
 
    public HCIServiceRequest_Test() {

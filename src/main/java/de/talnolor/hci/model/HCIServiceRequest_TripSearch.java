@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,35 +13,35 @@ public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
     private String ctxScr;
 
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getPT;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getIV;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getIST;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getPolyline;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getAltCoordinates;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getEco;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getEcoCmp;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean liveSearch;
 
     @Element
@@ -65,66 +65,66 @@ public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
     private String rmvDistributionChannel;
 
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getTariff;
 
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean getTrafficMsg;
 
     @Element
     private Integer freq;
 
     @Element
-    @f60("3")
+    @DefaultValue("3")
     private Integer numF;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer numB;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer period;
 
     @Element
     @dl0("IR.1")
-    @f60("0")
+    @DefaultValue("0")
     private Integer retPeriod;
 
     @Element
     @dl0("IR.1")
-    @f60("0")
+    @DefaultValue("0")
     private Integer outPeriod;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean periodCombine;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer periodMaxCons;
 
     @Element
     @dl0("SBB.ZPS.1")
-    @f60("false")
+    @DefaultValue("false")
     private Boolean periodCombineDep;
 
     @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @f60("0")
+    @DefaultValue("0")
     private Integer cTFS;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean withICTAlternatives;
 
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean outFrwd;
 
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean retFrwd;
 
     /**
@@ -147,129 +147,129 @@ public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
     private String program;
 
     @Element
-    @f60("STD")
+    @DefaultValue("STD")
     private HCIPTSearchMode pt;
 
     @Element
-    @f60("STD")
+    @DefaultValue("STD")
     private HCIChangeTimeProfile chgTimeProfile;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getLastPass;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getTrainComposition;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getSimpleTrainComposition;
 
     @Element
-    @f60("1000")
+    @DefaultValue("1000")
     private Integer maxChg;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer minChgTime;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer maxChgTime;
 
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer supplChgTime;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer extChgTime;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean ushrp;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean indoor;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean disableDurOpt;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean economic;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getPasslist;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getAnnotations;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean polySplitting;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean getJourneyBounds;
 
     @Element
     @dl0({"OEBB.2", "OEBB.3", "OEBB.4", "OEBB.5", "OEBB.6", "OEBB.7", "OEBB.8", "OEBB.9", "OEBB.10", "OEBB.11", "OEBB.12"})
-    @f60("false")
+    @DefaultValue("false")
     private Boolean einfachRaus;
 
     @Element
     @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @f60("720")
+    @DefaultValue("720")
     private Integer cMZE;
 
     @Element
-    @f60("10")
+    @DefaultValue("10")
     private Integer cVLKURZ;
 
     @Element
-    @f60("120")
+    @DefaultValue("120")
     private Integer cVLMITTEL;
 
     @Element
-    @f60("10")
+    @DefaultValue("10")
     private Integer cRFRA;
 
     @Element
-    @f60("15")
+    @DefaultValue("15")
     private Integer cOFFERR;
 
     @Element
-    @f60("10")
+    @DefaultValue("10")
     private Integer cFLZ;
 
     @Element
-    @f60("10")
+    @DefaultValue("10")
     private Integer cFGZ;
 
     @Element
-    @f60("5")
+    @DefaultValue("5")
     private Integer cNUMH;
 
     @Element
-    @f60("5")
+    @DefaultValue("5")
     private Integer cNVOR;
 
     @Element
-    @f60("5")
+    @DefaultValue("5")
     private Integer cNRA;
 
     @Element
-    @f60("5")
+    @DefaultValue("5")
     private Integer cNUH;
 
     @Element
-    @f60("true")
+    @DefaultValue("true")
     private Boolean allowEquiTypeF;
 
     /**
@@ -351,7 +351,7 @@ public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
         outPeriod = 0;
         periodCombine = Boolean.FALSE;
         // A value of -1 here, as for minChgTime, maxChgTime and supplChgTime below, matches the
-        // @f60("-1") annotation and is kept distinct from 0; do not replace it with 0 or null when
+        // @DefaultValue("-1") annotation and is kept distinct from 0; do not replace it with 0 or null when
         // resetting a request.
         periodMaxCons = -1;
         periodCombineDep = Boolean.FALSE;
@@ -359,7 +359,7 @@ public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
         withICTAlternatives = Boolean.FALSE;
         outFrwd = Boolean.TRUE;
         retFrwd = Boolean.TRUE;
-        // Both enum fields start at their STD constant, matching @f60("STD"); the setters accept
+        // Both enum fields start at their STD constant, matching @DefaultValue("STD"); the setters accept
         // null, so code reading pt or chgTimeProfile cannot assume a non-null value after a caller
         // has used the setter.
         pt = HCIPTSearchMode.STD;
@@ -367,7 +367,7 @@ public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
         getLastPass = Boolean.FALSE;
         getTrainComposition = Boolean.FALSE;
         getSimpleTrainComposition = Boolean.FALSE;
-        // The default of 1000 matches @f60("1000") on the field; lowering it here without changing
+        // The default of 1000 matches @DefaultValue("1000") on the field; lowering it here without changing
         // the annotation makes the two defaults disagree.
         maxChg = 1000;
         minChgTime = -1;
@@ -383,7 +383,7 @@ public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
         polySplitting = Boolean.FALSE;
         getJourneyBounds = Boolean.FALSE;
         einfachRaus = Boolean.FALSE;
-        // These c* integers mirror their @f60 values, for example cMZE 720, cVLMITTEL 120, cOFFERR
+        // These c* integers mirror their @DefaultValue values, for example cMZE 720, cVLMITTEL 120, cOFFERR
         // 15, and cNUMH, cNVOR, cNRA and cNUH each 5; keep each one equal to its annotation.
         cMZE = 720;
         cVLKURZ = 10;
@@ -396,7 +396,7 @@ public class HCIServiceRequest_TripSearch extends HCIServiceRequest {
         cNVOR = 5;
         cNRA = 5;
         cNUH = 5;
-        // allowEquiTypeF is the last defaulted field and starts TRUE, matching @f60("true"); the
+        // allowEquiTypeF is the last defaulted field and starts TRUE, matching @DefaultValue("true"); the
         // list fields are initialised at their declarations instead of here.
         allowEquiTypeF = Boolean.TRUE;
     }

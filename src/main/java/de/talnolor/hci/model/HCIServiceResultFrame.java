@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class HCIServiceResultFrame {
     @Element
     private String ctx;
     @Element
-    @f60("OK")
+    @DefaultValue("OK")
     private HCIServiceError err = HCIServiceError.OK;
     @Element
     private String errTxt;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
 
 
 
-	@Element @f60("0") private Integer numOfHimJrnRes = 0;
+	@Element @DefaultValue("0") private Integer numOfHimJrnRes = 0;
 	public Integer getNumOfHimJrnRes() { return numOfHimJrnRes; }
 	public void setNumOfHimJrnRes(Integer value) { this.numOfHimJrnRes = value; }
 
@@ -77,7 +77,7 @@ public class HCIServiceResult_HimMatch extends HCIServiceResult {
 	 * Same rule as numOfHimJrnRes: the initializer must match the declared default of zero. It is
 	 * a boxed Integer, so a setter call can still make it null.
 	 */
-	@Element @f60("0") private Integer numOfRes = 0;
+	@Element @DefaultValue("0") private Integer numOfRes = 0;
 	public Integer getNumOfRes() { return numOfRes; }
 	public void setNumOfRes(Integer value) { this.numOfRes = value; }
 

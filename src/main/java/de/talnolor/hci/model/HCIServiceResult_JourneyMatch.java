@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 import haf.dl0;
 
@@ -55,7 +55,7 @@ public class HCIServiceResult_JourneyMatch extends HCIServiceResult {
 
 
 
-	@Element @f60("OK") private HCIJourneyMatchResultStatus resultStatus = HCIJourneyMatchResultStatus.OK;
+	@Element @DefaultValue("OK") private HCIJourneyMatchResultStatus resultStatus = HCIJourneyMatchResultStatus.OK;
 	public HCIJourneyMatchResultStatus getResultStatus() { return resultStatus; }
 	public void setResultStatus(HCIJourneyMatchResultStatus value) { this.resultStatus = value; }
 

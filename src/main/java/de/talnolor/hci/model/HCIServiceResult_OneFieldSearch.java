@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ public class HCIServiceResult_OneFieldSearch extends HCIServiceResult {
 	 * call with null still overrides the default.
 	 */
 	@Element
-	@f60("DEP")
+	@DefaultValue("DEP")
 	private HCILocationDataType outMode = HCILocationDataType.DEP;
 	/**
 	 * Boxed, so it defaults to false but can be set to null. Unboxing a null value throws a
 	 * NullPointerException.
 	 */
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean posReq = Boolean.FALSE;
 
 	public HCICommon getCommon() {

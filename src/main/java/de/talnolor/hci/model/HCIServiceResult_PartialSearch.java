@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class HCIServiceResult_PartialSearch extends HCIServiceResult implements 
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
 			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-	@f60("0")
+	@DefaultValue("0")
 	private Integer bfATS = 0;
 	/**
 	 * Same rule as bfATS: starts at 0 to match its DefaultValue, and only an explicit setter call
@@ -35,7 +35,7 @@ public class HCIServiceResult_PartialSearch extends HCIServiceResult implements 
 			"DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b",
 			"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b",
 			"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-	@f60("0")
+	@DefaultValue("0")
 	private Integer bfIOSTS = 0;
 	@Element
 	private HCICommon common;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ private List<HCIRealtimeDataSource> rtSources=new ArrayList<>();
 @Element
 private List<String> techMsgL=new ArrayList<>();
 @Element
-@f60 ("UNKNOWN")
+@DefaultValue ("UNKNOWN")
 private HCIPlandataEncoding enc=HCIPlandataEncoding.UNKNOWN;
 public String getAppHintFtr(){
 return appHintFtr;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ private List<Integer> locRefL=new ArrayList<>();
 @Element
 private List<String> techMsgL=new ArrayList<>();
 @Element
-@f60("DEP")private HCIStationBoardType type=HCIStationBoardType.DEP;
+@DefaultValue("DEP")private HCIStationBoardType type=HCIStationBoardType.DEP;
 public HCICommon getCommon(){
 return common;
 }

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class HCIServiceResult_SubscrUpdate extends HCIServiceResult
    private List<String> techMsgL = new ArrayList<String>();
 
    @Element
-   @f60("0")
+   @DefaultValue("0")
    private Integer subscrId = 0;
 
    /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,18 +23,18 @@ public class HCIServiceResult_Test extends HCIServiceResult
    private String outDateTime;
 
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean outBool = false;
 
    /**
     * The annotation text "0.000000" and the Java initialiser 0.0 give the same value.
     */
    @Element
-   @f60("0.000000")
+   @DefaultValue("0.000000")
    private Double outFloat = 0.0;
 
    @Element
-   @f60("0")
+   @DefaultValue("0")
    private Integer outInt = 0;
 
    @Element
@@ -48,29 +48,29 @@ public class HCIServiceResult_Test extends HCIServiceResult
     * field.
     */
    @Element
-   @f60("0")
+   @DefaultValue("0")
    private Integer outLong = 0;
 
    @Element
    private String output;
 
    @Element
-   @f60("false")
+   @DefaultValue("false")
    private Boolean outputBool = false;
 
    @Element
-   @f60("0.000000")
+   @DefaultValue("0.000000")
    private Double outputFloat = 0.0;
 
    @Element
-   @f60("0")
+   @DefaultValue("0")
    private Integer outputInt = 0;
 
    /**
     * This field is declared as Integer with the same limit as outLong.
     */
    @Element
-   @f60("0")
+   @DefaultValue("0")
    private Integer outputLong = 0;
 
    /**

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
    /*           */"DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a",
    /*           */"DB.R21.12.a", "DB.R22.04.a"
    })
-   @f60("0")
+   @DefaultValue("0")
    private Integer bfATS = 0;
 
    /**
@@ -42,7 +42,7 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
    /*           */"DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a",
    /*           */"DB.R21.12.a", "DB.R22.04.a"
    })
-   @f60("0")
+   @DefaultValue("0")
    private Integer bfIOSTS = 0;
 
    @Element

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Model for a structure-graph request reference; fields stay null unless set, except method.
@@ -26,7 +26,7 @@ public class HCIStructGraphInputReference {
 	private HCILocation arrLoc;
 	@Element
 	@dl0("SMARTVMS.1")
-	@f60("JOURNEY_COURSE")
+	@DefaultValue("JOURNEY_COURSE")
 	private HCIStructGraphMethod method = HCIStructGraphMethod.JOURNEY_COURSE;
 	
 	public HCILocation getArrLoc() {

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Model for a structure-graph node; all other fields start null.
@@ -23,7 +23,7 @@ public class HCIStructGraphNode {
 	private HCIStructGraphNodeType type;
 	@Element
 	@dl0("SMARTVMS.1")
-	@f60("-1")
+	@DefaultValue("-1")
 	private Integer mainNodeX = -1;
 	/**
 	 * No default, so it stays null unless set.

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,18 +33,18 @@ public class HCISubscrCon {
     private String ctxRecon;
     @Element
     @dl0("HCSS.1.10")
-    @f60("10")
+    @DefaultValue("10")
     private Integer notifyArrivalPreviewTime = 10;
     @Element
     @dl0("HCSS.1.10")
-    @f60("false")
+    @DefaultValue("false")
     private Boolean notifyArrival = false;
     @Element
     @dl0("HCSS.1.10")
-    @f60("false")
+    @DefaultValue("false")
     private Boolean notifyDeparture = false;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean withIStops = false;
 
     public List<HCISubscrConSecInfo> getConnectionInfo() {

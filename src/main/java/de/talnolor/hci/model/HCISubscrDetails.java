@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.List;
 public class HCISubscrDetails {
 
     /**
-     * Starts as false in Java, and f60 records "false" as the default. setBaim can still store
+     * Starts as false in Java, and DefaultValue records "false" as the default. setBaim can still store
      * null, so callers of getBaim must handle null before unboxing.
      */
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean baim = false;
     @Element
     private String language;

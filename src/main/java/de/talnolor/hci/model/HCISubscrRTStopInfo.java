@@ -1,30 +1,30 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 @SuppressWarnings({ "unused" })
 public class HCISubscrRTStopInfo {
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer arrDelay = 0;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean at = false;
     // Kept as a raw string, and nothing in this class parses it.
     @Element
     private String arrDT;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer depDelay = 0;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean past = false;
     @Element
     private String depDT;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer routeIdx = 0;
     @Element
     private HCILocation loc;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class HCISubscrRTTrainInfo {
     @Element
     private HCISubscrRTStopInfo lastStop;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean hasRT = false;
     // Starts empty, and the getter returns this same list.
     @Element

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class HCISubscrResultCon {
     @Element
     private Integer subscrId;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean baim = false;
     // Null until a status is set.
     @Element

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class HCISubscrResultIntvl {
     @Element
     private String time;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean baim = false;
     @Element
     private HCISubscrStatus status;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +38,12 @@ public class HCISubscrResultJourney {
     @Element
     private String prodName;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer eventCount = 0;
     @Element
     private Integer subscrId;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean baim = false;
     @Element
     private HCISubscrStatus status;

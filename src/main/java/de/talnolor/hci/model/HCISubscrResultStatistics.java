@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
 public class HCISubscrResultStatistics {
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean baim;
     @Element
     private List<HCISubscrChannel> channels;
@@ -20,7 +20,7 @@ public class HCISubscrResultStatistics {
     @Element
     private String language;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer regExtId;
     @Element
     private List<HCISubscrStationPair> stPairL;

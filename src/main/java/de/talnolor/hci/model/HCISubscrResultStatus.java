@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Status of a subscription call: a result code plus an external error and free-text internal
@@ -10,7 +10,7 @@ import haf.f60;
 public class HCISubscrResultStatus {
 
     @Element
-    @f60("UNDEF")
+    @DefaultValue("UNDEF")
     private HCISubscrError externalError;
     @Element
     private String internalError;

@@ -1,12 +1,12 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 public class HCISubscrStationPair {
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean bothDir;
     @Element
     private HCILocation dirStop;

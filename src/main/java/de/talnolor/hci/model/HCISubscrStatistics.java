@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public class HCISubscrStatistics {
     @Element
     private List<HCISubscrMonitorFlags> monitorFlags;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer regExtId;
     @Element
     private HCISubscrDays serviceDays;

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.Element;
 import haf.dl0;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class HCITariffFare {
 	 * Only meaningful alongside retPrice; defaults to FALSE like the other flagged Booleans.
 	 */
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	@dl0({ "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a" })
 	private Boolean retPriceIsCompletePrice;
 	@Element
@@ -64,28 +64,28 @@ public class HCITariffFare {
 	@Element
 	private Integer fStopRefX;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean isFromPrice;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean isPartPrice;
 	@Element
 	private String bookStatus;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	@dl0({ "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a" })
 	private Boolean isUpsell;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean circa;
 	@Element
 	private String addHint;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	@dl0({ "DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a" })
 	private Boolean hasCity;
 	@Element
-	@f60("false")
+	@DefaultValue("false")
 	private Boolean isBookable;
 	@Element
 	private Integer dtlStyleX;

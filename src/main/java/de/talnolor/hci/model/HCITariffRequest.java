@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 import haf.dl0;
 
@@ -47,21 +47,21 @@ public class HCITariffRequest {
      */
     @Element
     @dl0({"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
-    @f60("false")
+    @DefaultValue("false")
     private Boolean directESuiteCall = false;
     /**
      * Starts at 0, matching the declared default; the boxed type still allows null through the
      * setter.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer jnyCl = 0;
     /**
      * Starts at FULL; setting null leaves the field without a value instead of falling back to the
      * default.
      */
     @Element
-    @f60("FULL")
+    @DefaultValue("FULL")
     private HCITariffRequestType rType = HCITariffRequestType.FULL;
     /**
      * Only meaningful together with tixList under the same profile; it starts false, like its
@@ -69,7 +69,7 @@ public class HCITariffRequest {
      */
     @Element
     @dl0("DYNAMO.1")
-    @f60("false")
+    @DefaultValue("false")
     private Boolean tixCheck = false;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 import haf.dl0;
 
@@ -90,7 +90,7 @@ public class HCITariffTicket {
      */
     @Element
     @dl0("DYNAMO.1")
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer destLocId = -1;
     /**
      * Ticket price
@@ -102,7 +102,7 @@ public class HCITariffTicket {
      */
     @Element
     @dl0("DYNAMO.1")
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer startLocId = -1;
     /**
      * Section reference at which the ticket ends
@@ -131,14 +131,14 @@ public class HCITariffTicket {
      */
     @Element
     @dl0("DYNAMO.1")
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer typeKey = -1;
     /**
      * ID of the via location of the ticket
      */
     @Element
     @dl0("DYNAMO.1")
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer viaLocId = -1;
 
     /**

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 import haf.dl0;
 
@@ -37,13 +37,13 @@ public class HCITariffTravellerProfile {
      * age sends or implies 0.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer age = 0;
     /**
      * Starts at 0 like its declared default; the number is not checked against any list here.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer redtnCard = 0;
 
     /**

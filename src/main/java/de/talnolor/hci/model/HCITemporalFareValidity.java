@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class HCITemporalFareValidity {
     @Element
     private String VC;
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer VD = -1;
     @Element
     private List<String> TD = new ArrayList();

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 /**
@@ -14,13 +14,13 @@ public class HCITracePoint {
     @Element
     private String dateDE;
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer dev = -1;
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer ori = -1;
     @Element
-    @f60("-1")
+    @DefaultValue("-1")
     private Integer sp = -1;
     @Element
     private String timeDB;

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.dl0;
 import haf.Element;
 
@@ -20,7 +20,7 @@ public class HCITrainComposition {
     @Element
     private HCISimpleTrainCompositionLeavingDirection stcLDir;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer tcM = 0;
     @Element
     private List<Integer> tcocX = new ArrayList();

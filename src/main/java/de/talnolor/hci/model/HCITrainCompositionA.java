@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -15,10 +15,10 @@ public class HCITrainCompositionA {
     @Element
     private String c;
     @Element
-    @f60("N")
+    @DefaultValue("N")
     private HCITrainCompositionPriority p = HCITrainCompositionPriority.N;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean n = Boolean.FALSE;
 
     public HCITrainCompositionA() {

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.f60;
+import haf.DefaultValue;
 import haf.Element;
 
 import java.util.ArrayList;
@@ -23,10 +23,10 @@ public class HCITrainCompositionC {
     @Element
     private String i;
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean r = Boolean.FALSE;
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer l = 0;
 
     public HCITrainCompositionC() {

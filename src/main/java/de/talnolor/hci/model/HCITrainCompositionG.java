@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,18 +20,18 @@ public class HCITrainCompositionG {
      * reports 0 before any JSON is read.
      */
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer fc = 0;
 
     @Element
     private String i;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer lc = 0;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean r = false;
 
     @Element

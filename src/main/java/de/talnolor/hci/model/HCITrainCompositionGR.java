@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Model bound to JSON; tcgX has no default and stays null until set, while r starts as false.
@@ -12,7 +12,7 @@ public class HCITrainCompositionGR {
     private String g;
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean r = false;
 
     @Element

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,21 +17,21 @@ public class HCITrainCompositionTC {
      * serialized value.
      */
     @Element
-    @f60("A")
+    @DefaultValue("A")
     private HCITrainCompositionDirection d = HCITrainCompositionDirection.A;
 
     @Element
     private List<HCITrainCompositionGR> GR = new ArrayList<>();
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean r = false;
 
     @Element
     private List<HCITrainCompositionT> T = new ArrayList<>();
 
     @Element
-    @f60("B")
+    @DefaultValue("B")
     private HCITrainCompositionValidity v = HCITrainCompositionValidity.B;
 
     public HCITrainCompositionDirection getD() {

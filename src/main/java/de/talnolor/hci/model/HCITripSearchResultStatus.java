@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Model bound to JSON; the flag starts as false in agreement with its DefaultValue annotation.
@@ -9,7 +9,7 @@ import haf.f60;
 public class HCITripSearchResultStatus {
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean timeDiffCritical = false;
 
     /**

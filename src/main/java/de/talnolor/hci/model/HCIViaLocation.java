@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Model bound to JSON; loc has no default and stays null until set, while min starts at 0 and stat
@@ -13,14 +13,14 @@ public class HCIViaLocation {
     private HCILocation loc;
 
     @Element
-    @f60("0")
+    @DefaultValue("0")
     private Integer min = 0;
 
     /**
      * The default constant must stay consistent with the DefaultValue string "EXR".
      */
     @Element
-    @f60("EXR")
+    @DefaultValue("EXR")
     private HCIViaStatus stat = HCIViaStatus.EXR;
 
     public HCILocation getLoc() {

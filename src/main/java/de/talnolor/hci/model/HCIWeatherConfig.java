@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.f60;
+import haf.DefaultValue;
 
 /**
  * Model bound to JSON; only enabled has a default. The other three values stay null when absent,
@@ -10,7 +10,7 @@ import haf.f60;
 public class HCIWeatherConfig {
 
     @Element
-    @f60("false")
+    @DefaultValue("false")
     private Boolean enabled = false;
 
     @Element
