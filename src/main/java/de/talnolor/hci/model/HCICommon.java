@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,14 +86,14 @@ public class HCICommon {
   @Element
   private List<HCISimpleTrainCompositionOutput> stcOL = new ArrayList<HCISimpleTrainCompositionOutput>();
   @Element
-  @dl0("SMARTVMS.1")
+  @Extensions("SMARTVMS.1")
   private List<HCIStructGraphEdge> structGraphEdgeL = new ArrayList<HCIStructGraphEdge>();
   /**
    * Carries the same version marker as structGraphEdgeL, so edge and node lists come and go
    * together.
    */
   @Element
-  @dl0("SMARTVMS.1")
+  @Extensions("SMARTVMS.1")
   private List<HCIStructGraphNode> structGraphNodeL = new ArrayList<HCIStructGraphNode>();
   @Element
   private List<HCISubGraph> subGraphL = new ArrayList<HCISubGraph>();

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 /**
  * All fields are plain strings, numbers such as num and lineId included, so no parsing or range
@@ -26,14 +26,14 @@ public class HCIContextProduct {
     @Element
     private String line;
     /**
-     * Fields tagged dl0 carry the same list of five labels; the dl0 list is repeated verbatim on
+     * Fields tagged Extensions carry the same list of five labels; the Extensions list is repeated verbatim on
      * each such field, so changing one tag without the others makes them differ.
      */
     @Element
-    @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    @Extensions({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private String locTraf;
     /**
-     * lineId and matchId carry no dl0 tag, unlike locTraf just above them.
+     * lineId and matchId carry no Extensions tag, unlike locTraf just above them.
      */
     @Element
     private String lineId;
@@ -44,19 +44,19 @@ public class HCIContextProduct {
     @Element
     private String num;
     /**
-     * outCtrl, ship, surcharge and tarGr share that same dl0 list as locTraf.
+     * outCtrl, ship, surcharge and tarGr share that same Extensions list as locTraf.
      */
     @Element
-    @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    @Extensions({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private String outCtrl;
     @Element
-    @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    @Extensions({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private String ship;
     @Element
-    @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    @Extensions({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private String surcharge;
     @Element
-    @dl0({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
+    @Extensions({"DB.VD.4", "DB.VD.5", "DB.VD.6", "DB.VD.7", "DB.VD.8"})
     private String tarGr;
 
     /**

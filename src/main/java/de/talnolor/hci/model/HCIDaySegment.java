@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class HCIDaySegment {
      * Best calculated price for daySegment
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
         "DB.R20.10.a",
@@ -31,7 +31,7 @@ public class HCIDaySegment {
      * Indicator to calculate the height of the segment
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
         "DB.R20.10.a",
@@ -47,7 +47,7 @@ public class HCIDaySegment {
      * Connection refs to price information in TariffBoard
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
         "DB.R20.10.a",
@@ -63,7 +63,7 @@ public class HCIDaySegment {
      * Date when this segment start or hotspot date
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
         "DB.R20.10.a",
@@ -79,7 +79,7 @@ public class HCIDaySegment {
      * Time when this segment start or hotspot time
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
         "DB.R20.10.a",
@@ -95,7 +95,7 @@ public class HCIDaySegment {
      * Daysegment ID referernce in TariffBoard
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
         "DB.R20.10.a",
@@ -111,7 +111,7 @@ public class HCIDaySegment {
      * Field to determine if the price is a complete price
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
         "DB.R20.10.a",
@@ -127,7 +127,7 @@ public class HCIDaySegment {
      * Date when this segment ends
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
         "DB.R20.10.a",
@@ -143,7 +143,7 @@ public class HCIDaySegment {
      * Time when this segment ends
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R20.08.a", 
         "DB.R20.08.b", 
         "DB.R20.10.a",
@@ -159,7 +159,7 @@ public class HCIDaySegment {
      * Indicator for the TBP state the segment is in (closed, open)
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R20.08.b", 
         "DB.R20.10.a",
         "DB.R20.10.b",

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 /**
  * Has no constructor, so every field starts null, including the Integer fields, which unboxing
@@ -15,7 +15,7 @@ public class HCIHimImpact
      * 
      */
     @Element
-    @dl0({
+    @Extensions({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
         "POSTAUTO.3", 
@@ -33,7 +33,7 @@ public class HCIHimImpact
      * 
      */
     @Element
-    @dl0({
+    @Extensions({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
         "POSTAUTO.3", 
@@ -51,7 +51,7 @@ public class HCIHimImpact
      * 
      */
     @Element
-    @dl0({
+    @Extensions({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
         "POSTAUTO.3", 
@@ -69,7 +69,7 @@ public class HCIHimImpact
      * 
      */
     @Element
-    @dl0({
+    @Extensions({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
         "POSTAUTO.3", 
@@ -87,7 +87,7 @@ public class HCIHimImpact
      * 
      */
     @Element
-    @dl0({
+    @Extensions({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
         "POSTAUTO.3", 
@@ -105,7 +105,7 @@ public class HCIHimImpact
      * 
      */
     @Element
-    @dl0({
+    @Extensions({
         "DBNETZZUGRADAR.1", 
         "DBNETZZUGRADAR.2", 
         "HCSS.1.11", 

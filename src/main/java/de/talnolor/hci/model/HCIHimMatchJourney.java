@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.DefaultValue;
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 public class HCIHimMatchJourney {
 
     @Element
-    @dl0({"DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @Extensions({"DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     private HCITrainComposition aTrnCmpSX;
 
     @Element
@@ -24,7 +24,7 @@ public class HCIHimMatchJourney {
      * It therefore reads false, not null, even under versions that do not carry it.
      */
     @Element
-    @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @Extensions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     @DefaultValue("false")
     private Boolean approxDelay;
 
@@ -33,7 +33,7 @@ public class HCIHimMatchJourney {
      * setter can still replace one with null, and nothing here guards against that.
      */
     @Element
-    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     private List<Integer> cfgGrpIdL = new ArrayList<>();
 
     /**
@@ -41,12 +41,12 @@ public class HCIHimMatchJourney {
      * changed, check whether the other should change with it.
      */
     @Element
-    @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @Extensions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     @DefaultValue("0")
     private Integer chRatingRT;
 
     @Element
-    @dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @Extensions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     @DefaultValue("0")
     private Integer chRatingSoll;
 
@@ -61,7 +61,7 @@ public class HCIHimMatchJourney {
     private String ctxRecon;
 
     @Element
-    @dl0({"DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @Extensions({"DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     private HCITrainComposition dTrnCmpSX;
 
     @Element
@@ -81,7 +81,7 @@ public class HCIHimMatchJourney {
     private List<HCIJourneyDirection> dirL = new ArrayList<>();
 
     @Element
-    @dl0({"SBB.11","SBB.12","SBB.13","SBB.14","SBB.15","SBB.16","SBB.17","SBB.18","SBB.19","SBB.20","SBB.21","SBB.22","SBB.23","SBB.24","SBB.25"})
+    @Extensions({"SBB.11","SBB.12","SBB.13","SBB.14","SBB.15","SBB.16","SBB.17","SBB.18","SBB.19","SBB.20","SBB.21","SBB.22","SBB.23","SBB.24","SBB.25"})
     private Integer dirLocX;
 
     @Element
@@ -114,7 +114,7 @@ public class HCIHimMatchJourney {
      * is never null on a new instance.
      */
     @Element
-    @dl0({"SAM.3.0"})
+    @Extensions({"SAM.3.0"})
     @DefaultValue("false")
     private Boolean hasImpRem;
 
@@ -147,17 +147,17 @@ public class HCIHimMatchJourney {
      * even when the active version does not carry them.
      */
     @Element
-    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @DefaultValue("false")
     private Boolean isDep;
 
     @Element
-    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @DefaultValue("false")
     private Boolean isDepGeo;
 
     @Element
-    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @DefaultValue("false")
     private Boolean isFallbackOnRepPos;
 
@@ -170,7 +170,7 @@ public class HCIHimMatchJourney {
     private Boolean isPartCncl;
 
     @Element
-    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @DefaultValue("false")
     private Boolean isPosRep;
 
@@ -187,12 +187,12 @@ public class HCIHimMatchJourney {
     private Boolean isRedir;
 
     @Element
-    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @DefaultValue("false")
     private Boolean isRepLate;
 
     @Element
-    @dl0({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1","DBNETZZUGRADAR.2"})
     @DefaultValue("false")
     private Boolean isRepPosNotOnStopL;
 
@@ -225,7 +225,7 @@ public class HCIHimMatchJourney {
      * Version-limited to "SMARTRBL.ZAM.1.18", yet the constructor sets it to 0 for every version.
      */
     @Element
-    @dl0({"SMARTRBL.ZAM.1.18"})
+    @Extensions({"SMARTRBL.ZAM.1.18"})
     @DefaultValue("0")
     private Integer minChgDur;
 

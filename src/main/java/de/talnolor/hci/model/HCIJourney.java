@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -18,26 +18,26 @@ public class HCIJourney {
     @Element
     private HCIJourneyPath ani;
     @Element
-    @dl0({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @Extensions({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private HCITrainComposition aTrnCmpSX;
     @Element
     @DefaultValue("false")
-    @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @Extensions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private Boolean approxDelay;
     /**
      * List fields start as empty ArrayLists, so a fresh instance never returns a null list. The
      * matching setters still accept null, and after such a call the getter returns null.
      */
     @Element
-    @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private List<Integer> cfgGrpIdL = new ArrayList<>();
     @Element
     @DefaultValue("0")
-    @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @Extensions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private Integer chRatingRT;
     @Element
     @DefaultValue("0")
-    @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @Extensions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private Integer chRatingSoll;
     @Element
     @DefaultValue("0")
@@ -52,7 +52,7 @@ public class HCIJourney {
     @Element
     private String ctxRecon;
     @Element
-    @dl0({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @Extensions({"DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private HCITrainComposition dTrnCmpSX;
     @Element
     private String date;
@@ -66,7 +66,7 @@ public class HCIJourney {
     @Element
     private List<HCIJourneyDirection> dirL = new ArrayList<>();
     @Element
-    @dl0({"SBB.11", "SBB.12", "SBB.13", "SBB.14", "SBB.15", "SBB.16", "SBB.17", "SBB.18", "SBB.19", "SBB.20", "SBB.21", "SBB.22", "SBB.23", "SBB.24", "SBB.25"})
+    @Extensions({"SBB.11", "SBB.12", "SBB.13", "SBB.14", "SBB.15", "SBB.16", "SBB.17", "SBB.18", "SBB.19", "SBB.20", "SBB.21", "SBB.22", "SBB.23", "SBB.24", "SBB.25"})
     private Integer dirLocX;
     @Element
     private String dirTxt;
@@ -92,7 +92,7 @@ public class HCIJourney {
     private HCIJourneyFreq freqRT;
     @Element
     @DefaultValue("false")
-    @dl0("SAM.3.0")
+    @Extensions("SAM.3.0")
     private Boolean hasImpRem;
     @Element
     @DefaultValue("false")
@@ -115,15 +115,15 @@ public class HCIJourney {
     private Boolean isCncl;
     @Element
     @DefaultValue("false")
-    @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isDep;
     @Element
     @DefaultValue("false")
-    @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isDepGeo;
     @Element
     @DefaultValue("false")
-    @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isFallbackOnRepPos;
     @Element
     @DefaultValue("false")
@@ -133,7 +133,7 @@ public class HCIJourney {
     private Boolean isPartCncl;
     @Element
     @DefaultValue("false")
-    @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isPosRep;
     /**
      * This is the only Boolean whose default is true. The constructor and its annotation value
@@ -147,11 +147,11 @@ public class HCIJourney {
     private Boolean isRedir;
     @Element
     @DefaultValue("false")
-    @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isRepLate;
     @Element
     @DefaultValue("false")
-    @dl0({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
+    @Extensions({"DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2"})
     private Boolean isRepPosNotOnStopL;
     @Element
     @DefaultValue("false")
@@ -166,7 +166,7 @@ public class HCIJourney {
     private String lPosReport;
     @Element
     @DefaultValue("0")
-    @dl0("SMARTRBL.ZAM.1.18")
+    @Extensions("SMARTRBL.ZAM.1.18")
     private Integer minChgDur;
     @Element
     @DefaultValue("0")

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 /**
@@ -15,21 +15,21 @@ public class HCIJourneyDelaySummary {
      */
     @Element
     @DefaultValue("0")
-    @dl0({"SNCF.1"})
+    @Extensions({"SNCF.1"})
     private Integer cumulatedDelay = 0;
     /**
      * This field has no initializer, so it is null until set.
      */
     @Element
-    @dl0({"SNCF.1"})
+    @Extensions({"SNCF.1"})
     private String name;
     @Element
     @DefaultValue("0")
-    @dl0({"SNCF.1"})
+    @Extensions({"SNCF.1"})
     private Integer numTrains = 0;
     @Element
     @DefaultValue("0")
-    @dl0({"SNCF.1"})
+    @Extensions({"SNCF.1"})
     private Integer numTrainsOnTime = 0;
 
     public Integer getCumulatedDelay() {

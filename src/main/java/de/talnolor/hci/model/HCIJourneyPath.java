@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +41,11 @@ public class HCIJourneyPath {
      * fields lack; keep both annotations together if either field is moved or renamed.
      */
     @Element
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     private List<Integer> structGraphEdgeProc = new ArrayList<>();
 
     @Element
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     private List<Integer> structGraphEdgeX = new ArrayList<>();
 
     @Element

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.DefaultValue;
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class HCIJourneyStop {
     @DefaultValue("false")
     private Boolean aHide = Boolean.FALSE;
     @Element
-    @dl0({
+    @Extensions({
         "ZVV.1",
         "ZVV.2",
         "ZVV.3",
@@ -138,7 +138,7 @@ public class HCIJourneyStop {
      * lists together.
      */
     @Element
-    @dl0({
+    @Extensions({
         "ZVV.1",
         "ZVV.2",
         "ZVV.3",

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.DefaultValue;
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class HCILocation {
      * stay null.
      */
     @Element
-    @dl0("NOKIA.1")
+    @Extensions("NOKIA.1")
     private String poolId;
     @Element
     private Integer prvX;

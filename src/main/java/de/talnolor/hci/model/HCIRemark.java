@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 /**
@@ -17,11 +17,11 @@ public class HCIRemark {
     @Element
     private Integer icoX;
     /**
-     * The dl0 annotation marks this field with a single version tag; it does not change the
+     * The Extensions annotation marks this field with a single version tag; it does not change the
      * field's default of false.
      */
     @Element
-    @dl0("SAM.3.0")
+    @Extensions("SAM.3.0")
     @DefaultValue("false")
     private Boolean isImp = false;
     @Element
@@ -45,11 +45,11 @@ public class HCIRemark {
     @Element
     private Boolean rtDeactivated;
     /**
-     * The dl0 annotation lists version tags for sIdx; as a boxed Integer it stays null, not 0,
+     * The Extensions annotation lists version tags for sIdx; as a boxed Integer it stays null, not 0,
      * when no value was set, so a null check must come before using it as an index.
      */
     @Element
-    @dl0({
+    @Extensions({
         "DB.R15.06.a",
         "DB.R15.12.a",
         "DB.R15.12.b",

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 public class HCIRequestConfigGroup {
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -22,7 +22,7 @@ public class HCIRequestConfigGroup {
     private Boolean details = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -30,7 +30,7 @@ public class HCIRequestConfigGroup {
     private Boolean historical = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -38,14 +38,14 @@ public class HCIRequestConfigGroup {
     private Integer id = -1;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
     private List<HCIJourneyFilter> jnyFltrL = new ArrayList<HCIJourneyFilter>();
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -53,7 +53,7 @@ public class HCIRequestConfigGroup {
     private Boolean realtime = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -61,7 +61,7 @@ public class HCIRequestConfigGroup {
     private Boolean realTrainname = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -69,7 +69,7 @@ public class HCIRequestConfigGroup {
     private Boolean reqJourneyDetails = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -77,7 +77,7 @@ public class HCIRequestConfigGroup {
     private Boolean reqJourneyMatch = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -85,7 +85,7 @@ public class HCIRequestConfigGroup {
     private Boolean reqStationBoard = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -93,7 +93,7 @@ public class HCIRequestConfigGroup {
     private Boolean show = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -101,7 +101,7 @@ public class HCIRequestConfigGroup {
     private Boolean showConst = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -109,7 +109,7 @@ public class HCIRequestConfigGroup {
     private Boolean showDist = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -117,7 +117,7 @@ public class HCIRequestConfigGroup {
     private Boolean showDowntime = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -125,14 +125,14 @@ public class HCIRequestConfigGroup {
     private Boolean showForeignTrains = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
     private String trainDelays;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })
@@ -140,7 +140,7 @@ public class HCIRequestConfigGroup {
     private Boolean trainname = false;
 
     @Element
-    @dl0({
+    @Extensions({
             "DBNETZZUGRADAR.1",
             "DBNETZZUGRADAR.2"
     })

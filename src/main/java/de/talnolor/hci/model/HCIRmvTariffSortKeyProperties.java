@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 /**
  * Both fields are null until set; sortKey is boxed, so a caller that unboxes it unset throws
@@ -10,14 +10,14 @@ import haf.dl0;
 public class HCIRmvTariffSortKeyProperties {
 
     @Element
-    @dl0({
+    @Extensions({
             "RMV.10",
             "RMV.11"
     })
     private String description;
 
     @Element
-    @dl0({
+    @Extensions({
             "RMV.10",
             "RMV.11"
     })

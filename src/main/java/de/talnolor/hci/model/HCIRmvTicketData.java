@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 /**
  * Every field is null until set; the three zone Integers must be null-checked before unboxing.
@@ -9,35 +9,35 @@ import haf.dl0;
 public class HCIRmvTicketData {
 
     @Element
-    @dl0({
+    @Extensions({
             "RMV.10",
             "RMV.11"
     })
     private Integer destZone;
 
     @Element
-    @dl0({
+    @Extensions({
             "RMV.10",
             "RMV.11"
     })
     private Integer sortKey;
 
     @Element
-    @dl0({
+    @Extensions({
             "RMV.10",
             "RMV.11"
     })
     private Integer startZone;
 
     @Element
-    @dl0({
+    @Extensions({
             "RMV.10",
             "RMV.11"
     })
     private String validityBeginDate;
 
     @Element
-    @dl0({
+    @Extensions({
             "RMV.10",
             "RMV.11"
     })

@@ -1,6 +1,6 @@
 package de.talnolor.hci.model;
 
-import haf.dl0;
+import haf.Extensions;
 import haf.EnumValue;
 
 import java.util.HashMap;
@@ -233,11 +233,11 @@ public enum HCIServiceError
     @EnumValue( "TOO_MANY" )
     TOO_MANY( "TOO_MANY" ),
     /**
-     * This is the only constant without the EnumValue annotation. It carries dl0 with two strings
+     * This is the only constant without the EnumValue annotation. It carries Extensions with two strings
      * instead, so any handling keyed on EnumValue does not see it, even though fromValue still finds it
      * by its value.
      */
-    @dl0( { "VAO.15", "VAO.16" } )
+    @Extensions( { "VAO.15", "VAO.16" } )
     GIS_INTERFACE_FAILURE( "GIS_INTERFACE_FAILURE" ),
     @EnumValue( "UNDEF" )
     UNDEF( "UNDEF" );

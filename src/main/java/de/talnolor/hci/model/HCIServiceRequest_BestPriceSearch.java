@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.DefaultValue;
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +16,13 @@ public class HCIServiceRequest_BestPriceSearch extends HCIServiceRequest
 	 * identical when a version is added, or the fields will drop out of some versions but not
 	 * others.
 	 */
-	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@Extensions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
 	@Element private String bfAndroidEnd;
-	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@Extensions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
 	@Element private String bfAndroidStart;
-	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@Extensions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
 	@Element private String bfIOSEnd;
-	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@Extensions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
 	@Element private String bfIOSStart;
 	/**
 	 * The plain strings, freq, ecoParams, searchContext and trfReq have no default, so they stay
@@ -39,7 +39,7 @@ public class HCIServiceRequest_BestPriceSearch extends HCIServiceRequest
 	/**
 	 * This field is limited to the RMV versions only.
 	 */
-	@dl0({"RMV.10","RMV.11"})
+	@Extensions({"RMV.10","RMV.11"})
 	@Element private String rmvDistributionChannel;
 	@Element private HCIReconstruction searchContext;
 	@Element private HCITariffRequest trfReq;
@@ -64,7 +64,7 @@ public class HCIServiceRequest_BestPriceSearch extends HCIServiceRequest
 	@Element @DefaultValue("true") private Boolean allowEquiTypeF;
 	@Element @DefaultValue("10") private Integer cFGZ;
 	@Element @DefaultValue("10") private Integer cFLZ;
-	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@Extensions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
 	@DefaultValue("720") @Element private Integer cMZE;
 	@Element @DefaultValue("5") private Integer cNRA;
 	@Element @DefaultValue("5") private Integer cNUH;
@@ -72,7 +72,7 @@ public class HCIServiceRequest_BestPriceSearch extends HCIServiceRequest
 	@Element @DefaultValue("5") private Integer cNVOR;
 	@Element @DefaultValue("15") private Integer cOFFERR;
 	@Element @DefaultValue("10") private Integer cRFRA;
-	@dl0({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+	@Extensions({"DB.R15.04.a","DB.R15.06.a","DB.R15.12.a","DB.R15.12.b","DB.R16.06.a","DB.R16.08.a","DB.R16.10.a","DB.R16.12.a","DB.R17.08.a","DB.R17.10.a","DB.R18.04.a","DB.R18.04.b","DB.R18.06.a","DB.R18.06.b","DB.R19.04.a","DB.R19.06.a","DB.R19.12.a","DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
 	@Element @DefaultValue("0") private Integer cTFS;
 	@Element @DefaultValue("10") private Integer cVLKURZ;
 	@Element @DefaultValue("120") private Integer cVLMITTEL;
@@ -82,7 +82,7 @@ public class HCIServiceRequest_BestPriceSearch extends HCIServiceRequest
 	/**
 	 * Limited to the OEBB versions, yet the constructor still sets it to false for every instance.
 	 */
-	@dl0({"OEBB.2","OEBB.3","OEBB.4","OEBB.5","OEBB.6","OEBB.7","OEBB.8","OEBB.9","OEBB.10","OEBB.11","OEBB.12"})
+	@Extensions({"OEBB.2","OEBB.3","OEBB.4","OEBB.5","OEBB.6","OEBB.7","OEBB.8","OEBB.9","OEBB.10","OEBB.11","OEBB.12"})
 	@Element @DefaultValue("false") private Boolean einfachRaus;
 	@Element @DefaultValue("0") private Integer extChgTime;
 	@Element @DefaultValue("false") private Boolean getAltCoordinates;
@@ -121,20 +121,20 @@ public class HCIServiceRequest_BestPriceSearch extends HCIServiceRequest
 	 * outPeriod and retPeriod are limited to version IR.1. The constructor still sets both to 0
 	 * for every instance.
 	 */
-	@dl0("IR.1")
+	@Extensions("IR.1")
 	@Element @DefaultValue("0") private Integer outPeriod;
 	@Element @DefaultValue("0") private Integer period;
 	@Element @DefaultValue("false") private Boolean periodCombine;
 	/**
 	 * Limited to SBB.ZPS.1, but the constructor sets it to false regardless of version.
 	 */
-	@dl0("SBB.ZPS.1")
+	@Extensions("SBB.ZPS.1")
 	@Element @DefaultValue("false") private Boolean periodCombineDep;
 	@Element @DefaultValue("-1") private Integer periodMaxCons;
 	@Element @DefaultValue("false") private Boolean polySplitting;
 	@Element @DefaultValue("STD") private HCIPTSearchMode pt;
 	@Element @DefaultValue("true") private Boolean retFrwd;
-	@dl0("IR.1")
+	@Extensions("IR.1")
 	@Element @DefaultValue("0") private Integer retPeriod;
 	@Element @DefaultValue("-1") private Integer supplChgTime;
 	@Element @DefaultValue("false") private Boolean ushrp;

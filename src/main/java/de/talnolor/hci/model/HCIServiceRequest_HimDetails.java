@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.DefaultValue;
-import haf.dl0;
+import haf.Extensions;
 import haf.Element;
 
 /**
@@ -16,15 +16,15 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
     * annotations the same when editing one.
     */
    @Element
-   @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
+   @Extensions( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String date;
 
    @Element
-   @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
+   @Extensions( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String endDate;
 
    @Element
-   @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
+   @Extensions( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String endTime;
 
    @Element
@@ -47,7 +47,7 @@ public class HCIServiceRequest_HimDetails extends HCIServiceRequest {
    private Integer polyLineRes = 0;
 
    @Element
-   @dl0( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
+   @Extensions( { "DBNETZZUGRADAR.1", "DBNETZZUGRADAR.2" } )
    private String time;
 
    /**

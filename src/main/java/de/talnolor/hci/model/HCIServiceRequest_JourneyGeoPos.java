@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -56,15 +56,15 @@ public class HCIServiceRequest_JourneyGeoPos extends HCIServiceRequest {
     @DefaultValue("5000")
     private Integer perStep = 5000;
     @Element
-    @dl0("DBNETZZUGRADAR.2")
+    @Extensions("DBNETZZUGRADAR.2")
     @DefaultValue("0")
     private Integer perExtSize;
     @Element
-    @dl0("DBNETZZUGRADAR.2")
+    @Extensions("DBNETZZUGRADAR.2")
     @DefaultValue("10000")
     private Integer perExtStep;
     @Element
-    @dl0("SNCF.1")
+    @Extensions("SNCF.1")
     @DefaultValue("false")
     private Boolean getSummary = Boolean.FALSE;
     @Element

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class HCIServiceRequest_JourneyMatch extends HCIServiceRequest {
     @DefaultValue("false")
     private Boolean onlyTN = Boolean.FALSE;
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     @DefaultValue("false")
     private Boolean getLineXml = Boolean.FALSE;
     @Element
@@ -56,7 +56,7 @@ public class HCIServiceRequest_JourneyMatch extends HCIServiceRequest {
     @Element
     private String dateE;
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     private String directions;
     @Element
     private String input;

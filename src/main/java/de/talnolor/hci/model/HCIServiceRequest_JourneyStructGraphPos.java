@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -10,23 +10,23 @@ import java.util.List;
 public class HCIServiceRequest_JourneyStructGraphPos extends HCIServiceRequest {
 
     @Element
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     private List<HCIJourneyFilter> jnyFltrL;
     @Element
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     private HCIStructGraphInputReference input;
     /**
      * The default here is CALC_ONLY, not the CALC used by the details and geo-position requests.
      */
     @Element
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     @DefaultValue("CALC_ONLY")
     private HCIJourneyTrainPosMode trainPosMode = HCIJourneyTrainPosMode.CALC_ONLY;
     @Element
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     private Integer intervalSize;
     @Element
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     private Integer intervalStep;
 
     /**

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class HCIServiceRequest_LocGeoReach extends HCIServiceRequest {
     @Element
-    @dl0("HAPAG.1")
+    @Extensions("HAPAG.1")
     @DefaultValue("false")
     private Boolean bookingRestriction = Boolean.FALSE;
     @Element
@@ -46,7 +46,7 @@ public class HCIServiceRequest_LocGeoReach extends HCIServiceRequest {
     @DefaultValue("PT")
     private HCIReachabilityMode mode = HCIReachabilityMode.PT;
     @Element
-    @dl0("HAPAG.1")
+    @Extensions("HAPAG.1")
     private String officeGeoUnit;
     @Element
     @DefaultValue("0")

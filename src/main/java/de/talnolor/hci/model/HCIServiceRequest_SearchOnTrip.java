@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     @Element
     private List<HCIViaLocation> viaLocL = new ArrayList<>();
 
-    @dl0(
+    @Extensions(
             {"DB.R15.04.a",
                     "DB.R15.06.a",
                     "DB.R15.12.a",
@@ -80,7 +80,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     @DefaultValue("720")
     private Integer cMZE = 720;
 
-    @dl0(
+    @Extensions(
             {"DB.R15.04.a",
                     "DB.R15.06.a",
                     "DB.R15.12.a",
@@ -124,7 +124,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     @Element
     private HCIEcoParams ecoParams;
 
-    @dl0(
+    @Extensions(
             {"OEBB.2",
                     "OEBB.3",
                     "OEBB.4",
@@ -266,7 +266,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     private HCISearchOnTripMode sotMode;
 
     @Element
-    @dl0({"SBB.2",
+    @Extensions({"SBB.2",
             "SBB.3",
             "SBB.4",
             "SBB.5",
@@ -292,7 +292,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
             "SBB.25"})
     private String date;
     @Element
-    @dl0({"SBB.2",
+    @Extensions({"SBB.2",
             "SBB.3",
             "SBB.4",
             "SBB.5",
@@ -324,7 +324,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     private HCITariffRequest trfReq;
 
     @Element
-    @dl0(
+    @Extensions(
             {"DB.R15.04.a",
                     "DB.R15.06.a",
                     "DB.R15.12.a",
@@ -356,7 +356,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     private String bfAndroidStart;
 
     @Element
-    @dl0(
+    @Extensions(
             {"DB.R15.04.a",
                     "DB.R15.06.a",
                     "DB.R15.12.a",
@@ -388,7 +388,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     private String bfAndroidEnd;
 
     @Element
-    @dl0(
+    @Extensions(
             {"DB.R15.04.a",
                     "DB.R15.06.a",
                     "DB.R15.12.a",
@@ -420,7 +420,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     private String bfIOSStart;
 
     @Element
-    @dl0(
+    @Extensions(
             {"DB.R15.04.a",
                     "DB.R15.06.a",
                     "DB.R15.12.a",
@@ -451,7 +451,7 @@ public class HCIServiceRequest_SearchOnTrip extends HCIServiceRequest {
     )
     private String bfIOSEnd;
 
-    @dl0(
+    @Extensions(
             {"RMV.10",
                     "RMV.11"
             }

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -48,10 +48,10 @@ public class HCIServiceRequest_StationBoard
     @DefaultValue("false")
     private Boolean getTrainComposition = false;
     /**
-     * This is the only flag here that also has a dl0 annotation; its default stays false.
+     * This is the only flag here that also has an Extensions annotation; its default stays false.
      */
     @Element
-    @dl0("BVG.2")
+    @Extensions("BVG.2")
     @DefaultValue("false")
     private Boolean getWithRtOnly = false;
     @Element

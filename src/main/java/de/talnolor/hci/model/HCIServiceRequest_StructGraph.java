@@ -1,10 +1,10 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 /**
- * Request body whose one field carries a dl0 annotation.
+ * Request body whose one field carries an Extensions annotation.
  */
 public class HCIServiceRequest_StructGraph
         extends HCIServiceRequest
@@ -13,7 +13,7 @@ public class HCIServiceRequest_StructGraph
     /**
      * No default is given, so this stays null until a caller sets it.
      */
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     @Element
     private HCIStructGraphInputReference input;
 

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ public class HCIServiceRequest_TariffSearch extends HCIServiceRequest {
    @Element
    private String fareGroup;
    @Element
-   @dl0({"RMV.10", "RMV.11"})
+   @Extensions({"RMV.10", "RMV.11"})
    private String getRmvSortKeysForDistributionChannel;
    /**
     * purchaseDate, travelDate and travelTime are plain strings; this class does not parse them.
@@ -27,7 +27,7 @@ public class HCIServiceRequest_TariffSearch extends HCIServiceRequest {
    @Element
    private String purchaseDate;
    @Element
-   @dl0({"RMV.10", "RMV.11"})
+   @Extensions({"RMV.10", "RMV.11"})
    private HCIRmvTicketData rmvTicketData;
    @Element
    @DefaultValue("true")

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class HCIServiceResult_HimDetails extends HCIServiceResult {
 	 * Serialized only under the DBNETZZUGRADAR.2 variant; under other variants it stays null, so
 	 * readers must tolerate null.
 	 */
-	@Element @dl0("DBNETZZUGRADAR.2") private String lastUpd;
+	@Element @Extensions("DBNETZZUGRADAR.2") private String lastUpd;
 	public String getLastUpd() { return lastUpd; }
 	public void setLastUpd(String value) { this.lastUpd = value; }
 

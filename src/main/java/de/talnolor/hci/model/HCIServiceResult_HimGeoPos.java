@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class HCIServiceResult_HimGeoPos extends HCIServiceResult {
 	/**
 	 * Tied to the DBNETZZUGRADAR.2 variant, so null is normal under any other variant.
 	 */
-	@Element @dl0("DBNETZZUGRADAR.2") private String lastUpd;
+	@Element @Extensions("DBNETZZUGRADAR.2") private String lastUpd;
 	public String getLastUpd() { return lastUpd; }
 	public void setLastUpd(String value) { this.lastUpd = value; }
 

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class HCIServiceResult_JourneyGeoPos extends HCIServiceResult {
 	/**
 	 * Serialized only under the SNCF.1 variant; elsewhere it keeps its initial empty list.
 	 */
-	@Element @dl0("SNCF.1")
+	@Element @Extensions("SNCF.1")
 	private List<HCIJourneyDelaySummary> summary = new ArrayList<HCIJourneyDelaySummary>();
 	public List<HCIJourneyDelaySummary> getSummary() { return summary; }
 	public void setSummary(List<HCIJourneyDelaySummary> value) { this.summary = value; }

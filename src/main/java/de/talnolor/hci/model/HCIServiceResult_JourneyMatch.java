@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.DefaultValue;
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class HCIServiceResult_JourneyMatch extends HCIServiceResult {
 	 * Serialized only under the DYNAMO.1 variant and null elsewhere; the markup text is stored
 	 * unchanged.
 	 */
-	@Element @dl0("DYNAMO.1") private String lineXml;
+	@Element @Extensions("DYNAMO.1") private String lineXml;
 
 	public String getLineXml() {
 		return lineXml;

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
 public class HCIServiceResult_JourneyStructGraphPos extends HCIServiceResult {
 
 
-	@Element @dl0("SMARTVMS.1") private HCICommon common;
+	@Element @Extensions("SMARTVMS.1") private HCICommon common;
 	public HCICommon getCommon() { return common; }
 	public void setCommon(HCICommon value) { this.common = value; }
 
 
 
-	@Element @dl0("SMARTVMS.1")
+	@Element @Extensions("SMARTVMS.1")
 	private List<HCIJourney> jnyL = new ArrayList<HCIJourney> ();
 
 	public List<HCIJourney> getJnyL() {

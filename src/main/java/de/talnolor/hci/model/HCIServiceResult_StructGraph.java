@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +14,13 @@ public class HCIServiceResult_StructGraph extends HCIServiceResult{
  * common, rect and edgeRefL are tied to version SMARTVMS.1; techMsgL has no version annotation.
  */
 @Element
-@dl0("SMARTVMS.1")
+@Extensions("SMARTVMS.1")
 private HCICommon common;
 @Element
-@dl0("SMARTVMS.1")
+@Extensions("SMARTVMS.1")
 private HCIGeoRect rect;
 @Element
-@dl0("SMARTVMS.1")
+@Extensions("SMARTVMS.1")
 private List<Integer> edgeRefL=new ArrayList<>();
 @Element
 private List<String> techMsgL=new ArrayList<>();

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
    private HCICommon common;
 
    @Element
-   @dl0(
+   @Extensions(
    {
    /*           */"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
    /*           */"DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
@@ -34,7 +34,7 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
     * two fields, it should be added to the other as well.
     */
    @Element
-   @dl0(
+   @Extensions(
    {
    /*           */"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
    /*           */"DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",
@@ -99,7 +99,7 @@ public class HCIServiceResult_TripSearch extends HCIServiceResult implements HCI
    private List<String> techMsgL = new ArrayList<String>();
 
    @Element
-   @dl0(
+   @Extensions(
    {
    /*           */"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a",
    /*           */"DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b",

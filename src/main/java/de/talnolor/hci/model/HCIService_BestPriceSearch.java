@@ -1,23 +1,23 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 /**
- * Request and result pair for the best price search; both fields carry the same dl0 list of
+ * Request and result pair for the best price search; both fields carry the same Extensions list of
  * values, so they should be kept in step.
  */
 public class HCIService_BestPriceSearch {
 
     /**
-     * The dl0 list here must stay identical to the one on res below.
+     * The Extensions list here must stay identical to the one on res below.
      */
     @Element
-    @dl0({"DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @Extensions({"DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     private HCIServiceRequest_BestPriceSearch req;
 
     @Element
-    @dl0({"DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
+    @Extensions({"DB.R20.08.a","DB.R20.08.b","DB.R20.10.a","DB.R20.10.b","DB.R20.12.a","DB.R20.12.b","DB.R21.06.a","DB.R21.12.a","DB.R22.04.a"})
     private HCIServiceResult_BestPriceSearch res;
 
     public HCIServiceRequest_BestPriceSearch getReq() {

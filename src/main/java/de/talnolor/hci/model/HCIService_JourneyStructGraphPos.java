@@ -1,20 +1,20 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 /**
  * Request and result pair for the journey struct graph position service; both fields carry the
- * same single dl0 value, which should stay matched on req and res.
+ * same single Extensions value, which should stay matched on req and res.
  */
 public class HCIService_JourneyStructGraphPos {
 
     @Element
-    @dl0({"SMARTVMS.1"})
+    @Extensions({"SMARTVMS.1"})
     private HCIServiceRequest_JourneyStructGraphPos req;
 
     @Element
-    @dl0({"SMARTVMS.1"})
+    @Extensions({"SMARTVMS.1"})
     private HCIServiceResult_JourneyStructGraphPos res;
 
     public HCIServiceRequest_JourneyStructGraphPos getReq() {

@@ -1,10 +1,10 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 /**
- * Edge between two node indexes; every field is also tagged with the same dl0 marker in addition
+ * Edge between two node indexes; every field is also tagged with the same Extensions marker in addition
  * to Element.
  */
 public class HCIStructGraphEdge
@@ -14,13 +14,13 @@ public class HCIStructGraphEdge
      * Boxed so a missing index is null rather than 0, which could be a valid index.
      */
     @Element
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     private Integer fromNodeX;
     @Element
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     private String id;
     @Element
-    @dl0("SMARTVMS.1")
+    @Extensions("SMARTVMS.1")
     private Integer toNodeX;
 
     public Integer getFromNodeX() {

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 /**
@@ -10,22 +10,22 @@ import haf.DefaultValue;
 public class HCIStructGraphInputReference {
 
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	private String jid;
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	private String date;
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	private String time;
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	private HCILocation depLoc;
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	private HCILocation arrLoc;
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	@DefaultValue("JOURNEY_COURSE")
 	private HCIStructGraphMethod method = HCIStructGraphMethod.JOURNEY_COURSE;
 	

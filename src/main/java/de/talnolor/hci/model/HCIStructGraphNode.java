@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 /**
@@ -10,26 +10,26 @@ import haf.DefaultValue;
 public class HCIStructGraphNode {
 
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	private String id;
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	private String name;
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	private HCICoord coord;
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	private HCIStructGraphNodeType type;
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	@DefaultValue("-1")
 	private Integer mainNodeX = -1;
 	/**
 	 * No default, so it stays null unless set.
 	 */
 	@Element
-	@dl0("SMARTVMS.1")
+	@Extensions("SMARTVMS.1")
 	private Integer locX;
 	
 	public HCICoord getCoord() {

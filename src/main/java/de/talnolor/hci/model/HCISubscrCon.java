@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 import haf.DefaultValue;
 
 import java.util.ArrayList;
@@ -32,15 +32,15 @@ public class HCISubscrCon {
     @Element
     private String ctxRecon;
     @Element
-    @dl0("HCSS.1.10")
+    @Extensions("HCSS.1.10")
     @DefaultValue("10")
     private Integer notifyArrivalPreviewTime = 10;
     @Element
-    @dl0("HCSS.1.10")
+    @Extensions("HCSS.1.10")
     @DefaultValue("false")
     private Boolean notifyArrival = false;
     @Element
-    @dl0("HCSS.1.10")
+    @Extensions("HCSS.1.10")
     @DefaultValue("false")
     private Boolean notifyDeparture = false;
     @Element

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.DefaultValue;
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,16 +19,16 @@ public class HCITariffRequest {
     @Element
     private HCITariffCustomerType cType;
     @Element
-    @dl0({"RMV.10", "RMV.11"})
+    @Extensions({"RMV.10", "RMV.11"})
     private Integer rmvSortKey;
     /**
      * Sent only for the listed profiles; it has no default, so it stays null unless set.
      */
     @Element
-    @dl0({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @Extensions({"DB.R15.04.a", "DB.R15.06.a", "DB.R15.12.a", "DB.R15.12.b", "DB.R16.06.a", "DB.R16.08.a", "DB.R16.10.a", "DB.R16.12.a", "DB.R17.08.a", "DB.R17.10.a", "DB.R18.04.a", "DB.R18.04.b", "DB.R18.06.a", "DB.R18.06.b", "DB.R19.04.a", "DB.R19.06.a", "DB.R19.12.a", "DB.R20.08.a", "DB.R20.08.b", "DB.R20.10.a", "DB.R20.10.b", "DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     private String tarMode;
     @Element
-    @dl0({"RMV.10", "RMV.11"})
+    @Extensions({"RMV.10", "RMV.11"})
     private String trfCtxRecon;
     @Element
     private String tvlrProfData;
@@ -37,7 +37,7 @@ public class HCITariffRequest {
      * list, since it stores the reference as given.
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     private List<HCITariffTicket> tixList = new ArrayList<HCITariffTicket>();
     @Element
     private List<HCITariffTravellerProfile> tvlrProf = new ArrayList<HCITariffTravellerProfile>();
@@ -46,7 +46,7 @@ public class HCITariffRequest {
      * what the wire format assumes when the field is absent.
      */
     @Element
-    @dl0({"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
+    @Extensions({"DB.R20.12.a", "DB.R20.12.b", "DB.R21.06.a", "DB.R21.12.a", "DB.R22.04.a"})
     @DefaultValue("false")
     private Boolean directESuiteCall = false;
     /**
@@ -68,7 +68,7 @@ public class HCITariffRequest {
      * declared default.
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     @DefaultValue("false")
     private Boolean tixCheck = false;
 

@@ -1,7 +1,7 @@
 package de.talnolor.hci.model;
 
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class HCITariffResult {
      * Special RMV sorting options
      */
     @Element
-    @dl0({"RMV.10", "RMV.11"})
+    @Extensions({"RMV.10", "RMV.11"})
     private List<HCIRmvTariffSortKeyProperties> rmvSortKeys = new ArrayList<HCIRmvTariffSortKeyProperties>();
     /**
      * Has no default, so a result without a status leaves this null and callers must check before

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.DefaultValue;
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 /**
  * <p>HCITariffTicket class
@@ -56,13 +56,13 @@ public class HCITariffTicket {
      * Date from which the ticket is valid
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     private String fValDate;
     /**
      * Time from which the ticket is valid
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     private String fValTime;
     /**
      * Reference to the header style
@@ -83,13 +83,13 @@ public class HCITariffTicket {
      * Output name
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     private String outputName;
     /**
      * ID of the destination location of the ticket
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     @DefaultValue("-1")
     private Integer destLocId = -1;
     /**
@@ -101,7 +101,7 @@ public class HCITariffTicket {
      * ID of the start location of the ticket
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     @DefaultValue("-1")
     private Integer startLocId = -1;
     /**
@@ -118,26 +118,26 @@ public class HCITariffTicket {
      * Date until which the ticket is valid
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     private String tValDate;
     /**
      * Time until which the ticket is valid
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     private String tValTime;
     /**
      * Ticket type key
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     @DefaultValue("-1")
     private Integer typeKey = -1;
     /**
      * ID of the via location of the ticket
      */
     @Element
-    @dl0("DYNAMO.1")
+    @Extensions("DYNAMO.1")
     @DefaultValue("-1")
     private Integer viaLocId = -1;
 

@@ -2,7 +2,7 @@ package de.talnolor.hci.model;
 
 import haf.DefaultValue;
 import haf.Element;
-import haf.dl0;
+import haf.Extensions;
 
 /**
  * <p>HCITariffTravellerProfile class
@@ -22,13 +22,13 @@ public class HCITariffTravellerProfile {
      * Sent only under the IR.1 profile and has no default.
      */
     @Element
-    @dl0("IR.1")
+    @Extensions("IR.1")
     private HCITariffTravellerProfileDisabledType disabledType;
     /**
      * Sent only under the listed RMV profiles and null unless set.
      */
     @Element
-    @dl0({"RMV.5", "RMV.6", "RMV.7", "RMV.8", "RMV.9", "RMV.10", "RMV.11"})
+    @Extensions({"RMV.5", "RMV.6", "RMV.7", "RMV.8", "RMV.9", "RMV.10", "RMV.11"})
     private HCITariffTravellerTicketType ticketType;
     @Element
     private HCITariffTravellerProfileType type;
