@@ -3,10 +3,10 @@ package ellazo;
 /**
  * Enum with three constants: START, STOP and STOP_AND_RESET_REPLAY_CACHE.
  */
-public enum ur5 {
+public enum SharingCommand {
     START,
     STOP,
     STOP_AND_RESET_REPLAY_CACHE;
 
-    ur5() {}
+    SharingCommand() {}
 }
