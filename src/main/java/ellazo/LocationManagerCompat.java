@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 /**
  * Holds static calls to location manager methods.
  */
-public final class us3 {
+public final class LocationManagerCompat {
     public static final int a;
 
     static {
@@ -15,17 +15,17 @@ public final class us3 {
         new WeakHashMap<>();
     }
 
-    public static final class a {
-        public static String a(LocationManager manager) {
+    public static final class Api28Impl {
+        public static String getGnssHardwareModelName(LocationManager manager) {
             // These calls require API levels that provide the GNSS query methods.
             return manager.getGnssHardwareModelName();
         }
 
-        public static int b(LocationManager manager) {
+        public static int getGnssYearOfHardware(LocationManager manager) {
             return manager.getGnssYearOfHardware();
         }
 
-        public static boolean c(LocationManager manager) {
+        public static boolean isLocationEnabled(LocationManager manager) {
             return manager.isLocationEnabled();
         }
     }
