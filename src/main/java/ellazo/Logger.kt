@@ -15,7 +15,7 @@ object Logger {
     }
 
     @JvmStatic
-    fun d(e: Throwable) {
+    fun logDebug(e: Throwable) {
         Log.d(TAG, e.message, e)
     }
 }

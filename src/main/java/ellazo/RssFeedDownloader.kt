@@ -34,7 +34,7 @@ class RssFeedDownloader(
                 try {
                     repository.storeFeed(rssChannelWithItems)
                 } catch (ex: Exception) {
-                    Logger.d(ex)
+                    Logger.logDebug(ex)
                     // A feed that cannot be stored is dropped from the list and only logged.
                     feeds.remove(rssChannelWithItems)
                 }
@@ -54,7 +54,7 @@ class RssFeedDownloader(
                         feeds.add(it)
                     }
                 } catch (ex: Exception) {
-                    Logger.d(ex)
+                    Logger.logDebug(ex)
                 }
             }
         }
