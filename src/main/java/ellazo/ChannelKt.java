@@ -1,6 +1,6 @@
 package ellazo;
 
-public final class ur {
+public final class ChannelKt {
     /**
      * Builds a channel from a capacity and overflow policy; bit 1 of the mask takes the default
      * capacity 0 and bit 2 the SUSPEND policy.
