@@ -3,10 +3,10 @@ package ellazo;
 /**
  * Forwards a cancellation cause to the held handler.
  */
-public final class us extends sa3 implements ts {
+public final class ChildHandleNode extends sa3 implements ts {
     public final vs h;
 
-    public us(ya3 h) {
+    public ChildHandleNode(ya3 h) {
         this.h = h;
     }
 
