@@ -2,10 +2,10 @@ package ellazo;
 
 import android.widget.EditText;
 
-public final class uu0 {
+public final class EmojiEditTextHelper {
     public final a a;
 
-    public uu0(EditText editText) {
+    public EmojiEditTextHelper(EditText editText) {
         // Fails fast on a null field.
         if (editText == null) {
             throw new NullPointerException("editText cannot be null");
