@@ -26,30 +26,30 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
 
     var reqParams: RequestParams2? = null
 
-    val aboData = ob4<PushAbo?>()
-    val aboLiveData: ob4<PushAbo?> = aboData
+    val aboData = PostableLiveData<PushAbo?>()
+    val aboLiveData: PostableLiveData<PushAbo?> = aboData
 
-    val weekdayCounts: ArrayList<ob4<Int?>> = ArrayList()
-    val weekdaySelection: ArrayList<ob4<Boolean>> = ArrayList()
+    val weekdayCounts: ArrayList<PostableLiveData<Int?>> = ArrayList()
+    val weekdaySelection: ArrayList<PostableLiveData<Boolean>> = ArrayList()
 
     val monitorFlagEntries: MutableList<PushAboViews.MonitorFlagEntry> = ArrayList()
 
-    val activeFlags = ob4<List<String>>(listOf())
+    val activeFlags = PostableLiveData<List<String>>(listOf())
 
     val hasActiveFlags = activeFlags.mapLiveData(NotEmptyListPredicate)
 
-    val channelSubscriptions = mutableMapOf<PushChannel, ob4<Boolean>>()
+    val channelSubscriptions = mutableMapOf<PushChannel, PostableLiveData<Boolean>>()
     val anySubscribed: BitOperationLiveData
     val channelNames: ChannelNamesLiveData
 
-    val notifyLeadTime = ob4<Int?>(0)
-    val notifyInitialDelay = ob4<Int?>(0)
-    val noSound = ob4<Boolean>(false)
+    val notifyLeadTime = PostableLiveData<Int?>(0)
+    val notifyInitialDelay = PostableLiveData<Int?>(0)
+    val noSound = PostableLiveData<Boolean>(false)
 
-    val intervalBegin = ob4<Timestamp?>()
-    val intervalBeginLive: ob4<Timestamp?> = intervalBegin
-    val intervalEnd = ob4<Timestamp?>()
-    val intervalEndLive: ob4<Timestamp?> = intervalEnd
+    val intervalBegin = PostableLiveData<Timestamp?>()
+    val intervalBeginLive: PostableLiveData<Timestamp?> = intervalBegin
+    val intervalEnd = PostableLiveData<Timestamp?>()
+    val intervalEndLive: PostableLiveData<Timestamp?> = intervalEnd
 
     val isPausedLive = aboLiveData.mapLiveData(PausedStateMapper)
 
@@ -61,15 +61,15 @@ class PushEditViewModel(application: Application) : AppViewModel(application) {
      */
     init {
         for (i in 0 until 7) {
-            weekdayCounts.add(ob4<Int?>(0))
-            weekdaySelection.add(ob4<Boolean>(false))
+            weekdayCounts.add(PostableLiveData<Int?>(0))
+            weekdaySelection.add(PostableLiveData<Boolean>(false))
         }
 
         // Channel query runs under the store's class lock so concurrent readers do not interleave.
         val channelList = synchronized(PushChannelStorage::class.java) {
             PushChannelStorage.queryChannels(getApplication(), "SELECT * FROM channels;") as List<PushChannel>
         }
-        channelSubscriptions.putAll(channelList.associateWith { ob4(false) })
+        channelSubscriptions.putAll(channelList.associateWith { PostableLiveData(false) })
         // Emits true when at least one channel subscription is true.
         anySubscribed = BitOperationLiveData(BitOperationLiveData.OrOperation(), *channelSubscriptions.values.toTypedArray())
         channelNames = ChannelNamesLiveData()

@@ -20,11 +20,11 @@ import java.util.concurrent.TimeUnit;
  */
 public final class RequestProfileStorage implements ProfileRepository {
     public Profile removedProfile;
-    public final ob4<List<Profile>> profilesLiveData;
-    public final ob4<Profile> activeProfileLiveData;
+    public final PostableLiveData<List<Profile>> profilesLiveData;
+    public final PostableLiveData<Profile> activeProfileLiveData;
     public final PreferenceStore2 storage;
-    public final ob4<Event<ConnectionError>> eventLiveData;
-    public final ob4 busyState;
+    public final PostableLiveData<Event<ConnectionError>> eventLiveData;
+    public final PostableLiveData busyState;
     public List<Profile> profiles;
     public final Executor executor;
     public final ProfileSerializer profileCodec;
@@ -38,11 +38,11 @@ public final class RequestProfileStorage implements ProfileRepository {
             threadPoolExecutor = new ThreadPoolExecutor(1, 1, 10L, TimeUnit.SECONDS, new LinkedBlockingQueue());
             threadPoolExecutor.allowCoreThreadTimeOut(true);
         }
-        this.profilesLiveData = new ob4<>();
-        this.activeProfileLiveData = new ob4<>();
+        this.profilesLiveData = new PostableLiveData<>();
+        this.activeProfileLiveData = new PostableLiveData<>();
         this.storage = PreferenceStore.getStore("RequestProfileStorage");
-        this.eventLiveData = new ob4<>();
-        this.busyState = new ob4<>(Boolean.FALSE);
+        this.eventLiveData = new PostableLiveData<>();
+        this.busyState = new PostableLiveData<>(Boolean.FALSE);
         this.profiles = new ArrayList<>();
         this.executor = threadPoolExecutor;
         this.profileCodec = profileProvider;
@@ -64,7 +64,7 @@ public final class RequestProfileStorage implements ProfileRepository {
     }
 
     @Override
-    public final ob4<Boolean> getBusyState() {
+    public final PostableLiveData<Boolean> getBusyState() {
         return this.busyState;
     }
 
@@ -84,7 +84,7 @@ public final class RequestProfileStorage implements ProfileRepository {
     }
 
     @Override
-    public final ob4<Event<ConnectionError>> getEventLiveData() {
+    public final PostableLiveData<Event<ConnectionError>> getEventLiveData() {
         return this.eventLiveData;
     }
 
