@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,6 +8,6 @@ import java.io.Serializable
  * subclasses.
  */
 sealed class LoyaltyAnswer(
-    @JsonName("parameterName")
+    @SerializedName("parameterName")
     val parameterName: String
 ) : Serializable

@@ -1,14 +1,14 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class LoyaltyBooleanAnswer(
     @Transient
     private val parameter: String,
-    @JsonName("idx")
+    @SerializedName("idx")
     var idx: Int,
-    @JsonName("voucherRef")
+    @SerializedName("voucherRef")
     var voucherRef: Int,
-    @JsonName("value")
+    @SerializedName("value")
     var value: Boolean?,
 ) : LoyaltyAnswer(parameter)

@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Answer for a group of checkboxes; value holds one Boolean per option, null when unanswered.
@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName as JsonName
 data class LoyaltyBooleanGroupAnswer(
     @Transient
     private val parameter: String,
-    @JsonName("idx")
+    @SerializedName("idx")
     var idx: Int,
-    @JsonName("voucherRef")
+    @SerializedName("voucherRef")
     var voucherRef: Int,
-    @JsonName("value")
+    @SerializedName("value")
     var value: List<Boolean>?,
 ) : LoyaltyAnswer(parameter)

@@ -1,14 +1,14 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * A form to render, identified by id, holding its ordered questions.
  */
 data class LoyaltyFeedbackForm(
-    @JsonName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonName("questions")
+    @SerializedName("questions")
     val questions: List<LoyaltyQuestionItem>
 ) : Serializable

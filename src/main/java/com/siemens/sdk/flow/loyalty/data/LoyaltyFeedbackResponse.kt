@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Date
 
@@ -8,10 +8,10 @@ import java.util.Date
  * Submitted feedback: answers may mix Boolean, group and Int subtypes.
  */
 data class LoyaltyFeedbackResponse(
-    @JsonName("id")
+    @SerializedName("id")
     val id: String,
-    @JsonName("timestamp")
+    @SerializedName("timestamp")
     val timestamp: Date,
-    @JsonName("answers")
+    @SerializedName("answers")
     val answers: List<LoyaltyAnswer>
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric answer, such as a chosen option value; null means no answer given.
@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName as JsonName
 data class LoyaltyIntAnswer(
     @Transient
     private val parameter: String,
-    @JsonName("idx")
+    @SerializedName("idx")
     var idx: Int,
-    @JsonName("voucherRef")
+    @SerializedName("voucherRef")
     var voucherRef: Int,
-    @JsonName("value")
+    @SerializedName("value")
     var value: Int?,
 ) : LoyaltyAnswer(parameter)

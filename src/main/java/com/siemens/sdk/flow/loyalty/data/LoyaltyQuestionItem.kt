@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -8,18 +8,18 @@ import java.io.Serializable
  * required or subElements fall back to defaults.
  */
 data class LoyaltyQuestionItem(
-    @JsonName("idx")
+    @SerializedName("idx")
     val index: Int,
-    @JsonName("type")
+    @SerializedName("type")
     val type: QuestionParamType,
-    @JsonName("tooltip")
+    @SerializedName("tooltip")
     val tooltip: String? = null,
-    @JsonName("parameterName")
+    @SerializedName("parameterName")
     val parameterName: String,
-    @JsonName("label")
+    @SerializedName("label")
     val label: String,
-    @JsonName("required")
+    @SerializedName("required")
     val required: Boolean = false,
-    @JsonName("subElements")
+    @SerializedName("subElements")
     val subElements: List<LoyaltyQuestionOption>? = null
 ) : Serializable

@@ -1,14 +1,14 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * A selectable choice whose value, not its label, is what an Int answer records.
  */
 data class LoyaltyQuestionOption(
-    @JsonName("label")
+    @SerializedName("label")
     val label: String,
-    @JsonName("value")
+    @SerializedName("value")
     val value: Int
 ) : Serializable

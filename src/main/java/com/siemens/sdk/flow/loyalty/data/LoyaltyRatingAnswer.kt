@@ -1,6 +1,6 @@
 package com.siemens.sdk.flow.loyalty.data
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Describes an answer to a rating question.
@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName as JsonFieldName
  */
 data class LoyaltyRatingAnswer(
     @Transient private val parameter: String,
-    @field:JsonFieldName("idx") var idx: Int,
-    @field:JsonFieldName("voucherRef") var voucherRef: Int,
-    @field:JsonFieldName("value") var value: MutableMap<Int, Int>?
+    @field:SerializedName("idx") var idx: Int,
+    @field:SerializedName("voucherRef") var voucherRef: Int,
+    @field:SerializedName("value") var value: MutableMap<Int, Int>?
 ) : LoyaltyAnswer(parameter)
