@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import ellazo.JsonCodec2
-import com.google.gson.Gson as JsonConverter
-import kotlinx.serialization.KSerializer as ModelSerializer
+import com.google.gson.Gson
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 
 /**
@@ -17,9 +17,9 @@ class JsonParcel(val content: Payload) : Parcelable {
      * string survives, as FromBundle.
      */
     sealed class Payload {
-        class FromGsonable(val data: Any?, val serializer: JsonConverter) : Payload()
+        class FromGsonable(val data: Any?, val serializer: Gson) : Payload()
 
-        class FromSerializableX<T>(val data: T, val serializer: ModelSerializer<T>) : Payload() {
+        class FromSerializableX<T>(val data: T, val serializer: KSerializer<T>) : Payload() {
             fun toJson(): String? {
                 // A null data value writes a null string to the parcel.
                 return data?.let { JsonCodec2.json.encodeToString(serializer, it) }
@@ -30,7 +30,7 @@ class JsonParcel(val content: Payload) : Parcelable {
     }
 
     // Decapsulation
-    inline fun <reified T> unwrap(gson: JsonConverter): T? {
+    inline fun <reified T> unwrap(gson: Gson): T? {
         // An unchecked cast: a FromGsonable or FromSerializableX payload holding another type
         // fails only where the result is used.
         return when (content) {
@@ -42,7 +42,7 @@ class JsonParcel(val content: Payload) : Parcelable {
     }
 
     // Decapsulation
-    inline fun <reified T> unwrap(deserializer: ModelSerializer<T>): T? {
+    inline fun <reified T> unwrap(deserializer: KSerializer<T>): T? {
         return when (content) {
             is Payload.FromGsonable -> content.data
 
@@ -82,11 +82,11 @@ inline fun <reified T> Bundle.putJsonParcelable(key: String, value: T) =
     putParcelable(key, JsonParcel(JsonParcel.Payload.FromSerializableX(value, serializer<T>())))
 
 /** Puts [value] into the bundle as a [JsonParcel] that [gson] writes. */
-fun Bundle.putJsonParcelable(key: String, value: Any?, gson: JsonConverter) =
+fun Bundle.putJsonParcelable(key: String, value: Any?, gson: Gson) =
     putParcelable(key, JsonParcel(JsonParcel.Payload.FromGsonable(value, gson)))
 
 inline fun <reified T> Bundle.getJsonParcelable(key: String): T? =
     getParcelable<JsonParcel>(key)?.unwrap(serializer<T>())
 
-inline fun <reified T> Bundle.getJsonParcelable(key: String, gson: JsonConverter): T? =
+inline fun <reified T> Bundle.getJsonParcelable(key: String, gson: Gson): T? =
     getParcelable<JsonParcel>(key)?.unwrap<T>(gson)
