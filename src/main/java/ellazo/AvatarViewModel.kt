@@ -1,13 +1,14 @@
 package ellazo
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import android.graphics.drawable.Drawable
 import de.talnolor.utils.toBitmap
 
-class AvatarViewModel(application: Application) : AppViewModel(application),
+class AvatarViewModel(application: Application) : AndroidViewModel(application),
     LoadingStateSource {
     /**
      * An avatar which is currently under edit

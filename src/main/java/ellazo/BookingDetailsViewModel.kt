@@ -1,6 +1,7 @@
 package ellazo
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -19,7 +20,7 @@ import kotlin.Unit
 open class BookingDetailsViewModel(
     application: Application,
     val service: SpfService
-) : AppViewModel(application) {
+) : AndroidViewModel(application) {
     val loading = MutableLiveData(false)
     val errorMessage = MutableLiveData<Event<String?>>()
     open val formatter: ContextAwareScreen = ContextAwareScreen(application)

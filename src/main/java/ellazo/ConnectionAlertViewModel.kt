@@ -1,10 +1,11 @@
 package ellazo
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import de.talnolor.utils.TrackingUtils
 import de.talnolor.utils.livedata.BitOperationLiveData
 
-class ConnectionAlertViewModel(application: Application) : AppViewModel(application) {
+class ConnectionAlertViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * Holds a copy of the alert being edited; it is saved only through saveReminder.

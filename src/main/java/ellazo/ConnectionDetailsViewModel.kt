@@ -1,6 +1,7 @@
 package ellazo
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -11,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlin.Unit
 
 class ConnectionDetailsViewModel(application: Application
-) : AppViewModel(application) {
+) : AndroidViewModel(application) {
 
     val resultEvent = MutableLiveData<Event<Connection>>(null)
     val result: LiveData<Event<Connection>> = resultEvent

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -19,7 +20,7 @@ import kotlin.Unit
  * Holds the event list for one date together with its loading, error and "loaded" signals for the
  * UI.
  */
-class EventViewModel(application: Application) : AppViewModel(application) {
+class EventViewModel(application: Application) : AndroidViewModel(application) {
 
     internal val loadRunner = ControlledRunner<Unit>()
     private val eventLiveData = MutableLiveData<GroupedLocationProvider?>()

@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 
-class HomeViewModel(application: Application) : AppViewModel(application) {
+class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repository = HomeModuleConfig(application)
     /**

@@ -2,6 +2,7 @@ package ellazo
 
 import android.app.Application
 import android.graphics.Bitmap
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -13,7 +14,7 @@ import de.talnolor.utils.livedata.setEvent
 import kotlinx.coroutines.launch
 import kotlin.Unit
 
-class JourneyDetailsViewModel(application: Application) : AppViewModel(application) {
+class JourneyDetailsViewModel(application: Application) : AndroidViewModel(application) {
     val journeyData = MutableLiveData<Journey?>(null)
     val journey: MutableLiveData<Journey?>
         get() = journeyData

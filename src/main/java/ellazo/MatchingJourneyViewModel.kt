@@ -1,6 +1,7 @@
 package ellazo
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.app.MainConfig
@@ -10,7 +11,7 @@ import de.talnolor.utils.livedata.Event
 import kotlin.Unit
 
 class MatchingJourneyViewModel(application: Application) :
-    AppViewModel(application) {
+    AndroidViewModel(application) {
     private var initialized = true
     private val dataSource: JourneyDataSource
 

@@ -1,6 +1,7 @@
 package ellazo
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
@@ -10,11 +11,11 @@ class NextbikeBookingDetailsViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     /**
-     * AppViewModel subclasses need an (Application, SpfService) constructor and all others an
+     * AndroidViewModel subclasses need an (Application, SpfService) constructor and all others an
      * (SpfService) one, or getConstructor throws NoSuchMethodException.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return if (AppViewModel::class.java.isAssignableFrom(modelClass)) {
+        return if (AndroidViewModel::class.java.isAssignableFrom(modelClass)) {
             modelClass.getConstructor(
                 Application::class.java,
                 SpfService::class.java,

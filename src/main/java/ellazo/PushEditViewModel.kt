@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import de.talnolor.data.IntervalPushAbo
@@ -20,7 +21,7 @@ import kotlin.Unit
 /**
  * Holds the editable state of one push subscription; loadAbo fills it and buildAbo writes it back.
  */
-class PushEditViewModel(application: Application) : AppViewModel(application) {
+class PushEditViewModel(application: Application) : AndroidViewModel(application) {
 
     var isEditing: Boolean = false
 

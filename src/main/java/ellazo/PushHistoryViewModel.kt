@@ -3,6 +3,7 @@ package ellazo
 import de.talnolor.app.MainConfig
 import android.app.Application
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import de.talnolor.android.R
@@ -21,7 +22,7 @@ import java.util.Vector
  * Merges push subscription events and, when enabled in config, RSS feed events into one sorted
  * list for the push history screen.
  */
-class PushHistoryViewModel(context: Application) : AppViewModel(context) {
+class PushHistoryViewModel(context: Application) : AndroidViewModel(context) {
 
     private val rssItems = Vector<RssItem?>()
     private val pushEvents: LiveData<List<AboEventsBase>> =

@@ -1,5 +1,6 @@
 package ellazo
 
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -19,7 +20,7 @@ import kotlin.Unit
 /**
  * Exposes live data derived from the current tariff screen state and its list of info box groups.
  */
-class TariffOverviewViewModel(application: Application) : AppViewModel(application) {
+class TariffOverviewViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
      * Holds the selected tariff state together with its info box groups, so every derived value

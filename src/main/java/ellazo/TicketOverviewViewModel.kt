@@ -2,6 +2,7 @@ package ellazo
 
 import de.talnolor.app.MainConfig
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -23,7 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.Unit
 
-class TicketOverviewViewModel(application: Application) : AppViewModel(application) {
+class TicketOverviewViewModel(application: Application) : AndroidViewModel(application) {
 
     internal val repository = EntitlementRepository.instance
 

@@ -1,8 +1,9 @@
 package ellazo
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 
-open class TripSearchViewModel(application: Application) : AppViewModel(application) {
+open class TripSearchViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Stored as given, without any validation of the ISO 8601 format.
      */

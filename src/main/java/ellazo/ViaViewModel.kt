@@ -1,10 +1,11 @@
 package ellazo
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import de.talnolor.data.Location
 
-class ViaViewModel(application: Application) : AppViewModel(application) {
+class ViaViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * Starts from a fresh parameter set from the provider, so each instance edits its own copy.
      */

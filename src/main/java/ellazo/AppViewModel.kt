@@ -1,3 +1,0 @@
-package ellazo
-
-typealias AppViewModel = androidx.lifecycle.AndroidViewModel
