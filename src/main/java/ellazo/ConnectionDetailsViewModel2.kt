@@ -1,9 +1,10 @@
 package ellazo
 
+import androidx.lifecycle.ViewModel
 import de.talnolor.data.TalnolorDataTypes.IVGisType
 import java.util.ArrayList
 
-class ConnectionDetailsViewModel2 : ViewModelBase() {
+class ConnectionDetailsViewModel2 : ViewModel() {
     fun buildSections(connection: Connection) {
         val cards = ArrayList<Card>()
         // The trip card always comes first, ahead of all section cards.

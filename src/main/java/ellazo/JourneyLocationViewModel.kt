@@ -2,13 +2,14 @@ package ellazo
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import de.talnolor.data.Journey
 import de.talnolor.data.Location
 
 /**
  * Viewmodel holding the selected journey together with the selected and the scrolled stop.
  */
-class JourneyLocationViewModel : ViewModelBase() {
+class JourneyLocationViewModel : ViewModel() {
 
     /**
      * The journey, that is currently selected

@@ -3,6 +3,7 @@ package ellazo
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -12,7 +13,7 @@ import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
 import kotlinx.coroutines.launch
 
-public class NewsFeedViewModel : ViewModelBase() {
+public class NewsFeedViewModel : ViewModel() {
 
     /**
      * Each repository event is mapped to whether it is Loading.

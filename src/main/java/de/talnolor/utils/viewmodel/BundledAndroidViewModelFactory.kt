@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.ViewModelProvider
 
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 
 import java.lang.reflect.InvocationTargetException
 
@@ -19,7 +19,7 @@ class BundledAndroidViewModelFactory(application: Application, bundle: Bundle) :
     private val application = application
     private val bundle = bundle
 
-    override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only subclasses of BundledAndroidViewModel are built with the (Application, Bundle)
         // constructor. Every other class goes to the standard AndroidViewModelFactory.
         return if (BundledAndroidViewModel::class.java.isAssignableFrom(modelClass)) {

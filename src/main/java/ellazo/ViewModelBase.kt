@@ -1,3 +1,0 @@
-package ellazo
-
-typealias ViewModelBase = androidx.lifecycle.ViewModel
