@@ -1,10 +1,10 @@
 package ellazo
 
-import androidx.lifecycle.Observer as LiveDataObserver
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.Unit
 
-class LiveDataObserverAdapter(private val function: (Any?)->Unit) : LiveDataObserver<Any?>, FunctionAdapter {
+class LiveDataObserverAdapter(private val function: (Any?)->Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) {
         function(t)
     }
@@ -14,7 +14,7 @@ class LiveDataObserverAdapter(private val function: (Any?)->Unit) : LiveDataObse
      * and a duplicate addSource is recognized.
      */
     override fun equals(other: Any?): Boolean {
-        return (other is LiveDataObserver<*> && other is FunctionAdapter)
+        return (other is Observer<*> && other is FunctionAdapter)
                 && function == other.getFunctionDelegate()
     }
 
