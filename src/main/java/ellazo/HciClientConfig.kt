@@ -3,8 +3,8 @@ package ellazo
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import com.google.gson.JsonParseException as ConfigException2
-import com.google.gson.reflect.TypeToken as JsonTypeToken
+import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
 import de.talnolor.app.MainConfig
 import de.talnolor.common.R
 import de.talnolor.data.request.options.model.RequestOptionMap
@@ -148,14 +148,14 @@ object HciClientConfig {
                 InputStreamReader(context.resources.openRawResource(R.raw.haf_hci_connection_options)).use { reader ->
                     optionHandlers = gson.fromJson(
                         reader,
-                        JsonTypeToken.get(t)
+                        TypeToken.get(t)
                     ) as Map<String, HciOptionHandler<*>>
                 }
             } catch (e: IOException) {
                 // On a read or parse failure the error is only logged and null is returned; the
                 // next call retries because the cache stays null.
                 Log.e("RequestOptions", "could not parse hci option handler", e)
-            } catch (e: ConfigException2) {
+            } catch (e: JsonParseException) {
                 Log.e("RequestOptions", "could not parse hci option handler", e)
             }
         }
