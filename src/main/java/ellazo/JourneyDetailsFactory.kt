@@ -1,8 +1,8 @@
 package ellazo
 
-import de.talnolor.data.GisData as Constraint
+import de.talnolor.data.GisData
 import de.talnolor.data.JourneyProperty
-import de.talnolor.data.AltitudeInfo as RouteStatistics
+import de.talnolor.data.AltitudeInfo
 import de.talnolor.data.Stop
 import de.talnolor.data.Restriction as StopRange
 import de.talnolor.data.StopSequence
@@ -99,14 +99,14 @@ object JourneyDetailsFactory {
         val extras = journey.polyline?.let { RouteUtils.mapStops(it, common) }
         // Without a route, the constraint falls back to an empty context, false flags, all-null
         // statistics and empty lists.
-        val constraint = Constraint(
+        val constraint = GisData(
             routeToConstraint?.ctx ?: "",
             routeToConstraint?.getDescr ?: false,
             routeToConstraint?.getPoly ?: false,
             if (routeToConstraint != null) {
-                RouteStatistics(routeToConstraint.minAlt, routeToConstraint.maxAlt, routeToConstraint.negAlt, routeToConstraint.posAlt)
+                AltitudeInfo(routeToConstraint.minAlt, routeToConstraint.maxAlt, routeToConstraint.negAlt, routeToConstraint.posAlt)
             } else {
-                RouteStatistics(null, null, null, null)
+                AltitudeInfo(null, null, null, null)
             },
             extras ?: emptyList(),
             emptyList(),
