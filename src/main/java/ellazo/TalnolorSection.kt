@@ -12,7 +12,7 @@ import de.talnolor.data.Stop
 import de.talnolor.data.StyledProductIcon
 
 import de.talnolor.hci.model.HCIConSectionType as SectionType
-import de.talnolor.hci.model.HCIMessageType as MessageType
+import de.talnolor.hci.model.HCIMessageType
 import java.util.ArrayList
 import java.util.Vector
 
@@ -54,7 +54,7 @@ class TalnolorSection(
 
             // Traffic messages contribute affected locations and route segments.
             val messageRefs = (infoTextRefs + displays).filter {
-                it.messageType == MessageType.TRAF
+                it.messageType == HCIMessageType.TRAF
             }
                 .mapNotNull { infoTextRef ->
                     getOrNull(common.trafficMessages, infoTextRef.trafficIndex)
