@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
-import de.talnolor.utils.logger.RequestLogger as LoggingCallback
+import de.talnolor.utils.logger.RequestLogger
 import ellazo.OrderResponseDto
 import ellazo.UsageOperationDto
 
@@ -67,11 +67,11 @@ class BookingService(
         }
     }
     var userAgent: String = "Example Booking"
-    private var loggingCallback: LoggingCallback? = null
+    private var loggingCallback: RequestLogger? = null
 
     private val headers = HashMap<String, String>()
 
-    constructor(baseUrl: String, accessTokenProvider: suspend () -> String, loggingCallback: LoggingCallback?) : this(baseUrl, accessTokenProvider) {
+    constructor(baseUrl: String, accessTokenProvider: suspend () -> String, loggingCallback: RequestLogger?) : this(baseUrl, accessTokenProvider) {
         this.loggingCallback = loggingCallback
     }
 
@@ -323,7 +323,7 @@ class BookingService(
     /**
      * Returns null when no callback was supplied.
      */
-    fun getLoggingCallback(): LoggingCallback? = loggingCallback
+    fun getLoggingCallback(): RequestLogger? = loggingCallback
 
     internal suspend fun getMobilityOverview(
         pageNumber: Int,
