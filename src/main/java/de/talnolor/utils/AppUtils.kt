@@ -45,44 +45,44 @@ import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
-private val applicationIdLazy = lazy(AppUtilsApplicationIdClosure2)
+private val applicationIdLazy = lazy(ApplicationIdReader)
 /**
  * Returns the application id for the current application.
  */
 val applicationId: String
     get() = applicationIdLazy.value
 
-private val isLibraryLazy = lazy(AppUtilsIsLibraryClosure2)
+private val isLibraryLazy = lazy(LibraryBuildCheck)
 /**
  * Returns whether the current application is a library or not.
  */
 val isLibrary: Boolean
     get() = isLibraryLazy.value
 
-private val versionLabelLazy = lazy(AppUtilsVersionLabelClosure2)
+private val versionLabelLazy = lazy(VersionLabelReader)
 /**
  * Returns the talnolor version shipped with this app.
  */
 val versionLabel: String
     get() = versionLabelLazy.value
 
-private val flavorLazy = lazy(AppUtilsFlavorClosure2)
+private val flavorLazy = lazy(FlavorReader)
 val flavor: String
     get() = flavorLazy.value
 
-private val versionCodeLazy = lazy(AppUtilsVersionCodeClosure2)
+private val versionCodeLazy = lazy(VersionCodeReader)
 val versionCode: Int
     get() = versionCodeLazy.value
 
-private val versionDevelopInfoLazy = lazy(AppUtilsVersionDevelopInfoClosure2)
+private val versionDevelopInfoLazy = lazy(VersionDevelopInfoReader)
 val versionDevelopInfo: String
     get() = versionDevelopInfoLazy.value
 
-private val versionBuildYearLazy = lazy(AppUtilsVersionBuildYearClosure2)
+private val versionBuildYearLazy = lazy(VersionBuildYearReader)
 val versionBuildYear: String
     get() = versionBuildYearLazy.value
 
-private val buildJobVariantLazy = lazy(AppUtilsBuildJobVariantClosure2)
+private val buildJobVariantLazy = lazy(BuildJobVariantReader)
 val buildJobVariant: String
     get() = buildJobVariantLazy.value
 
@@ -99,11 +99,11 @@ private val debug: Boolean = "DEBUG".equals(
 val isDebug: Boolean
     get() = debug
 
-private val hciVersionLazy = lazy(AppUtilsHciVersionClosure2)
+private val hciVersionLazy = lazy(HciVersionReader)
 val hciVersion: String
     get() = hciVersionLazy.value
 
-private val hciVersionCodeLazy = lazy(AppUtilsHciVersionCodeClosure2)
+private val hciVersionCodeLazy = lazy(HciVersionCodeReader)
 
 fun getHciVersionCode(): Double {
     return hciVersionCodeLazy.value.toDouble()

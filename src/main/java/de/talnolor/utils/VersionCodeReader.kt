@@ -1,7 +1,7 @@
 package de.talnolor.utils
 
 // Reads TALNOLOR_VERSION_CODE from the app's BuildConfig via reflection.
-internal object AppUtilsVersionCodeClosure2 : () -> Int {
+internal object VersionCodeReader : () -> Int {
     override fun invoke(): Int =
         (tryGetClass("de.talnolor.android.BuildConfig")?.tryGetField("TALNOLOR_VERSION_CODE")?.tryGetValue(null) as? Int) ?: 0
 }

@@ -1,7 +1,7 @@
 package de.talnolor.utils
 
 // Reads BUILD_YEAR from the app's BuildConfig via reflection.
-internal object AppUtilsVersionBuildYearClosure2 : () -> String {
+internal object VersionBuildYearReader : () -> String {
     override fun invoke(): String =
         (tryGetClass("de.talnolor.android.BuildConfig")?.tryGetField("BUILD_YEAR")?.tryGetValue(null) as? String) ?: ""
 }

@@ -1,7 +1,7 @@
 package de.talnolor.utils
 
 // Reads APPLICATION_ID from the app's BuildConfig via reflection.
-internal object AppUtilsApplicationIdClosure2 : () -> String {
+internal object ApplicationIdReader : () -> String {
     override fun invoke(): String =
         (tryGetClass("de.talnolor.android.BuildConfig")?.tryGetField("APPLICATION_ID")?.tryGetValue(null) as? String) ?: ""
 }

@@ -1,6 +1,6 @@
 package de.talnolor.utils
 
-internal object AppUtilsHciVersionCodeClosure2 : () -> Double {
+internal object HciVersionCodeReader : () -> Double {
     /**
      * Throws NumberFormatException when the version string is not numeric, e.g. "1.45" gives 1.45.
      */

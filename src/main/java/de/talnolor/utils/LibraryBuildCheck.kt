@@ -1,6 +1,6 @@
 package de.talnolor.utils
 
-internal object AppUtilsIsLibraryClosure2 : () -> Boolean {
+internal object LibraryBuildCheck : () -> Boolean {
     /**
      * Only an app build has APPLICATION_ID, so its absence marks a library build.
      */
