@@ -477,7 +477,7 @@ fun runOnUiThreadAndWait(e: Runnable) {
             try {
                 // Waits at most UI_THREAD_AND_WAIT_TIMEOUT_IN_MS (4000 ms); on timeout the caller
                 // simply continues, so it must not rely on the runnable having finished.
-                withTimeout(UI_THREAD_AND_WAIT_TIMEOUT_IN_MS, AppUtilsRunOnUiThreadAndWaitClosure1x1(e))
+                withTimeout(UI_THREAD_AND_WAIT_TIMEOUT_IN_MS, RunOnUiThreadAndWaitBlock(e))
             } catch (_: TimeoutCancellationException) {
                 // timeout; returns void!
             }

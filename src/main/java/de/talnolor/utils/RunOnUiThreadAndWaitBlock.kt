@@ -6,7 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 // Runs the runnable on the main dispatcher and suspends until it has finished.
-internal class AppUtilsRunOnUiThreadAndWaitClosure1x1(private val runnable: Runnable) : suspend (CoroutineScope) -> Unit {
+internal class RunOnUiThreadAndWaitBlock(private val runnable: Runnable) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope passed in is ignored; join suspends the caller until the main thread has run
         // the runnable.
