@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 internal class LastLocationListener(private val resolver: CurrentPositionResolver) : LocationService.LastLocationCallback {
     override fun set(location: GeoPositioning?) {
         resolver.activity.lifecycleScope.launch {
-            CurrentPositionResolverRunClosure1x1(resolver, location).invoke(this)
+            LastPositionHandler(resolver, location).invoke(this)
         }
     }
 }

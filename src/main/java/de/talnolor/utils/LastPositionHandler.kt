@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Finishes with the last known position if there is one, otherwise continues with the permission check.
  */
-internal class CurrentPositionResolverRunClosure1x1(private val resolver: CurrentPositionResolver, private val lastPosition: GeoPositioning?) : suspend (CoroutineScope) -> Unit {
+internal class LastPositionHandler(private val resolver: CurrentPositionResolver, private val lastPosition: GeoPositioning?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A cancelled resolver still goes to the permission check, which itself returns early when
