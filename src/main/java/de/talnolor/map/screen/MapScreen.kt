@@ -60,7 +60,7 @@ import de.talnolor.maps.marker.MapMarker
 import de.talnolor.maps.view.BasicMapContent
 import de.talnolor.maps.view.DefaultMapContent
 import de.talnolor.maps.view.MapHintContainerView
-import de.talnolor.maps.view.MapHintContainerViewHandleMessagesClosure2
+import de.talnolor.maps.view.MapHintConnectivityObserver
 import de.talnolor.maps.view.MobilityMapShortcutView
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.nearestOrNull
@@ -933,7 +933,7 @@ open class MapScreen : BaseFragment() {
         val owner = viewLifecycleOwner
         val model = mapViewModel
         owner.lifecycleScope.launch { hintView.showHints(owner, model) }
-        owner.lifecycle.addObserver(MapHintContainerViewHandleMessagesClosure2(hintView))
+        owner.lifecycle.addObserver(MapHintConnectivityObserver(hintView))
         return viewScreen
     }
 

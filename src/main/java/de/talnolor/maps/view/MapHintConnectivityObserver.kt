@@ -7,7 +7,7 @@ import de.talnolor.utils.InternetStateMonitor
 /**
  * Listens for connectivity only while the owner is resumed.
  */
-class MapHintContainerViewHandleMessagesClosure2(val hintContainer: MapHintContainerView) : DefaultLifecycleObserver {
+class MapHintConnectivityObserver(val hintContainer: MapHintContainerView) : DefaultLifecycleObserver {
     override fun onPause(owner: LifecycleOwner) {
         // Removing relies on the two method references matching as equal listeners; each ::
         // expression creates a new object.
