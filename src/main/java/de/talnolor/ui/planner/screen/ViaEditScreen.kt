@@ -111,7 +111,7 @@ class ViaEditScreen : BaseMenuFragment() {
         itemTouchCallback.adapter = adapter
         this.adapter = adapter
         requireContext()
-        val layoutManager = ViaEditScreenOnCreateViewLayoutManagerClosure1x1(recyclerView, viewIcons)
+        val layoutManager = ViaEditLayoutManager(recyclerView, viewIcons)
 
         recyclerView.setHasFixedSize(true)
         recyclerView.layoutManager = layoutManager

@@ -9,7 +9,7 @@ import de.talnolor.utils.findViewsByTag
  * Layout manager for the via edit list
  * - updates the anchor views of the icon view if the laid out via entries changed
  */
-class ViaEditScreenOnCreateViewLayoutManagerClosure1x1(val listViaEdit: RecyclerView, val abAnIconView: AbAnIconView) : LinearLayoutManager(
+class ViaEditLayoutManager(val listViaEdit: RecyclerView, val abAnIconView: AbAnIconView) : LinearLayoutManager(
     listViaEdit.context, 1, false
 ) {
     /**
