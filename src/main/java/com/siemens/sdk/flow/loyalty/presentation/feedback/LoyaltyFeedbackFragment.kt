@@ -138,7 +138,7 @@ class LoyaltyFeedbackFragment : Fragment() {
             Gson().fromJson(voucherType.feedbackForm, LoyaltyFeedbackForm::class.java)
           // Questions are shown in the order given by the comparator, not the order they appear in
           // the form JSON.
-          feedbackForm.questions.sortedWith(LoyaltyFeedbackFragmentOnResumeInvokeInlinedSortedByClosure1x1<LoyaltyQuestionItem>())
+          feedbackForm.questions.sortedWith(LoyaltyQuestionIndexComparator<LoyaltyQuestionItem>())
             .forEach { feedbackItem ->
               when (feedbackItem.type) {
                 QuestionParamType.STRING -> {

@@ -5,7 +5,7 @@ import com.siemens.sdk.flow.loyalty.data.LoyaltyQuestionItem
 /**
  * Orders feedback questions by ascending index; the type parameter T is not used.
  */
-class LoyaltyFeedbackFragmentOnResumeInvokeInlinedSortedByClosure1x1<T> : Comparator<LoyaltyQuestionItem> {
+class LoyaltyQuestionIndexComparator<T> : Comparator<LoyaltyQuestionItem> {
     override fun compare(a: LoyaltyQuestionItem, b: LoyaltyQuestionItem): Int =
         compareValues(a.index, b.index)
 }
