@@ -58,7 +58,7 @@ public class LoyaltyActivity extends AppCompatActivity {
     public ListView clv;
     public DecimalFormat df;
     public DrawerLayout drawerLayout;
-    public LoyaltyCampaignsAdapter2 lca;
+    public LoyaltyCampaignsCompactAdapter lca;
     public ActionBarDrawerToggle mDrawerToggle;
     public NavigationMenuProvider menuProvider;
     public SwipeRefreshLayout swipeContainer;
@@ -120,7 +120,7 @@ public class LoyaltyActivity extends AppCompatActivity {
             }
         });
         this.clv.setEmptyView(this.empty);
-        this.lca = new LoyaltyCampaignsAdapter2(this, this.u.getActiveLoyaltyCampaignInfo());
+        this.lca = new LoyaltyCampaignsCompactAdapter(this, this.u.getActiveLoyaltyCampaignInfo());
         this.clv.setAdapter(this.lca);
         this.clv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override

@@ -39,8 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LoyaltyCampaignsAdapter2 extends ArrayAdapter<LoyaltyCampaignInfo> {
-    private static final String TAG = com.siemens.sdk.flow.loyalty.LoyaltyCampaignsAdapter2.class.getSimpleName();
+public class LoyaltyCampaignsCompactAdapter extends ArrayAdapter<LoyaltyCampaignInfo> {
+    private static final String TAG = com.siemens.sdk.flow.loyalty.LoyaltyCampaignsCompactAdapter.class.getSimpleName();
     public SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
 
     public LayoutInflater inflater;
@@ -56,7 +56,7 @@ public class LoyaltyCampaignsAdapter2 extends ArrayAdapter<LoyaltyCampaignInfo> 
     public Map<Integer, Integer> plm = new HashMap<>();
     public boolean defaultLayout = false;
 
-    public LoyaltyCampaignsAdapter2(Context context, List<LoyaltyCampaignInfo> list) {
+    public LoyaltyCampaignsCompactAdapter(Context context, List<LoyaltyCampaignInfo> list) {
         super(context, R.layout.loyalty_item_account_compact, list);
         this.context = context;
 
@@ -178,7 +178,7 @@ public class LoyaltyCampaignsAdapter2 extends ArrayAdapter<LoyaltyCampaignInfo> 
                 String loyaltyData = u.getGson().toJson(l);
                 Log.i(TAG, "loyaltyData: " + loyaltyData);
 
-                com.siemens.sdk.flow.loyalty.LoyaltyCampaignsAdapter2.this.u.setLoyalty(list.get(position));
+                com.siemens.sdk.flow.loyalty.LoyaltyCampaignsCompactAdapter.this.u.setLoyalty(list.get(position));
 
                 intent.putExtra("feature_activity_name", list.get(position).getLoyaltyCampaignRef().getName());
                 intent.putExtra("loyaltyData", loyaltyData);
