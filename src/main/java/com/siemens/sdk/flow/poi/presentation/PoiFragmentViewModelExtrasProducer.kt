@@ -4,7 +4,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class PoiFragmentSpecialInlinedViewModelsDefaultClosure4(private val extrasProducer: (() -> CreationExtras)?,private val owner: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
+class PoiFragmentViewModelExtrasProducer(private val extrasProducer: (() -> CreationExtras)?,private val owner: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
         // Order: explicit extrasProducer wins, then the owner's default extras, else
         // CreationExtras.Empty when neither exists.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Defers to the owner producer on every call, without caching.
  */
-class LoyaltyFeedbackFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: () -> ViewModelStoreOwner) :
+class LoyaltyFeedbackFragmentViewModelOwnerProducer(private val ownerProducer: () -> ViewModelStoreOwner) :
     () -> ViewModelStoreOwner {
     override fun invoke(): ViewModelStoreOwner {
         return ownerProducer()

@@ -3,7 +3,7 @@ package com.siemens.sdk.flow.loyalty.presentation.vouchers.details
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class LoyaltyVoucherDetailsFragmentSpecialInlinedViewModelsDefaultClosure3(
+internal class LoyaltyVoucherDetailsFragmentViewModelStoreProducer(
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelStore {
 

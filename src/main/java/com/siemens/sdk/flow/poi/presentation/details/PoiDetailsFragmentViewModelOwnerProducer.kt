@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Resolves the view model store owner from the given owner producer.
  */
-class PoiDetailsFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: Function0<*>) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
+class PoiDetailsFragmentViewModelOwnerProducer(private val ownerProducer: Function0<*>) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
     /**
      * Throws ClassCastException when the producer returns anything that is not a
      * ViewModelStoreOwner.

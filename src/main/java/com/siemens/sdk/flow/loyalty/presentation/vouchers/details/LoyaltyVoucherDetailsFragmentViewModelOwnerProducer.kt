@@ -2,7 +2,7 @@ package com.siemens.sdk.flow.loyalty.presentation.vouchers.details
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-internal class LoyaltyVoucherDetailsFragmentSpecialInlinedViewModelsDefaultClosure2(
+internal class LoyaltyVoucherDetailsFragmentViewModelOwnerProducer(
     private val ownerProducer: () -> Any?
 ) : () -> ViewModelStoreOwner {
 
