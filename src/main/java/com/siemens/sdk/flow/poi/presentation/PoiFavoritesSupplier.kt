@@ -3,7 +3,7 @@ package com.siemens.sdk.flow.poi.presentation
 /**
  * Supplies the current favourite ids on each call, so stored changes show up.
  */
-internal class PoiFragmentOnResumeClosure5x1(private val fragment: PoiFragment) : () -> ArrayList<String>? {
+internal class PoiFavoritesSupplier(private val fragment: PoiFragment) : () -> ArrayList<String>? {
     override fun invoke(): ArrayList<String>? {
         return fragment.viewModel.getFavorites()
     }

@@ -5,7 +5,7 @@ import com.siemens.sdk.flow.poi.data.TrmPoi
 /**
  * Callback passed as a (TrmPoi) -> Unit; forwards each POI to onFavoriteToggle.
  */
-internal class PoiFragmentOnResumeClosure3(private val receiver: PoiFragment) : (TrmPoi) -> Unit {
+internal class PoiFavoriteToggleCallback(private val receiver: PoiFragment) : (TrmPoi) -> Unit {
     override fun invoke(poi: TrmPoi) {
         receiver.onFavoriteToggle(poi)
     }

@@ -5,7 +5,7 @@ import com.siemens.sdk.flow.poi.data.TrmPoi
 /**
  * Callback passed as a (TrmPoi) -> Unit; forwards each POI to openPoiDetails.
  */
-internal class PoiFragmentOnResumeClosure4(private val receiver: PoiFragment) : (TrmPoi) -> Unit {
+internal class PoiDetailsOpenCallback(private val receiver: PoiFragment) : (TrmPoi) -> Unit {
     override fun invoke(poi: TrmPoi) {
         receiver.openPoiDetails(poi)
     }
