@@ -25,7 +25,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 class HciPolyline (
 
     val delta: Boolean,
-    val annoL: List<Annotation2> = emptyList(),
+    val annoL: List<HciAnnotationSegment> = emptyList(),
     val crdNumL: List<Int> = emptyList(),
     val ppLocRefL: List<Offset> = emptyList(),
     val crdEncDist: String? = null,
@@ -49,7 +49,7 @@ class HciPolyline (
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val serializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<*>?>(
-            null, ListSerializer(Annotation2.serializer()), ListSerializer(Int.serializer()),
+            null, ListSerializer(HciAnnotationSegment.serializer()), ListSerializer(Int.serializer()),
             ListSerializer(Offset.serializer()), null, null, null,
             null, null, null, null
         ) as Array<KSerializer<Any?>?>
@@ -190,7 +190,7 @@ class HciPolyline (
             if ((count and 0x1) != 0x1) throwMissingFieldException(count, 0x1, descriptor)
             return HciPolyline(
                 delta,
-                annoL as List<Annotation2>? ?: emptyList(),
+                annoL as List<HciAnnotationSegment>? ?: emptyList(),
                 crdNumL as List<Int>? ?: emptyList(),
                 ppLocRefL as List<Offset>? ?: emptyList(),
                 crdEncDist as String?,
@@ -211,7 +211,7 @@ class HciPolyline (
             output.encodeBooleanElement(descriptor, 0, value.delta)
             // An empty list is written only when the format asks for defaults; otherwise the key
             // is omitted, and reading it back gives the same empty list.
-            if (output.shouldEncodeElementDefault(descriptor, 1) || value.annoL != emptyList<Annotation2>()) output.encodeSerializableElement(
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.annoL != emptyList<HciAnnotationSegment>()) output.encodeSerializableElement(
                 descriptor,
                 1,
                 serializers[1]!!,
