@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_SubscrChannelUpdate")
 class ChannelUpdateResult(
     val result: HCISubscrResultStatus,
-    val channel: Channel2? = null,
+    val channel: HciSubscriptionChannel? = null,
     @SerialName("techMsgL")
     val techMessages: List<String> = emptyList(),
 ) : HciResultBase()

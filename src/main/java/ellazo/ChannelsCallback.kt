@@ -39,7 +39,7 @@ class ChannelsCallback(
             ResultUtils.throwForError(result.result, "Result error")
         }
         // A null payload or channel list yields an empty list rather than an error.
-        val channelList: List<Channel2>? = result.details?.channels
+        val channelList: List<HciSubscriptionChannel>? = result.details?.channels
         if (channelList != null) {
             for (channel2 in channelList) {
                 channels.add(ResultUtils.convertNotificationConfig(channel2))

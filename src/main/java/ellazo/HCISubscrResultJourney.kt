@@ -13,7 +13,7 @@ class HCISubscrResultJourney(
         val status: RequestStatus,
         val subscrId: Int,
         val aLoc: HciLocationData? = null,
-        val channels: List<Channel2> = listOf(),
+        val channels: List<HciSubscriptionChannel> = listOf(),
         val dLoc: HciLocationData? = null,
         val aDate: String? = null,
         val aTime: String? = null,

@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 class HciSubscrResultRss(
 	val status: RequestStatus,
 	val subscrId: Int,
-	val channels: List<Channel2> = emptyList(),
+	val channels: List<HciSubscriptionChannel> = emptyList(),
 	val externalId: String? = null,
 	val language: String? = null,
 	val rssAddress: String? = null

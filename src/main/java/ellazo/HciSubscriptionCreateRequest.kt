@@ -24,7 +24,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @Serializable(with = HciSubscriptionCreateRequest.Serializer::class)
 class HciSubscriptionCreateRequest(
     val userId: String,
-    val channels: List<Channel2> = emptyList(),
+    val channels: List<HciSubscriptionChannel> = emptyList(),
     val conSubscr: HciSubscrCon? = null,
     val intvlSubscr: SubscriptionInterval? = null,
     val jnySubscr: JourneySubscription? = null,
@@ -50,7 +50,7 @@ class HciSubscriptionCreateRequest(
                 // default, unless the format asks for defaults to be encoded. The comparison must
                 // keep matching the default declared on the property, or a default value would be
                 // written or a real value skipped.
-                if (shouldEncodeElementDefault(descriptor, 1) || value.channels != emptyList<Channel2>()) {
+                if (shouldEncodeElementDefault(descriptor, 1) || value.channels != emptyList<HciSubscriptionChannel>()) {
                     encodeSerializableElement(descriptor, 1, serializers[1]!!, value.channels)
                 }
                 if (shouldEncodeElementDefault(descriptor, 2) || value.conSubscr != null) {
@@ -142,7 +142,7 @@ class HciSubscriptionCreateRequest(
         /**
          * The casts from the shared Any? list serializers back to their element types are
          * unchecked; they hold only while serializers[1] and serializers[7] build lists of
-         * Channel2 and String.
+         * HciSubscriptionChannel and String.
          */
         @Suppress("UNCHECKED_CAST")
         override fun deserialize(decoder: Decoder): HciSubscriptionCreateRequest =
@@ -154,7 +154,7 @@ class HciSubscriptionCreateRequest(
                 // 0 to 13 of one Int.
                 var seenMask = 0
                 var userId: String? = null
-                var channels: List<Channel2>? = null
+                var channels: List<HciSubscriptionChannel>? = null
                 var conSubscr: HciSubscrCon? = null
                 var intvlSubscr: SubscriptionInterval? = null
                 var jnySubscr: JourneySubscription? = null
@@ -180,7 +180,7 @@ class HciSubscriptionCreateRequest(
                             // is merged with the earlier value instead of simply overwriting it.
                             channels = decodeSerializableElement(
                                 descriptor, 1, serializers[1]!!, channels
-                            ) as List<Channel2>
+                            ) as List<HciSubscriptionChannel>
                             seenMask = seenMask or 2
                         }
                         2 -> {
@@ -342,7 +342,7 @@ class HciSubscriptionCreateRequest(
         @Suppress("UNCHECKED_CAST")
         private val serializers: Array<KSerializer<Any?>?> = arrayOf(
             null,
-            ListSerializer(Channel2.serializer()) as KSerializer<Any?>,
+            ListSerializer(HciSubscriptionChannel.serializer()) as KSerializer<Any?>,
             null,
             null,
             null,

@@ -38,7 +38,7 @@ class PauseSubscriptionSuccess(
         val updateRequest = SubscrUpdateRequest(
             abo.id.toInt(),
             userId,
-            activeSubscribedChannels.map { ch2: Channel -> Channel2(ch2.id) },
+            activeSubscribedChannels.map { ch2: Channel -> HciSubscriptionChannel(ch2.id) },
             null,
             subscription,
             status = if (snoozed) RequestStatus.SNOOZED_TODAY else RequestStatus.ACTIVE

@@ -69,7 +69,7 @@ public final class ResultUtils {
         }
     }
 
-    public static PushChannel convertNotificationConfig(Channel2 channel) {
+    public static PushChannel convertNotificationConfig(HciSubscriptionChannel channel) {
         String channelId = channel.getChannelId();
         String name = channel.getName();
         String address = channel.getAddress();
@@ -149,7 +149,7 @@ public final class ResultUtils {
      * other type gives Invalid result.
      */
     public static PushChannel parseSubscription(ServerResponse response) throws ServiceException {
-        Channel2 channel = null;
+        HciSubscriptionChannel channel = null;
         checkResultNotEmpty(response);
         checkNoServiceErrors(response);
 

@@ -22,5 +22,5 @@ class SubscrChannelCreateRequest(
 typealias ChannelCreate = SubscrChannelCreateRequest
 typealias ChannelDelete = SubscrChannelDeleteRequest
 typealias ChannelUpdate = SubscrChannelUpdateRequest
-typealias ChannelData = Channel2
+typealias ChannelData = HciSubscriptionChannel
 typealias SubscriptionDelete = SubscrDeleteRequest

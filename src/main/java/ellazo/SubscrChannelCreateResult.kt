@@ -25,13 +25,13 @@ public class SubscrChannelCreateResult : HciResultBase {
    * This is the only required element. Decoding without it throws before any field is set.
    */
   public val result: HCISubscrResultStatus
-  public val channel: Channel2?
+  public val channel: HciSubscriptionChannel?
   public val techMessages: List<String>
 
   public constructor(
       seen: Int,
       result: HCISubscrResultStatus?,
-      channel: Channel2?,
+      channel: HciSubscriptionChannel?,
       techMessages: List<String>?,
   ) : super(seen) {
     // "result" is required
@@ -77,7 +77,7 @@ public class SubscrChannelCreateResult : HciResultBase {
           }
           1 -> {
             local2 = output.decodeNullableSerializableElement(descriptor, 1,
-                Channel2.serializer(), local2)
+                HciSubscriptionChannel.serializer(), local2)
             bitMask0 = bitMask0 or 2
           }
           2 -> {
@@ -90,7 +90,7 @@ public class SubscrChannelCreateResult : HciResultBase {
 
       output.endStructure(descriptor)
       return SubscrChannelCreateResult(bitMask0,
-          local0 as HCISubscrResultStatus?, local2 as Channel2?, local1 as List<String>?)
+          local0 as HCISubscrResultStatus?, local2 as HciSubscriptionChannel?, local1 as List<String>?)
     }
 
     public override fun serialize(encoder: Encoder, value: SubscrChannelCreateResult) {
@@ -101,7 +101,7 @@ public class SubscrChannelCreateResult : HciResultBase {
 
       if (output.shouldEncodeElementDefault(descriptor, 1) || value.channel != null) {
         output.encodeNullableSerializableElement(descriptor, 1,
-            Channel2.serializer(), value.channel)
+            HciSubscriptionChannel.serializer(), value.channel)
       }
 
       // An empty list is left out unless defaults are encoded, and decoding restores it as empty.
@@ -118,7 +118,7 @@ public class SubscrChannelCreateResult : HciResultBase {
       val serializers = (SubscrChannelCreateResult).serializers
       return arrayOf(
           HCISubscrResultStatus.serializer(),
-          Channel2.serializer().nullable,
+          HciSubscriptionChannel.serializer().nullable,
           serializers[2]!!
           )
     }

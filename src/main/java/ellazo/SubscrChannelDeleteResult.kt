@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * list.
  */
 @Serializable
-class SubscrChannelDeleteResult(val result: HCISubscrResultStatus, val channel: Channel2? = null, val techMsgL: List<String> = listOf()) :
+class SubscrChannelDeleteResult(val result: HCISubscrResultStatus, val channel: HciSubscriptionChannel? = null, val techMsgL: List<String> = listOf()) :
         HciResultBase() {
     companion object {
     }

@@ -13,7 +13,7 @@ class SubscrDetails(
     val subscrId: Int? = null,
     val userId: String? = null,
     val status: RequestStatus? = null,
-    val channels: List<Channel2> = emptyList(),
+    val channels: List<HciSubscriptionChannel> = emptyList(),
     val conSubscr: HciSubscrCon? = null,
     val eventHistory: EventHistorySubscription? = null,
     val intvlSubscr: SubscriptionInterval? = null,

@@ -17,7 +17,7 @@ class SubscrResultCon(
     val subscrId: Int,
 
     @SerialName("channels")
-    val channels: List<Channel2> = emptyList(),
+    val channels: List<HciSubscriptionChannel> = emptyList(),
 
     @SerialName("baim")
     val baim: Boolean = false,

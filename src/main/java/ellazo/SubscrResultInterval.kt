@@ -30,7 +30,7 @@ class SubscrResultInterval(
     val subscrId: Int,
     val time: String,
 
-    val channels: List<Channel2> = emptyList(),
+    val channels: List<HciSubscriptionChannel> = emptyList(),
     val jnyFltrL: List<JourneyFilter> = emptyList(),
     val viaLocL: List<HciLocationData> = emptyList(),
 
@@ -56,7 +56,7 @@ class SubscrResultInterval(
             RequestStatusSerializer as KSerializer<Any>,
             null,
             null,
-            ListSerializer(Channel2.serializer()) as KSerializer<Any>,
+            ListSerializer(HciSubscriptionChannel.serializer()) as KSerializer<Any>,
             ListSerializer(JourneyFilter.serializer()) as KSerializer<Any>,
             ListSerializer(HciLocationData.serializer()) as KSerializer<Any>,
             null,
@@ -240,7 +240,7 @@ class SubscrResultInterval(
                 status = status as RequestStatus,
                 subscrId = subscrId,
                 time = time!!,
-                channels = (channels as? List<Channel2>) ?: emptyList(),
+                channels = (channels as? List<HciSubscriptionChannel>) ?: emptyList(),
                 jnyFltrL = (jnyFltrL as? List<JourneyFilter>) ?: emptyList(),
                 viaLocL = (viaLocL as? List<HciLocationData>) ?: emptyList(),
                 baim = baim,

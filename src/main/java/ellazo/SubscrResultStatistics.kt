@@ -1,6 +1,6 @@
 package ellazo
 
-import ellazo.Channel2 as Channel
+import ellazo.HciSubscriptionChannel as Channel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

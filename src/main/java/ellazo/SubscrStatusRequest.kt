@@ -24,7 +24,7 @@ class SubscrStatusRequest : HciRequest2 {
 	val status: RequestStatus
 	val subscrId: Int
 	val userId: String
-	val channels: List<Channel2>
+	val channels: List<HciSubscriptionChannel>
 	val conSubscr: HciSubscrCon?
 	val eventHistory: EventHistorySubscription?
 	val intvlSubscr: SubscriptionInterval?
@@ -42,7 +42,7 @@ class SubscrStatusRequest : HciRequest2 {
 		status: RequestStatus?,
 		subscrId: Int,
 		userId: String?,
-		channels: List<Channel2>?,
+		channels: List<HciSubscriptionChannel>?,
 		conSubscr: HciSubscrCon?,
 		eventHistory: EventHistorySubscription?,
 		intvlSubscr: SubscriptionInterval?,
@@ -85,7 +85,7 @@ class SubscrStatusRequest : HciRequest2 {
 
 	companion object {
 		@JvmField
-		val serializers: Array<KSerializer<*>?> = arrayOf(RequestStatusSerializer, null, null, ListSerializer(Channel2.serializer()), null, null, null, null, null, null, null, null, null, null)
+		val serializers: Array<KSerializer<*>?> = arrayOf(RequestStatusSerializer, null, null, ListSerializer(HciSubscriptionChannel.serializer()), null, null, null, null, null, null, null, null, null, null)
 	}
 
 	object SubscrStatusRequestSerializer : GeneratedSerializer<SubscrStatusRequest> {
@@ -125,7 +125,7 @@ class SubscrStatusRequest : HciRequest2 {
 			var seen: Int
 			var subscrId = 0
 			var userId: String? = null
-			var channels: List<Channel2>? = null
+			var channels: List<HciSubscriptionChannel>? = null
 			var conSubscr: HciSubscrCon? = null
 			var eventHistory: EventHistorySubscription? = null
 			var intvlSubscr: SubscriptionInterval? = null
@@ -158,7 +158,7 @@ class SubscrStatusRequest : HciRequest2 {
 						seen = seen or 0x4
 					}
 					3 -> {
-						channels = beginStructure.decodeSerializableElement(serialDesc, 3, kSerializers[3] as KSerializer<List<Channel2>>, channels)
+						channels = beginStructure.decodeSerializableElement(serialDesc, 3, kSerializers[3] as KSerializer<List<HciSubscriptionChannel>>, channels)
 						seen = seen or 0x8
 					}
 					4 -> {
@@ -217,8 +217,8 @@ class SubscrStatusRequest : HciRequest2 {
 			beginStructure.encodeStringElement(serialDesc, 2, value.userId)
 			// Optional elements equal to their default are left out unless the format asks for
 			// defaults, which keeps round trips stable with the constructor defaults.
-			if (beginStructure.shouldEncodeElementDefault(serialDesc, 3) || value.channels != emptyList<Channel2>()) {
-				beginStructure.encodeSerializableElement(serialDesc, 3, kSerializers[3] as KSerializer<List<Channel2>>, value.channels)
+			if (beginStructure.shouldEncodeElementDefault(serialDesc, 3) || value.channels != emptyList<HciSubscriptionChannel>()) {
+				beginStructure.encodeSerializableElement(serialDesc, 3, kSerializers[3] as KSerializer<List<HciSubscriptionChannel>>, value.channels)
 			}
 			if (beginStructure.shouldEncodeElementDefault(serialDesc, 4) || value.conSubscr != null) {
 				beginStructure.encodeNullableSerializableElement(serialDesc, 4, HciSubscrCon.serializer(), value.conSubscr)

@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 class HCIServiceRequest_SubscrUpdate(
     val subscrId:Int,
     val userId:String,
-    val channels:List<Channel2> = emptyList(),
+    val channels:List<HciSubscriptionChannel> = emptyList(),
     val conSubscr:HciSubscrCon? = null,
     val intvlSubscr:SubscriptionInterval? = null,
     val jnySubscr:JourneySubscription? = null,
@@ -75,7 +75,7 @@ class HCIServiceRequest_SubscrUpdate(
         val cachedChildSerializers = arrayOf<KSerializer<*>?>(
             null,
             null,
-            ListSerializer(Channel2.serializer()),
+            ListSerializer(HciSubscriptionChannel.serializer()),
             null,
             null,
             null,
@@ -231,7 +231,7 @@ class HCIServiceRequest_SubscrUpdate(
             return HCIServiceRequest_SubscrUpdate(
                 subscrId,
                 userId!!,
-                channels as List<Channel2>? ?: listOf(),
+                channels as List<HciSubscriptionChannel>? ?: listOf(),
                 conSubscr as HciSubscrCon?,
                 intvlSubscr as SubscriptionInterval?,
                 jnySubscr as JourneySubscription?,
@@ -262,7 +262,7 @@ class HCIServiceRequest_SubscrUpdate(
             // output unless encodeDefaults is on.
             if (
                 output.shouldEncodeElementDefault(desc,2) ||
-                value.channels != emptyList<Channel2>()
+                value.channels != emptyList<HciSubscriptionChannel>()
             )
                 output.encodeSerializableElement(desc, 2, cachedChildSerializers[2] as KSerializer<Any?>, value.channels)
             if (

@@ -110,7 +110,7 @@ class SubscribeCallback(private val context: Context, private val abo: PushAbo, 
             throw IllegalArgumentException("Push Type not Supported")
         }
 
-        val channels = activeSubscribedChannels.map { ch2: Channel -> Channel2(ch2.id) }
+        val channels = activeSubscribedChannels.map { ch2: Channel -> HciSubscriptionChannel(ch2.id) }
         // If the abo is newly created, we only get an ABO-ID from the server once we send the request
         // If an ID already exists, we have to update it instead
         val createRequest: SearchRequestWrapper

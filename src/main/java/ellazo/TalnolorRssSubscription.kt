@@ -14,7 +14,7 @@ class TalnolorRssSubscription(private val context: Context, private val userId: 
         val context = this.context
 
         val handler = HciClientConfig.getHandler(context)
-        val request = HciSubscriptionCreateRequest(userId, listOf(Channel2(channelId)), rss = RssSubscription(feedUrl))
+        val request = HciSubscriptionCreateRequest(userId, listOf(HciSubscriptionChannel(channelId)), rss = RssSubscription(feedUrl))
 
         val wrapper = SearchRequestWrapper(
             request,

@@ -142,7 +142,7 @@ class HciServiceBodiesTest {
         // as SubscribeCallback subscribes a connection
         val connection = HciSubscrCon(HciSubscrDays("20250602", endDate = "20250602"), "T\$A=1@O=Hauptbahnhof@",
             monitorFlags = listOf(HCISubscrMonitorFlags.AF, HCISubscrMonitorFlags.DF))
-        val create = HciSubscriptionCreateRequest("user-1", listOf(Channel2("push-1")), connection, null, null, null, null)
+        val create = HciSubscriptionCreateRequest("user-1", listOf(HciSubscriptionChannel("push-1")), connection, null, null, null, null)
         val created = result(call(HciServiceMethod.SUBSCR_CREATE, create, HciSubscriptionCreateRequest.serializer()),
             SubscrCreateResult.serializer())
         assertEquals(SubscrResultCode.OK, created.result.resultCode)
@@ -193,13 +193,13 @@ class HciServiceBodiesTest {
 
     @Test
     fun pushUserIsRegisteredReadChangedAndRemoved() {
-        val create = SubscrUserCreateRequest(channels = listOf(Channel2("push-1", address = "token-1")), language = "de", userId = "user-2")
+        val create = SubscrUserCreateRequest(channels = listOf(HciSubscriptionChannel("push-1", address = "token-1")), language = "de", userId = "user-2")
         val created = result(call(HciServiceMethod.SUBSCR_USER_CREATE, create, SubscrUserCreateRequest.serializer()),
             SubscrUserCreateResult.serializer())
         assertEquals(SubscrResultCode.OK, created.result.resultCode)
         assertEquals("user-2", created.userId)
 
-        val update = SubscribeUserUpdateRequest("user-2", channels = listOf(Channel2("push-2", address = "token-2")), pauseBegin = "2200")
+        val update = SubscribeUserUpdateRequest("user-2", channels = listOf(HciSubscriptionChannel("push-2", address = "token-2")), pauseBegin = "2200")
         result(call(HciServiceMethod.SUBSCR_USER_UPDATE, update, SubscribeUserUpdateRequest.serializer()), SubscrUserCreateResult.serializer())
         val user = result(call(HciServiceMethod.SUBSCR_USER_DETAILS, SubscrUserDetailsRequest("user-2"),
             SubscrUserDetailsRequest.serializer()), SubscrUserDetailsResult.serializer()).details!!

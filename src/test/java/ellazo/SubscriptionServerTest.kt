@@ -63,7 +63,7 @@ class SubscriptionServerTest {
         params.setRequestType(RequestParams2.RequestType.INTERVAL_PUSH)
         val interval = factory.createIntervalAbo(IntervalPushAbo(params), listOf(MonitorFlag.AF))
         val id = ResultUtils.extractStringResult(runBlocking {
-            communicator.executeRequest(frame(HciSubscriptionCreateRequest("u-1", listOf(Channel2(channel.channelId)),
+            communicator.executeRequest(frame(HciSubscriptionCreateRequest("u-1", listOf(HciSubscriptionChannel(channel.channelId)),
                 intvlSubscr = interval), HciServiceMethod.SUBSCR_CREATE))
         })
 

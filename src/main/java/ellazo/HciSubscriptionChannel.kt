@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCISubscrChannel")
-class Channel2(
+class HciSubscriptionChannel(
     val channelId: String,
     val options: List<ChannelOption> = emptyList(),
     val subscrTypes: List<SubscriptionType> = emptyList(),
