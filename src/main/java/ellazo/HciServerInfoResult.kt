@@ -37,7 +37,7 @@ public class HciServerInfoResult public constructor(
     @SerialName("conGrpSettings")
     public val conGrpSettings: ConnectionScoreGroupSettings? = null,
     @SerialName("contentStyleTplL")
-    public val contentStyleTpl: List<ContentStyleTemplate2> = emptyList(),
+    public val contentStyleTpl: List<HciContentStyleTemplate> = emptyList(),
     @SerialName("euspRegL")
     public val euspReg: List<EuspRegion> = emptyList(),
     @SerialName("eventGroupL")
@@ -126,8 +126,8 @@ public class HciServerInfoResult public constructor(
             ),
             null,
             null,
-            ListSerializer<ContentStyleTemplate2>(
-                ContentStyleTemplate2.serializer(),
+            ListSerializer<HciContentStyleTemplate>(
+                HciContentStyleTemplate.serializer(),
             ),
             ListSerializer<EuspRegion>(
                 EuspRegion.serializer(),
@@ -683,9 +683,9 @@ public class HciServerInfoResult public constructor(
                     indexCField3 as ConnectionScoreGroupSettings?
                 },
                 contentStyleTpl = if (seenMask0 and 0x10 == 0) {
-                    indexCField4 as List<ContentStyleTemplate2>? ?: emptyList()
+                    indexCField4 as List<HciContentStyleTemplate>? ?: emptyList()
                 } else {
-                    indexCField4 as List<ContentStyleTemplate2>
+                    indexCField4 as List<HciContentStyleTemplate>
                 },
                 euspReg = if (seenMask0 and 0x20 == 0) {
                     indexCField5 as List<EuspRegion>? ?: emptyList()
@@ -888,7 +888,7 @@ public class HciServerInfoResult public constructor(
                     value.conGrpSettings,
                 )
             }
-            if (outputComposite.shouldEncodeElementDefault(descriptor, 4) || value.contentStyleTpl != emptyList<ContentStyleTemplate2>()) {
+            if (outputComposite.shouldEncodeElementDefault(descriptor, 4) || value.contentStyleTpl != emptyList<HciContentStyleTemplate>()) {
                 outputComposite.encodeSerializableElement(
                     descriptor, 4,
                     fieldSerializers[4] as KSerializer<Any?>, value.contentStyleTpl,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIContentStyleTemplate")
-class ContentStyleTemplate2(
+class HciContentStyleTemplate(
     @SerialName("tpl")
     val template: String,
     @SerialName("mapMrkCfgL")
