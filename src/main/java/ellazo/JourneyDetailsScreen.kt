@@ -44,11 +44,11 @@ open class JourneyDetailsScreen : BaseFragment() {
         LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             addView(FrameLayout(context).apply { id = R.id.main_container }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
-            // The journey taken as my train (ActionClickListener5 kind 1).
+            // The journey taken as my train (DialogActionClickListener kind 1).
             addView(Button(context).apply {
                 id = R.id.button_take_as_my_train
                 setText(R.string.haf_action_take_as_my_train)
-                setOnClickListener(ActionClickListener5(1, this@JourneyDetailsScreen))
+                setOnClickListener(DialogActionClickListener(1, this@JourneyDetailsScreen))
             })
         }
 
