@@ -50,7 +50,7 @@ class ShareLocationDialog(context: Context, val location: Location, initialTime:
             setEpochMillis(rounded * 60000)
         }}, inputTime, deleteTime)
         inputTime?.setOnClickListener( PopupMenuClickListener(this, inputTime, deleteTime) )
-        deleteTime?.setOnClickListener( ActionClickListener3(this, inputTime, deleteTime) )
+        deleteTime?.setOnClickListener( ClearTimeClickListener(this, inputTime, deleteTime) )
         val closeButton = layout.findViewById<View>(R.id.button_close)
         closeButton?.setOnClickListener { this.dismiss() }
         val shareButton = layout.findViewById<View>(R.id.button_share)
