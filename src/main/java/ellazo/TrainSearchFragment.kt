@@ -156,7 +156,7 @@ class TrainSearchFragment : BaseFragment(), FragmentContract {
             if (textWatcher == null) textWatcher = SearchTextWatcher(this@TrainSearchFragment)
             startInput!!.removeTextChangedListener(textWatcher)
             startInput!!.addTextChangedListener(textWatcher)
-            stopInput?.setOnClickListener(ActionClickListener4(this@TrainSearchFragment, 1))
+            stopInput?.setOnClickListener(TrainSearchStopClickListener(this@TrainSearchFragment, 1))
             clearStopButton?.setOnClickListener(ClearStopClickListener(1, this@TrainSearchFragment))
             dateCheckBox?.setOnClickListener(DateCheckListener(this@TrainSearchFragment))
             timeCheckBox?.setOnClickListener(TimeCheckListener(3, this@TrainSearchFragment))

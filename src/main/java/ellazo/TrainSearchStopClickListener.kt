@@ -6,7 +6,7 @@ import android.view.View
  * Kind 1: the train search's stop field opens the location search; the picked stop comes back under
  * "trainsearchRequest" (`ResultBundleListener` 0 sets it as the request's start).
  */
-class ActionClickListener4(private val fragment: TrainSearchFragment, private val kind: Int) : View.OnClickListener {
+class TrainSearchStopClickListener(private val fragment: TrainSearchFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val search = ViaInputFragment()
         val options = ScreenOptions()
