@@ -3,7 +3,7 @@ package ellazo
 /**
  * Runnable that refreshes the given map list fragment when run.
  */
-class ActionRunnable3(val target: BaseOptionsFragment<*>) : java.lang.Runnable {
+class OptionsRefreshRunnable(val target: BaseOptionsFragment<*>) : java.lang.Runnable {
     override fun run() {
         target.refresh()
     }
