@@ -5,7 +5,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 /**
  * The receiver must be a BestPriceSearchRequest, or both accessors throw on the cast.
  */
-internal class BfAndroidStartProperty3(receiver: Any) :
+internal class BestPriceBfAndroidStartProperty(receiver: Any) :
     MutablePropertyReference0Impl(
         receiver,
         BestPriceSearchRequest::class.java,
