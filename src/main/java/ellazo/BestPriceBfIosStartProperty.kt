@@ -6,7 +6,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
  * Property reference to the nullable String _bfIOSStart field of a BestPriceSearchRequest
  * receiver.
  */
-class BfIosStartProperty2(target: Any?) : MutablePropertyReference0Impl(
+class BestPriceBfIosStartProperty(target: Any?) : MutablePropertyReference0Impl(
     target,
     BestPriceSearchRequest::class.java,
     "_bfIOSStart",
