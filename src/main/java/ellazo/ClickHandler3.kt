@@ -56,7 +56,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
                 TrackingUtils.trackPushEvent(4, that.viewModel.aboData.value as PushAbo?)
                 val request = PushSync(that.requireContext(), that)
                 val dialog = ProgressDialog(that.context)
-                dialog.setOnCancelListener(CancelListener3(request))
+                dialog.setOnCancelListener(PushSyncCancelListener(request))
                 request.removeAbo(that.viewModel.requireAbo().id, ProgressDialogCallback(that, dialog))
             }
             else -> {

@@ -40,7 +40,7 @@ public final class DeferredActionRunnable implements Runnable {
 
 				PushSync pushSync = new PushSync(screen.requireContext(), screen);
 
-				progressDialog.setOnCancelListener(new CancelListener3(pushSync));
+				progressDialog.setOnCancelListener(new PushSyncCancelListener(pushSync));
 
 				pushSync.removeAbo(abo.getId(), new RemoveAboCallback(screen, progressDialog, abo));
 

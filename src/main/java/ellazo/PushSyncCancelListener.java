@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import haf.PushSync;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public final class CancelListener3 implements DialogInterface.OnCancelListener {
+public final class PushSyncCancelListener implements DialogInterface.OnCancelListener {
     public final PushSync host;
 
-    public CancelListener3(PushSync pushSync) {
+    public PushSyncCancelListener(PushSync pushSync) {
         this.host = pushSync;
     }
 
