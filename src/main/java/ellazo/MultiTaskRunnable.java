@@ -56,7 +56,7 @@ public final class MultiTaskRunnable implements Runnable {
                     DismissCallbackAdapter dismissCallbackAdapter = new DismissCallbackAdapter(clickListenerAdapter);
                     builder.setOnDismissListener(dismissCallbackAdapter);
                     androidx.appcompat.app.AlertDialog dialog = builder.create();
-                    smartReviewView.setStateChangedListener(new DialogDismissListener5(dialog));
+                    smartReviewView.setStateChangedListener(new ReviewStateDismissListener(dialog));
                     dialog.show();
                     return;
                 }

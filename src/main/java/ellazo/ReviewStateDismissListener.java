@@ -5,11 +5,11 @@ import de.talnolor.reviews.view.SmartReviewView;
 /**
  * Listener that dismisses the given dialog when the state of the {@link SmartReviewView} changes.
  */
-public final class DialogDismissListener5 implements SmartReviewView.StateChangedListener {
+public final class ReviewStateDismissListener implements SmartReviewView.StateChangedListener {
 
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissListener5(androidx.appcompat.app.AlertDialog dialog) {
+    public ReviewStateDismissListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
