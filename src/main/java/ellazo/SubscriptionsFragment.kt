@@ -76,7 +76,7 @@ class SubscriptionsFragment : HandlerScreen() {
 
         viewModel.subscriptionsFlag.observe(viewLifecycleOwner) { updateSectionSelection(it == true, connectionPushSection) }
         viewModel.notificationsFlag.observe(viewLifecycleOwner) { updateSectionSelection(it == true, intervalPushSection) }
-        viewModel.settingsFlag.observe(viewLifecycleOwner, BooleanChangeObserver2(this))
+        viewModel.settingsFlag.observe(viewLifecycleOwner, JourneyPushSectionObserver(this))
         viewModel.channelsFlag.observe(viewLifecycleOwner, BooleanChangeObserver(this))
 
         // A subscription's row shows its messages: those that have any come with them, the others none.

@@ -2,10 +2,10 @@ package ellazo;
 
 import androidx.lifecycle.Observer;
 
-public final class BooleanChangeObserver2 implements Observer {
+public final class JourneyPushSectionObserver implements Observer {
     public final SubscriptionsFragment fragment;
 
-    public BooleanChangeObserver2(SubscriptionsFragment fragment) {
+    public JourneyPushSectionObserver(SubscriptionsFragment fragment) {
         this.fragment = fragment;
     }
 
