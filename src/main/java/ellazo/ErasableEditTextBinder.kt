@@ -3,7 +3,7 @@ package ellazo
 import de.talnolor.ui.view.ErasableEditText
 import kotlin.Unit
 
-class EditTextBinder2(
+class ErasableEditTextBinder(
     private val receiver: ErasableEditText
 ) : (String) -> Unit {
     override fun invoke(text: String) {
