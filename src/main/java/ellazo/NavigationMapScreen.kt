@@ -9,7 +9,7 @@ import de.talnolor.navigation.NavigationManagerProvider
 /**
  * The map that a started navigation opens (from the connection details and the navigation banner), in its
  * own view model scope ("NavigationMapScreenScope"): its content is the navigation's card pager
- * ([NavigateMapContent]), whose cards (the trip, then its sections: [ConnectionDetailsViewModel2]) follow the
+ * ([NavigateMapContent]), whose cards (the trip, then its sections: [NavigationCardsViewModel]) follow the
  * navigation of the service's manager.
  */
 class NavigationMapScreen : MapScreen() {
@@ -23,7 +23,7 @@ class NavigationMapScreen : MapScreen() {
         super.onCreate(savedInstanceState)
         NavigationManagerProvider.bindToLifecycle(this) { navigation ->
             val connection = navigation.connection ?: return@bindToLifecycle
-            val cards = ViewModelProvider(this)[ConnectionDetailsViewModel2::class.java].apply { buildSections(connection) }
+            val cards = ViewModelProvider(this)[NavigationCardsViewModel::class.java].apply { buildSections(connection) }
             navigateContent.setNavigation(navigation, cards.sections.value.orEmpty())
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import de.talnolor.data.TalnolorDataTypes.IVGisType
 import java.util.ArrayList
 
-class ConnectionDetailsViewModel2 : ViewModel() {
+class NavigationCardsViewModel : ViewModel() {
     fun buildSections(connection: Connection) {
         val cards = ArrayList<Card>()
         // The trip card always comes first, ahead of all section cards.
