@@ -28,7 +28,7 @@ object LocationDefaults {
     /** A departure board of one placeholder row, by which the nearby departures module sizes its pages. */
     @JvmField
     val sampleData: EntryList = object : EntryList {
-        private val entry = EmptyJourneyProvider2()
+        private val entry = SampleDepartureEntry()
         override fun getSize() = 1
         override fun get(index: Int): ListEntry = entry
         override fun isDeparture() = true

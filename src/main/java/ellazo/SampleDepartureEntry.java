@@ -3,7 +3,7 @@ package ellazo;
 /**
  * Placeholder entry with an unknown location status and the placeholder journey.
  */
-public final class EmptyJourneyProvider2 implements ListEntry {
+public final class SampleDepartureEntry implements ListEntry {
 
 
     @Override
