@@ -18,7 +18,7 @@ class BuildInfoFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.haf_tab_build_info, container, false)
         val recyclerView = view.findViewById<RecyclerView>(R.id.list_build_info)
-        val adapter: NodeAdapter = DebugInfoAdapter2()
+        val adapter: NodeAdapter = BaseDebugInfoAdapter()
         val root = Node()
 
         // Only config classes present at runtime get a group; an absent class adds nothing.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import de.talnolor.android.R
 
-class DebugInfoAdapter : DebugInfoAdapter2() {
+class DebugInfoAdapter : BaseDebugInfoAdapter() {
 
     /**
      * Only view types 3, 4 and 6 get their own layouts and holders here; every other type falls

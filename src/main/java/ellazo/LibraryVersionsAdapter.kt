@@ -10,7 +10,7 @@ import java.util.zip.ZipFile
  * META-INF/<group>_<artifact>.version entry of the app's archive ("group:artifact: version"),
  * sorted by name.
  */
-class LibraryVersionsAdapter(context: Context) : DebugInfoAdapter2() {
+class LibraryVersionsAdapter(context: Context) : BaseDebugInfoAdapter() {
 
     init {
         val root = NodeAdapter.Node()

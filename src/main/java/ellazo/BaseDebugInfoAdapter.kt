@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import de.talnolor.android.R
 
-open class DebugInfoAdapter2 : NodeAdapter() {
+open class BaseDebugInfoAdapter : NodeAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NodeAdapter.NodeViewHolder {
         // Types 5 and the default share the normal layout but use different holders. 1 is the
         // header. Any unknown type gets KeyValueViewHolder.
