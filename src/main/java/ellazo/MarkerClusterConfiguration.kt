@@ -1,6 +1,6 @@
 package ellazo
 
-data class Configuration2(val mergeRadius: Map<MarkerSize, Int>, val clusterMergeRadius: Int) {
+data class MarkerClusterConfiguration(val mergeRadius: Map<MarkerSize, Int>, val clusterMergeRadius: Int) {
     /**
      * Prints under the name "Configuration" rather than the class name.
      */
