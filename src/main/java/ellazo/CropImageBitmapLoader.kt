@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
  * Holds the view only weakly so a pending load never keeps the view alive; the view may already be
  * gone when a result arrives.
  */
-class BitmapLoader2(
+class CropImageBitmapLoader(
     private val context: Context, cropImageView: CropImageView, private val uri: Uri
 ) : CoroutineScope {
 
