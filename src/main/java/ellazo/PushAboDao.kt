@@ -25,7 +25,7 @@ import java.util.concurrent.Callable
  * Room implementation of the push DAO [AboDatabase], as PushDatabase_Impl creates it: the inserts,
  * deletes and updates run through the database's own statements (InsertConnectionAbo,
  * DeleteConnectionAboById, UpdateConnectionAboChannelsById, ...), connection, interval and region rows
- * and the latest event time are read through its loaders (ConnectionPushAboLoader2, PushAboLoader2,
+ * and the latest event time are read through its loaders (ConnectionPushAboListLoader, PushAboLoader2,
  * RegionPushAboListLoader, TimestampCalendarCallable); the other queries run here with their values
  * bound as parameters, journey and event rows are read back through the type converters of
  * AboDatabase (ConnectionConverters, AboConverters; times as epoch milliseconds), and the
@@ -81,7 +81,7 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
         RoomSQLiteQuery.acquire(sql, args.size).apply { bindAll(args) }
 
     private fun connectionAbos(sql: String, vararg args: Any?): List<ConnectionPushAbo> =
-        ConnectionPushAboLoader2(this, bound(sql, args)).call() as List<ConnectionPushAbo>
+        ConnectionPushAboListLoader(this, bound(sql, args)).call() as List<ConnectionPushAbo>
 
     private fun intervalAbos(sql: String, vararg args: Any?): List<IntervalPushAbo> =
         PushAboLoader2(this, bound(sql, args)).call()

@@ -15,11 +15,11 @@ import java.util.concurrent.Callable;
  * Runs the abo query and maps every row to a ConnectionPushAbo; returns an empty list when no row
  * matches.
  */
-public final class ConnectionPushAboLoader2 implements Callable {
+public final class ConnectionPushAboListLoader implements Callable {
     public final PushAboDao aboDatabase;
     public final RoomSQLiteQuery aboQuery;
 
-    public ConnectionPushAboLoader2(PushAboDao aboDatabase, RoomSQLiteQuery aboQuery) {
+    public ConnectionPushAboListLoader(PushAboDao aboDatabase, RoomSQLiteQuery aboQuery) {
         this.aboDatabase = aboDatabase;
         this.aboQuery = aboQuery;
     }
