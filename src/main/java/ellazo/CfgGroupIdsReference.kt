@@ -2,15 +2,15 @@ package ellazo
 
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
-// Bound mutable reference to Journey2._cfgGrpIdL.
+// Bound mutable reference to Journey._cfgGrpIdL.
 class CfgGroupIdsReference(receiver: Any?) : MutablePropertyReference0Impl(
-    receiver, Journey2::class.java, "_cfgGrpIdL", "get_cfgGrpIdL()Ljava/util/List;", 0
+    receiver, Journey::class.java, "_cfgGrpIdL", "get_cfgGrpIdL()Ljava/util/List;", 0
 ) {
     /**
-     * The receiver must be a Journey2; any other receiver throws ClassCastException.
+     * The receiver must be a Journey; any other receiver throws ClassCastException.
      */
     override fun get(): Any? {
-        return (receiver as Journey2)._cfgGrpIdL
+        return (receiver as Journey)._cfgGrpIdL
     }
 
     /**
@@ -19,6 +19,6 @@ class CfgGroupIdsReference(receiver: Any?) : MutablePropertyReference0Impl(
      */
     @Suppress("UNCHECKED_CAST")
     override fun set(value: Any?) {
-        (receiver as Journey2)._cfgGrpIdL = value as List<Nothing>?
+        (receiver as Journey)._cfgGrpIdL = value as List<Nothing>?
     }
 }

@@ -20,13 +20,13 @@ import kotlinx.serialization.Serializable
 @Serializable(with = CheckInJourneyResult.CheckInJourneyResultSerializer::class)
 public class CheckInJourneyResult : HciResultBase {
   @JvmField public val common: CommonData?
-  @JvmField public val journeyList: List<Journey2>
+  @JvmField public val journeyList: List<Journey>
   @JvmField public val techMessageList: List<String>
 
   public constructor(
     seenElements: Int,
     common: CommonData?,
-    journeyList: List<Journey2>?,
+    journeyList: List<Journey>?,
     techMessageList: List<String>?,
   ) : super(seenElements) {
     // Masking with 0 is always 0, so no field is ever reported as missing.
@@ -54,7 +54,7 @@ public class CheckInJourneyResult : HciResultBase {
     @JvmField
     @Suppress("UNCHECKED_CAST")
     public val elementSerializers: Array<KSerializer<Any?>?> =
-      arrayOf(null, ListSerializer(Journey2.Serializer) as KSerializer<Any?>, ListSerializer(StringSerializer) as KSerializer<Any?>)
+      arrayOf(null, ListSerializer(Journey.Serializer) as KSerializer<Any?>, ListSerializer(StringSerializer) as KSerializer<Any?>)
   }
 
   public object CheckInJourneyResultSerializer : GeneratedSerializer<CheckInJourneyResult> {
@@ -110,7 +110,7 @@ public class CheckInJourneyResult : HciResultBase {
       return CheckInJourneyResult(
         seenElements,
         common as CommonData?,
-        journeyList as List<Journey2>?,
+        journeyList as List<Journey>?,
         techMessageList as List<String>?,
       )
     }
@@ -127,7 +127,7 @@ public class CheckInJourneyResult : HciResultBase {
       val encodeJourneys = output.shouldEncodeElementDefault(desc, 1)
       val serializers = CheckInJourneyResult.elementSerializers
 
-      if (encodeJourneys || value.journeyList != emptyList<Journey2>()) {
+      if (encodeJourneys || value.journeyList != emptyList<Journey>()) {
         output.encodeSerializableElement(desc, 1, serializers[1]!!, value.journeyList)
       }
 

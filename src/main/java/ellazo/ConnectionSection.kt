@@ -21,9 +21,9 @@ public class ConnectionSection(
     public val errL: List<ConnectionError> = emptyList(),
     public val gis: GisRoute? = null,
     @kotlinx.serialization.SerialName("jny")
-    public val journey: Journey2? = null,
+    public val journey: Journey? = null,
     public val msgL: List<HciInfoTextRef> = emptyList(),
-    public val parJnyL: List<Journey2> = emptyList(),
+    public val parJnyL: List<Journey> = emptyList(),
     @kotlinx.serialization.SerialName("hide")
     public val hidden: Boolean = false,
     @kotlinx.serialization.SerialName("id")

@@ -22,7 +22,7 @@ class ConnectionSectionInfo(
     val section = connection.sections[i1] ?: throw IllegalArgumentException("Required value was null.")
     lateinit var sectionStops: StopSequence
     @JvmField
-    val journeyData: Journey2
+    val journeyData: ellazo.Journey
     private val journey: Journey
     @JvmField
     val departureStop: Stop

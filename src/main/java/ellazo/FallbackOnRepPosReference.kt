@@ -3,7 +3,7 @@ package ellazo
 /**
  * Backed by _isFallbackOnRepPos with no added logic on get or set.
  */
-internal var Journey2.isFallbackOnRepPos: Boolean
+internal var Journey.isFallbackOnRepPos: Boolean
     get() = _isFallbackOnRepPos
     set(value) {
         _isFallbackOnRepPos = value

@@ -20,7 +20,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 
 class HCIServiceResult_MatchMe(
     val common: CommonData? = null,
-    val jnyL: List<Journey2> = emptyList(),
+    val jnyL: List<Journey> = emptyList(),
     val techMsgL: List<String> = emptyList(),
     val fpB: String? = null,
     val fpE: String? = null,
@@ -35,7 +35,7 @@ class HCIServiceResult_MatchMe(
         @Suppress("UNCHECKED_CAST")
         val childSerializers: Array<KSerializer<Any?>?> = arrayOf<KSerializer<Any?>?>(
             null,
-            ArrayListSerializer<Journey2>(Journey2.Serializer) as KSerializer<Any?>,
+            ArrayListSerializer<Journey>(Journey.Serializer) as KSerializer<Any?>,
             ArrayListSerializer<String>(StringSerializer) as KSerializer<Any?>,
             null,
             null,
@@ -83,7 +83,7 @@ class HCIServiceResult_MatchMe(
             input.decodeSequentially()
             val childSers = HCIServiceResult_MatchMe.childSerializers
             var common: CommonData? = null
-            var jny: List<Journey2>? = null
+            var jny: List<Journey>? = null
             var techMsg: List<String>? = null
             var fpb: String? = null
             var fpe: String? = null
@@ -96,7 +96,7 @@ class HCIServiceResult_MatchMe(
                 when (j) {
                     -1 -> i = 0
                     0 -> common = input.decodeNullableSerializableElement(desc, 0, CommonData.Serializer, common) as CommonData?
-                    1 -> jny = input.decodeSerializableElement(desc, 1, childSers.get(1)!!, jny) as List<Journey2>?
+                    1 -> jny = input.decodeSerializableElement(desc, 1, childSers.get(1)!!, jny) as List<Journey>?
                     2 -> techMsg = input.decodeSerializableElement(desc, 2, childSers.get(2)!!, techMsg) as List<String>?
                     3 -> fpb = input.decodeNullableSerializableElement(desc, 3, StringSerializer, fpb) as String?
                     4 -> fpe = input.decodeNullableSerializableElement(desc, 4, StringSerializer, fpe) as String?
@@ -109,7 +109,7 @@ class HCIServiceResult_MatchMe(
             // constructor defaults.
             return HCIServiceResult_MatchMe(
                 common,
-                jny ?: emptyList<Journey2>(),
+                jny ?: emptyList<Journey>(),
                 techMsg ?: emptyList<String>(),
                 fpb,
                 fpe,
@@ -129,7 +129,7 @@ class HCIServiceResult_MatchMe(
                 output.encodeNullableSerializableElement(desc, 0, CommonData.Serializer, value.common)
             }
             force = output.shouldEncodeElementDefault(desc, 1)
-            val emptyJourneys = emptyList<Journey2>()
+            val emptyJourneys = emptyList<Journey>()
             // This is a structural equality check: any empty list counts as the default and is
             // omitted.
             if (force || value.jnyL != emptyJourneys) {

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 class HciLine(
     val dirJnyL: List<HciDirJourney> = emptyList(),
     val dirRefL: List<Int> = emptyList(),
-    val jnyL: List<Journey2> = emptyList(),
+    val jnyL: List<Journey> = emptyList(),
     val locStartEndRefL: List<Int> = emptyList(),
     val locStopRefL: List<Int> = emptyList(),
     val prodGraphL: List<ProductGraph> = emptyList(),

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIRating")
 class HciRating(
-  val jny: Journey2? = null,
+  val jny: Journey? = null,
 
   val loc: HciLocationData? = null,
 

@@ -13,11 +13,11 @@ import kotlinx.serialization.Transient
 @SerialName("de.talnolor.hci.model.HCIServiceResult_StationBoard")
 class HciStopResult(
     val common: CommonData? = null,
-    @SerialName("jnyL") @JvmField val journeys: List<Journey2> = emptyList(),
+    @SerialName("jnyL") @JvmField val journeys: List<Journey> = emptyList(),
     @SerialName("type") @Serializable(with = HciStationBoardTypeSerializer::class)
     @JvmField val tripType: HCIStationBoardType = HCIStationBoardType.DEP,
     /** The board's messages: references into the common data's remarks and HIM messages. */
     @SerialName("msgL") @JvmField val messages: List<HciInfoTextRef> = emptyList()
 ) : HciResultBase() {
-    @Transient @JvmField val stops: List<Journey2> = journeys
+    @Transient @JvmField val stops: List<Journey> = journeys
 }

@@ -3,15 +3,15 @@ package ellazo
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * Bound property reference to the _isDep field of a Journey2 receiver; reads and writes go
+ * Bound property reference to the _isDep field of a Journey receiver; reads and writes go
  * straight to that field.
  */
-class IsDepReference(receiver: Any?) : MutablePropertyReference0Impl(receiver, Journey2::class.java, "_isDep", "get_isDep()Z", 0)
+class IsDepReference(receiver: Any?) : MutablePropertyReference0Impl(receiver, Journey::class.java, "_isDep", "get_isDep()Z", 0)
 {
-    override fun get(): Any? = (receiver as Journey2)._isDep
+    override fun get(): Any? = (receiver as Journey)._isDep
 
     override fun set(value: Any?)
     {
-        (receiver as Journey2)._isDep = value as Boolean?
+        (receiver as Journey)._isDep = value as Boolean?
     }
 }

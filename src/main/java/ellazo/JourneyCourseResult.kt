@@ -29,7 +29,7 @@ public class JourneyCourseResult : HciResultBase {
    */
   public val common: CommonData?
   public val edgePolys: List<PolyG>
-  public val jnyL: List<Journey2>
+  public val jnyL: List<Journey>
   public val mainPoly: PolyG?
   public val rect: GeoRect2?
   public val techMsgL: List<String>
@@ -40,7 +40,7 @@ public class JourneyCourseResult : HciResultBase {
       seen: Int,
       common: CommonData?,
       edgePolys: List<PolyG>?,
-      jnyL: List<Journey2>?,
+      jnyL: List<Journey>?,
       mainPoly: PolyG?,
       rect: GeoRect2?,
       techMsgL: List<String>?,
@@ -159,7 +159,7 @@ public class JourneyCourseResult : HciResultBase {
       // The casts are unchecked; each local holds only what its element's serializer returned, or
       // null if it never arrived.
       return JourneyCourseResult(bitMask0,
-          local0 as CommonData?, local1 as List<PolyG>?, local3 as List<Journey2>?, local2 as PolyG?, local4 as GeoRect2?, local6 as List<String>?, local5 as String?, local7 as String?)
+          local0 as CommonData?, local1 as List<PolyG>?, local3 as List<Journey>?, local2 as PolyG?, local4 as GeoRect2?, local6 as List<String>?, local5 as String?, local7 as String?)
     }
 
     public override fun serialize(encoder: Encoder, value: JourneyCourseResult) {
@@ -177,7 +177,7 @@ public class JourneyCourseResult : HciResultBase {
       }
 
       if (output.shouldEncodeElementDefault(descriptor, 2) || value.jnyL !=
-          listOf<Journey2>()) {
+          listOf<Journey>()) {
         output.encodeSerializableElement(descriptor, 2,
             (JourneyCourseResult).serializers.get(2)!!, value.jnyL)
       }
@@ -235,7 +235,7 @@ public class JourneyCourseResult : HciResultBase {
     public val serializers: Array<KSerializer<Any>?> = arrayOf(
         null,
         ArrayListSerializer(PolyG.serializer()) as KSerializer<Any>,
-        ArrayListSerializer(Journey2.serializer()) as KSerializer<Any>,
+        ArrayListSerializer(Journey.serializer()) as KSerializer<Any>,
         null,
         null,
         ArrayListSerializer(StringSerializer) as KSerializer<Any>,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIJourneyFreq")
 class JourneyFrequency(
     @SerialName("jnyL")
-    val journeyList: List<Journey2> = emptyList(),
+    val journeyList: List<Journey> = emptyList(),
     @SerialName("maxC")
     val maxCount: Int = -1,
     @SerialName("minC")

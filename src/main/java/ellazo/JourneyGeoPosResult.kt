@@ -11,5 +11,5 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_JourneyGeoPos")
 class JourneyGeoPosResult(
     val common: CommonData? = null,
-    val jnyL: List<Journey2> = emptyList()
+    val jnyL: List<Journey> = emptyList()
 ) : HciResultBase()

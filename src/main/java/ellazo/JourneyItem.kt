@@ -7,7 +7,7 @@ import de.talnolor.data.Timestamp
 
 class JourneyItem(response: HciResponse, index: Int, isDeparture: Boolean) : ListEntry {
     @JvmField
-    val journey: Journey2
+    val journey: ellazo.Journey
     @JvmField
     val journeyState: Journey
     @JvmField

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourneyMatchGroup")
 class JourneyMatchGroup(
-    val journeys: List<Journey2> = listOf(),
+    val journeys: List<Journey> = listOf(),
     val name: String? = null,
     val nameS: String? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourneyTrackMatchJourney")
 class JourneyTrackMatch2(
-    @SerialName("jny") val journey: Journey2,
+    @SerialName("jny") val journey: Journey,
     val matchTimeSpanBegin: String? = null,
     val matchTimeSpanEnd: String? = null,
     val onlyGuessed: Boolean? = null

@@ -27,7 +27,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 class LineXmlHolder : HciResultBase {
     val common: CommonData?
     val groups: List<JourneyMatchGroup>
-    val journeys: List<Journey2>
+    val journeys: List<Journey>
     val techMessages: List<String>
     /**
      * fromPoint and toPoint are the wire elements fpB and fpE.
@@ -43,7 +43,7 @@ class LineXmlHolder : HciResultBase {
         seen: Int,
         common: CommonData?,
         groups: List<JourneyMatchGroup>?,
-        journeys: List<Journey2>?,
+        journeys: List<Journey>?,
         techMessages: List<String>?,
         fromPoint: String?,
         toPoint: String?,
@@ -97,7 +97,7 @@ class LineXmlHolder : HciResultBase {
         private val serializers: Array<KSerializer<Any?>?> = arrayOf(
             null,
             ListSerializer(JourneyMatchGroup.serializer()),
-            ListSerializer(Journey2.Serializer),
+            ListSerializer(Journey.Serializer),
             ListSerializer(StringSerializer),
             null,
             null,
@@ -156,7 +156,7 @@ class LineXmlHolder : HciResultBase {
             var seen = 0
             var t0: CommonData? = null
             var t1: List<JourneyMatchGroup>? = null
-            var t2: List<Journey2>? = null
+            var t2: List<Journey>? = null
             var t3: List<String>? = null
             var s0: String? = null
             var s1: String? = null
@@ -181,7 +181,7 @@ class LineXmlHolder : HciResultBase {
                         seen = seen or 0x2
                     }
                     2 -> {
-                        t2 = beginStructure.decodeSerializableElement(descriptor2, 2, serializers[2]!!, t2) as List<Journey2>?
+                        t2 = beginStructure.decodeSerializableElement(descriptor2, 2, serializers[2]!!, t2) as List<Journey>?
                         seen = seen or 0x4
                     }
                     3 -> {
@@ -241,7 +241,7 @@ class LineXmlHolder : HciResultBase {
             if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || value.groups != emptyList<JourneyMatchGroup>()) {
                 beginStructure.encodeSerializableElement(descriptor2, 1, serializers[1]!!, value.groups)
             }
-            if (beginStructure.shouldEncodeElementDefault(descriptor2, 2) || value.journeys != emptyList<Journey2>()) {
+            if (beginStructure.shouldEncodeElementDefault(descriptor2, 2) || value.journeys != emptyList<Journey>()) {
                 beginStructure.encodeSerializableElement(descriptor2, 2, serializers[2]!!, value.journeys)
             }
             if (beginStructure.shouldEncodeElementDefault(descriptor2, 3) || value.techMessages != emptyList<String>()) {

@@ -21,13 +21,13 @@ public final class MatchedJourney implements MatchingJourney {
     public long timeStampCreated;
     public volatile GeoPoint currentPosCache;
     public volatile Integer headingCache;
-    public final Journey2 source;
+    public final ellazo.Journey source;
     public final CommonData profile;
     public final Journey journey;
     public ArrayList stopPositions;
     public final ArrayList<JourneyProperty<OperationDays>> operationDays;
 
-    public MatchedJourney(Journey2 journey2, CommonData commonData, String fromDate, String toDate) {
+    public MatchedJourney(ellazo.Journey journey2, CommonData commonData, String fromDate, String toDate) {
         this.source = journey2;
         this.profile = commonData;
         Journey converted = TalnolorConverters.toJourney(journey2, commonData);

@@ -422,7 +422,7 @@ class TalnolorConnection(
 }
 
 /** Whether every stop of the journey keeps its planned times (no real-time time differs from its plan). */
-private val Journey2.isOnTime: Boolean
+private val Journey.isOnTime: Boolean
     get() = stops.none {
         it.departureTimeReal2 != null && it.departureTimeReal2 != it.departureTimeScheduled2 ||
             it.arrivalTimeReal2 != null && it.arrivalTimeReal2 != it.arrivalTimeScheduled2

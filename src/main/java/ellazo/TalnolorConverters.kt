@@ -603,7 +603,7 @@ fun SPolylineStyle?.toPolylineStyle(
     common.icons.getOrNull(this?.endIconIndex ?: -1).createProductIcon(product)
 )
 
-fun Journey2.toJourney(
+fun ellazo.Journey.toJourney(
     common: CommonData,
 ): Journey {
     val product = getOrNull(common.products, productIndex)

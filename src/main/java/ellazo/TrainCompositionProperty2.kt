@@ -1,6 +1,6 @@
 package ellazo
 
-internal class TrainCompositionProperty2(private val receiver: Journey2) {
+internal class TrainCompositionProperty2(private val receiver: Journey) {
     /**
      * Delegates to the journey's backing field; null is stored as is.
      */

@@ -3,15 +3,15 @@ package ellazo
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
- * The receiver must be a Journey2, or get and set throw ClassCastException.
+ * The receiver must be a Journey, or get and set throw ClassCastException.
  */
-class TrainCompositionPropertyReference(receiver: Any?) : MutablePropertyReference0Impl(receiver, Journey2::class.java, "_aTrnCmpSX", "get_aTrnCmpSX()Lde/talnolor/hci/model/HCITrainComposition;", 0) {
+class TrainCompositionPropertyReference(receiver: Any?) : MutablePropertyReference0Impl(receiver, Journey::class.java, "_aTrnCmpSX", "get_aTrnCmpSX()Lde/talnolor/hci/model/HCITrainComposition;", 0) {
     /**
      * Setting null or a non-TrainComposition value throws.
      */
     override fun set(value: Any?) {
-        (receiver as Journey2)._aTrnCmpSX = value as TrainComposition
+        (receiver as Journey)._aTrnCmpSX = value as TrainComposition
     }
 
-    override fun get(): Any? = (receiver as Journey2)._aTrnCmpSX
+    override fun get(): Any? = (receiver as Journey)._aTrnCmpSX
 }

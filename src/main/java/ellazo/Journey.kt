@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourney")
-class Journey2(
+class Journey(
     @SerialName("jid") val handleId: String? = null,
     @SerialName("prodX") val productIndex: Int? = null,
     @SerialName("dirTxt") val description: String? = null,
@@ -50,7 +50,5 @@ class Journey2(
     /** Whether the server reports real-time times for any of the journey's stops. */
     fun hasRealtime(): Boolean = (stops + listOfNotNull(stbStop)).any { it.arrivalTimeReal2 != null || it.departureTimeReal2 != null }
 
-    object Serializer : KSerializer<Journey2> by Journey2.serializer()
+    object Serializer : KSerializer<Journey> by Journey.serializer()
 }
-
-typealias Journey = Journey2
