@@ -20,14 +20,14 @@ class ConSectionJsonA : JsonConSection, JourneyCardData {
     constructor(section: JourneyCardData) : super(section) {
         json.addProperty("class", "JNY")
         json.add("jny", JsonParser.parseString(TalnolorJson.journeyToJson(section.journey)))
-        json.add("stops", JsonParser.parseString(JsonCodec2.json.encodeToString(StopSequence.serializer(), section.stops)))
+        json.add("stops", JsonParser.parseString(JsonCodec.json.encodeToString(StopSequence.serializer(), section.stops)))
         section.icon?.let { json.add("icon", TalnolorJson.getGson().toJsonTree(it, StyledProductIcon::class.java)) }
     }
 
     override fun getJourney(): Journey = TalnolorJson.parseJourney(json.get("jny").toString())
 
     override fun getStops(): StopSequence =
-        JsonCodec2.json.decodeFromString(StopSequence.serializer(), json.get("stops").toString())
+        JsonCodec.json.decodeFromString(StopSequence.serializer(), json.get("stops").toString())
 
     override fun getIcon(): StyledProductIcon? =
         json.get("icon")?.let { TalnolorJson.getGson().fromJson(it, StyledProductIcon::class.java) }

@@ -80,7 +80,7 @@ class ConnectionOptionsFragment : BaseOptionsFragment<RequestParams2>() {
                 is JsonParcel.Payload.FromGsonable -> content.data as FilterData?
                 is JsonParcel.Payload.FromSerializableX<*> -> content.data as FilterData?
                 is JsonParcel.Payload.FromBundle -> if (content.json != null) {
-                    JsonCodec2.json.decodeFromString(serializer, content.json)
+                    JsonCodec.json.decodeFromString(serializer, content.json)
                 } else {
                     null
                 }

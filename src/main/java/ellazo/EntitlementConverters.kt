@@ -10,17 +10,17 @@ import kotlinx.serialization.builtins.ListSerializer
 class EntitlementConverters {
     @TypeConverter
     fun fromEntitlementOptions(options: List<TicketOption>?): String? =
-        options?.let { JsonCodec2.json.encodeToString(ListSerializer(TicketOption.serializer()), it) }
+        options?.let { JsonCodec.json.encodeToString(ListSerializer(TicketOption.serializer()), it) }
 
     @TypeConverter
     fun toEntitlementOptions(value: String?): List<TicketOption> =
-        value?.let { JsonCodec2.json.decodeFromString(ListSerializer(TicketOption.serializer()), it) } ?: emptyList()
+        value?.let { JsonCodec.json.decodeFromString(ListSerializer(TicketOption.serializer()), it) } ?: emptyList()
 
     @TypeConverter
     fun fromDisplayState(state: EntitlementDisplayState?): String? =
-        state?.let { JsonCodec2.json.encodeToString(EntitlementDisplayState.serializer(), it) }
+        state?.let { JsonCodec.json.encodeToString(EntitlementDisplayState.serializer(), it) }
 
     @TypeConverter
     fun toDisplayState(value: String?): EntitlementDisplayState? =
-        value?.let { JsonCodec2.json.decodeFromString(EntitlementDisplayState.serializer(), it) }
+        value?.let { JsonCodec.json.decodeFromString(EntitlementDisplayState.serializer(), it) }
 }

@@ -8,5 +8,5 @@ import de.talnolor.data.ExternalContent
 object ExternalContentParser {
     @JvmStatic
     fun parse(text: String): ExternalContent? =
-        if (text.isEmpty()) null else JsonCodec2.json.decodeFromString(ExternalContent.serializer(), text)
+        if (text.isEmpty()) null else JsonCodec.json.decodeFromString(ExternalContent.serializer(), text)
 }

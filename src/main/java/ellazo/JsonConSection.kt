@@ -32,7 +32,7 @@ abstract class JsonConSection : Section {
     override fun getArrival(): Stop = TalnolorJson.parseStop(json.getAsJsonObject("arr"))
 
     override fun getGisData(): GisData? =
-        json.get("gis")?.let { JsonCodec2.json.decodeFromString(GisData.serializer(), it.toString()) }
+        json.get("gis")?.let { JsonCodec.json.decodeFromString(GisData.serializer(), it.toString()) }
 
     override fun setGisData(gisData: GisData) {
         json.add("gis", TalnolorJson.gisToJson(gisData))

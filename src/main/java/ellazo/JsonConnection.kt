@@ -45,7 +45,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
 
     override fun setTariff(tariff: TariffData?) {
         tariff?.let {
-            val encodedString = JsonCodec2.json.encodeToString(
+            val encodedString = JsonCodec.json.encodeToString(
                 TariffData.serializer(),
                 it
             )
@@ -157,7 +157,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
         val tariffData = json.get("tariffData")?.asString
 
         if (tariffData != null) {
-            return JsonCodec2.json.decodeFromString(
+            return JsonCodec.json.decodeFromString(
                 TariffData.serializer(),
                 tariffData
             )
@@ -351,7 +351,7 @@ class JsonConnection(private val json: JsonObject) : Connection {
         json.add("reservationState", converter.toJsonTree(connection.reservationState, TalnolorDataTypes.ReservationState::class.java))
         val tariff = connection.tariff
         if (tariff != null) {
-            json.addProperty("tariffData", JsonCodec2.json.encodeToString(TariffData.serializer(), tariff))
+            json.addProperty("tariffData", JsonCodec.json.encodeToString(TariffData.serializer(), tariff))
         }
         // The array is attached first and filled after. The JSON holds the same reference, so the
         // added elements appear in it.

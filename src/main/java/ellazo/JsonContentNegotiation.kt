@@ -7,9 +7,9 @@ import kotlin.Unit
 
 object JsonContentNegotiation : (ContentNegotiation.Config) -> Unit {
     override fun invoke (config: ContentNegotiation.Config) {
-        // The shared JsonCodec2 instance is used, so HTTP bodies follow the same JSON settings as
+        // The shared JsonCodec instance is used, so HTTP bodies follow the same JSON settings as
         // the rest of the code.
-        val jSON2 = JsonCodec2.jSON2
+        val jSON2 = JsonCodec.jSON2
         config.register(
                 ContentType.Application.Json,
                 KotlinxSerializationConverter(jSON2))

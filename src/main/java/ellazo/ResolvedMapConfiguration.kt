@@ -352,7 +352,7 @@ class ResolvedMapConfiguration(
                 if (it.hasNext()) it.next() else ""
             }
         }
-        return JsonCodec2.json.decodeFromString(
+        return JsonCodec.json.decodeFromString(
             MapConfigurations.serializer(),
             json
         ).map.find { it?.name == key }
@@ -402,7 +402,7 @@ class ResolvedMapConfiguration(
 
             val configuration = r.openRawResource(commonId).reader().use {
                 Scanner(it).useDelimiter("\\A").let {
-                    JsonCodec2.json.decodeFromString(
+                    JsonCodec.json.decodeFromString(
                         MapCommons.serializer(),
                         if (it.hasNext()) it.next() else ""
                     )

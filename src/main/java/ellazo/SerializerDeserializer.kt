@@ -13,6 +13,6 @@ class SerializerDeserializer<T>(private val serializer: KSerializer<T>) : JsonDe
      * shared codec, so Gson type adapters never apply here.
      */
     override fun deserialize(json: JsonElement?, t: Type, jsonDeserializationContext: JsonDeserializationContext): T {
-        return JsonCodec2.json.decodeFromString(serializer, json.toString())
+        return JsonCodec.json.decodeFromString(serializer, json.toString())
     }
 }

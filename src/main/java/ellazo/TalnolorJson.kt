@@ -72,7 +72,7 @@ object TalnolorJson {
         if (s != null && s.isNotEmpty()) {
             // Null and empty input both yield null, so a blank stored value never reaches the
             // decoder.
-            JsonCodec2.json.decodeFromString(
+            JsonCodec.json.decodeFromString(
                 Content.serializer(),
                 s
             )
@@ -89,7 +89,7 @@ object TalnolorJson {
      */
     @JvmStatic
     fun parseJourney(json: String): Journey =
-        JsonCodec2.json.decodeFromString(JourneySerializer, json)
+        JsonCodec.json.decodeFromString(JourneySerializer, json)
 
     /**
      * Parses a JSON object and represents it as [Stop].
@@ -112,7 +112,7 @@ object TalnolorJson {
         if (s != null) {
             // Unlike parseContent, an empty string is passed to the decoder rather than mapped to
             // null.
-            JsonCodec2.json.decodeFromString(
+            JsonCodec.json.decodeFromString(
                 Stop.serializer(),
                 s
             )
@@ -249,7 +249,7 @@ object TalnolorJson {
                     tariff?.let { tariff ->
                         addProperty(
                             "tariffData",
-                            JsonCodec2.json.encodeToString(
+                            JsonCodec.json.encodeToString(
                                 Tariff.serializer(),
                                 tariff
                             )
@@ -317,7 +317,7 @@ object TalnolorJson {
      */
     @JvmStatic
     fun journeyToJson(journey: Journey): String =
-        JsonCodec2.json.encodeToString(
+        JsonCodec.json.encodeToString(
             Journey.serializer(),
             journey
         )
@@ -331,7 +331,7 @@ object TalnolorJson {
      */
     fun stopToJsonString(stop: Stop?): String? =
         if (stop != null) {
-            JsonCodec2.json.encodeToString(
+            JsonCodec.json.encodeToString(
                 Stop.serializer(),
                 stop
             )
@@ -347,7 +347,7 @@ object TalnolorJson {
      * @return JsonElement
      */
     fun gisToJson(gis: Gis): JsonElement =
-        JsonCodec2.json.encodeToString(
+        JsonCodec.json.encodeToString(
             Gis.serializer(),
             gis
         ).let {
@@ -362,7 +362,7 @@ object TalnolorJson {
      * @return JsonElement
      */
     fun stopToJson(stop: Stop): JsonElement =
-        JsonCodec2.json.encodeToString(
+        JsonCodec.json.encodeToString(
             Stop.serializer(),
             stop
         ).let {
@@ -549,7 +549,7 @@ object TalnolorJson {
                     // Stored as a JSON string holding encoded content, matching what parseContent
                     // expects.
                     addProperty("extContent", src.externalContent
-                        ?.let { JsonCodec2.json.encodeToString(
+                        ?.let { JsonCodec.json.encodeToString(
                             Content.serializer(),
                             it
                         ) }.orEmpty())
@@ -592,7 +592,7 @@ object TalnolorJson {
 
                 // Encoded through the serialization codec, then reparsed so Gson gets a tree
                 // rather than a string.
-                JsonCodec2.json.encodeToString(Location.serializer(), src).run {
+                JsonCodec.json.encodeToString(Location.serializer(), src).run {
                     JsonParser().parse(StringReader(this))
                 }
 
@@ -613,13 +613,13 @@ object TalnolorJson {
          * @see [JsonDeserializer.deserialize]
          */
         override fun deserialize(jsonElement: JsonElement, type: Type, jsonDeserializationContext: JsonDeserializationContext): T =
-            JsonCodec2.json.decodeFromString(serializer, jsonElement.toString())
+            JsonCodec.json.decodeFromString(serializer, jsonElement.toString())
 
         /**
          * @see [JsonSerializer.serialize]
          */
         override fun serialize(src: T, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement =
-            JsonCodec2.json.encodeToString(serializer, src).let {
+            JsonCodec.json.encodeToString(serializer, src).let {
                 JsonParser().parse(StringReader(it))
             }
     }

@@ -121,7 +121,7 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
             // The journey is written only together with its reference stop, matching loadFromMap,
             // which needs both.
             if (tmpJourney != null && tmpStop != null) {
-                result.append("journey=").append(JsonCodec2.json.encodeToString(Journey.serializer(), tmpJourney)).append("\nreferenceStop=").append(JsonCodec2.json.encodeToString(Stop.serializer(), tmpStop)).append("\n")
+                result.append("journey=").append(JsonCodec.json.encodeToString(Journey.serializer(), tmpJourney)).append("\nreferenceStop=").append(JsonCodec.json.encodeToString(Stop.serializer(), tmpStop)).append("\n")
             }
             // This works on a copy, so dropping and default-filling below never change the stored
             // options.
@@ -204,8 +204,8 @@ abstract class TalnolorRequest : DateParams, DepartureParams {
 
         // Both are needed, as in serialize; one alone leaves journey and referenceStop unchanged.
         if (variables["journey"] != null && variables["referenceStop"] != null) {
-            journey = JsonCodec2.json.decodeFromString(MigrationJourneySerializer, variables["journey"]!!)
-            referenceStop = JsonCodec2.json.decodeFromString(Stop.serializer(), variables["referenceStop"]!!)
+            journey = JsonCodec.json.decodeFromString(MigrationJourneySerializer, variables["journey"]!!)
+            referenceStop = JsonCodec.json.decodeFromString(Stop.serializer(), variables["referenceStop"]!!)
         }
 
         for ((key, value) in variables) {

@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.gson.JsonParser
 import de.talnolor.utils.ByteArrayTools
 import ellazo.ExternalContentParser
-import ellazo.JsonCodec2
+import ellazo.JsonCodec
 import ellazo.JsonUtils
 import ellazo.MessageContainer2
 import kotlinx.serialization.Serializable
@@ -283,7 +283,7 @@ public data class Location @JvmOverloads constructor(
     fun serialize(withoutProducts: Boolean): String {
         // When products are dropped, a copy is encoded and this instance is left unchanged. With
         // no products, this instance is encoded as is.
-        return JsonCodec2.json.encodeToString(serializer(), if (withoutProducts && products.isNotEmpty()) copy(products = emptyList()) else this)
+        return JsonCodec.json.encodeToString(serializer(), if (withoutProducts && products.isNotEmpty()) copy(products = emptyList()) else this)
     }
 
     // Returns null when no display mode is set, so callers can fall back to their own default.
@@ -317,7 +317,7 @@ public data class Location @JvmOverloads constructor(
         fun deserialize(serialized: String?): Location? {
             // A leading "{" selects the JSON form. Any other text goes to the older "§"-separated
             // format, and null gives null.
-            return if (serialized == null) null else if (serialized.startsWith("{")) JsonCodec2.json.decodeFromString(serializer(), serialized) else legacyDeserialize(serialized)
+            return if (serialized == null) null else if (serialized.startsWith("{")) JsonCodec.json.decodeFromString(serializer(), serialized) else legacyDeserialize(serialized)
         }
 
         @JvmStatic
@@ -371,7 +371,7 @@ public data class Location @JvmOverloads constructor(
                     val list = JsonParser.parseReader(StringReader(serializedProducts)).asJsonArray
                     ArrayList<Product>(list.size()).apply {
                         for (i in 0..<list.size())
-                            add(JsonCodec2.json.decodeFromString(Product.serializer(), list[i].toString()))
+                            add(JsonCodec.json.decodeFromString(Product.serializer(), list[i].toString()))
                     }
                 } catch (e: Exception) {
                     // One bad product entry discards the whole list, leaving it empty.
@@ -386,10 +386,10 @@ public data class Location @JvmOverloads constructor(
             parseStringField(ss, 15, "null") {
                 // Unlike fields 7, 10 and 14, a decode failure here or in field 16 is not caught
                 // and ends the whole deserialization.
-                b.tariff = if (it.isNotEmpty()) JsonCodec2.json.decodeFromString(TariffData.serializer(), it) else null
+                b.tariff = if (it.isNotEmpty()) JsonCodec.json.decodeFromString(TariffData.serializer(), it) else null
             }
             parseStringField(ss, 16, "") {
-                b.icon = JsonCodec2.json.decodeFromString(StyledProductIcon.serializer().nullable, it)
+                b.icon = JsonCodec.json.decodeFromString(StyledProductIcon.serializer().nullable, it)
             }
             parseStringField(ss, 17, "null") { b.mapMarkerContentStyleTemplateId = it }
             parseStringField(ss, 18, "") { b.isFavorable = "1" == it }

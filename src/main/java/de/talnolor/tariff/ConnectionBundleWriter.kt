@@ -10,7 +10,7 @@ import ellazo.Connection
 import ellazo.TalnolorJson
 import ellazo.ConSectionJsonB
 import ellazo.IvSection
-import ellazo.JsonCodec2
+import ellazo.JsonCodec
 import ellazo.putStringIfNotNull
 import ellazo.JourneyCardData
 import ellazo.ConSectionJsonA
@@ -70,7 +70,7 @@ class ConnectionBundleWriter {
         )
         // tariffData is written only when the connection has a tariff.
         connection.tariff?.also { tariffData ->
-            json.addProperty("tariffData", JsonCodec2.json.encodeToString(TariffData.serializer(), tariffData))
+            json.addProperty("tariffData", JsonCodec.json.encodeToString(TariffData.serializer(), tariffData))
         }
         // Each array is attached to json before it is filled, so the element order matches the
         // connection's section, message and via-location order.

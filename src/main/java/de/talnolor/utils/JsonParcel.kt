@@ -3,7 +3,7 @@ package de.talnolor.utils
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import ellazo.JsonCodec2
+import ellazo.JsonCodec
 import com.google.gson.Gson
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
@@ -22,7 +22,7 @@ class JsonParcel(val content: Payload) : Parcelable {
         class FromSerializableX<T>(val data: T, val serializer: KSerializer<T>) : Payload() {
             fun toJson(): String? {
                 // A null data value writes a null string to the parcel.
-                return data?.let { JsonCodec2.json.encodeToString(serializer, it) }
+                return data?.let { JsonCodec.json.encodeToString(serializer, it) }
             }
         }
 
@@ -47,7 +47,7 @@ class JsonParcel(val content: Payload) : Parcelable {
             is Payload.FromGsonable -> content.data
 
             is Payload.FromSerializableX<*> -> content.data
-            is Payload.FromBundle -> content.json?.let { JsonCodec2.json.decodeFromString(deserializer, it) }
+            is Payload.FromBundle -> content.json?.let { JsonCodec.json.decodeFromString(deserializer, it) }
         } as T?
     }
 

@@ -5,7 +5,7 @@ import de.talnolor.data.Location
 import de.talnolor.data.Product
 import ellazo.GsonDeserializer
 import ellazo.TalnolorRequest
-import ellazo.JsonCodec2
+import ellazo.JsonCodec
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -41,7 +41,7 @@ inline fun <reified T> Bundle.getJsonXParcelable(key: String, serializer: KSeria
         is JsonParcel.Payload.FromSerializableX<*> ->
             content.data as T?
         is JsonParcel.Payload.FromBundle ->
-            content.json?.let { JsonCodec2.json.decodeFromString(serializer, it) }
+            content.json?.let { JsonCodec.json.decodeFromString(serializer, it) }
     }
 }
 

@@ -2,7 +2,7 @@ package de.talnolor.data
 
 import de.talnolor.data.rss.RssChannel
 import ellazo.ChannelIcon
-import ellazo.JsonCodec2
+import ellazo.JsonCodec
 import kotlinx.serialization.SerializationException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +15,7 @@ import org.junit.Test
 /** The data model's rules: location identity and storage, products, messages, route geometry. */
 class DataModelTest {
 
-    private val json = JsonCodec2.json
+    private val json = JsonCodec.json
 
     @Test
     fun locationsAreTheSameByNameTypeAndDescriptionOnly() {

@@ -3,7 +3,7 @@ package de.talnolor.data.history
 import de.talnolor.tracking.Webbug
 import de.talnolor.utils.ConcurrencyUtils
 import de.talnolor.utils.DateTimeUtils
-import ellazo.JsonCodec2 as JsonCodec
+import ellazo.JsonCodec
 import ellazo.PreferenceStore
 import ellazo.PreferenceStore2
 import ellazo.SaveHistoryItemTask

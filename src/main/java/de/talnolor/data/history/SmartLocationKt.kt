@@ -6,7 +6,7 @@ package de.talnolor.data.history
 import android.os.Bundle
 import de.talnolor.data.Location
 import de.talnolor.utils.JsonParcel
-import ellazo.JsonCodec2 as JsonCodec
+import ellazo.JsonCodec
 
 internal fun SmartLocationCandidate.candidateEquals(other: Any?): Boolean {
     if (this === other) return true
