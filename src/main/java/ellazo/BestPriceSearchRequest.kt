@@ -242,7 +242,7 @@ class BestPriceSearchRequest constructor(
     /** optional default false */
     val withICTAlternatives: Boolean = false
 
-) : HciRequest2() {
+) : HciServiceRequest() {
 
     // Accessors over the serialized values above, bound to the listed versions
     internal var bfAndroidEnd: String? by DbVersionCheck.delegate(

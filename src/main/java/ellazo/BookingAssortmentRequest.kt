@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_BookingAssortment")
-class BookingAssortmentRequest : HciRequest2()
+class BookingAssortmentRequest : HciServiceRequest()

@@ -17,4 +17,4 @@ class BookingData(
   val newTime: String? = null,
 
   val param: String? = null
-) : HciRequest2()
+) : HciServiceRequest()

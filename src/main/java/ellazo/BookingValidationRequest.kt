@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_BookingValidation")
-class BookingValidationRequest : HciRequest2() {
+class BookingValidationRequest : HciServiceRequest() {
     /**
      * The object to validate.
      */

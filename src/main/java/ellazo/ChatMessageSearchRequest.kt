@@ -32,7 +32,7 @@ class ChatMessageSearchRequest(
     val rcvUId: String? = null,
     val time: String? = null,
     val uId: String? = null,
-) : HciRequest2() {
+) : HciServiceRequest() {
 
     /**
      * Index i holds the serializer for descriptor element i. Null slots belong to elements whose

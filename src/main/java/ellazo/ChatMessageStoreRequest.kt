@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_ChatMessageStore")
-class ChatMessageStoreRequest : HciRequest2()
+class ChatMessageStoreRequest : HciServiceRequest()

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_CheckInJourneySearch")
-class CheckInJourneySearchRequest : HciRequest2()
+class CheckInJourneySearchRequest : HciServiceRequest()

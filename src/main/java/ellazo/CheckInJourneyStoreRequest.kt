@@ -17,4 +17,4 @@ class CheckInJourneyStoreRequest(
     val aLocIdx: Int = -1,
     val dLocIdx: Int = -1,
     val date: String? = null
-) : HciRequest2()
+) : HciServiceRequest()

@@ -21,7 +21,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 @Serializable(with = CheckInLocationSearchRequest.CheckInLocationSearchRequestSerializer::class)
-class CheckInLocationSearchRequest : HciRequest2 {
+class CheckInLocationSearchRequest : HciServiceRequest {
 
     val locFilters: List<LocationFilter>
 

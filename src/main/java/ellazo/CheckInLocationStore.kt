@@ -25,7 +25,7 @@ class CheckInLocationStore(
         uId: String?,
         uPos: HciCoordinate?,
         date: String?
-) : HciRequest2(seen1) {
+) : HciServiceRequest(seen1) {
 
     init {
         // checkIn, lid and uId are required

@@ -13,4 +13,4 @@ public class CheckInTripStore(
 	public val reconCtx: String,
 	public val uId: String,
 	public val uPos: HciLocationFloorInfo? = null,
-) : HciRequest2()
+) : HciServiceRequest()

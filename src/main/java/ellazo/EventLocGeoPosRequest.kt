@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Request with optional area, ring, date and period; unset fields are left out when encoded.
  */
 @Serializable(with = EventLocGeoPosRequest.Serializer::class)
-internal class EventLocGeoPosRequest : HciRequest2 {
+internal class EventLocGeoPosRequest : HciServiceRequest {
     @kotlin.jvm.JvmField
     var rect: GeoRect2? = null
     /**

@@ -15,4 +15,4 @@ class FeedbackMailRequest(
     val captchaToken: String? = null,
     val mailText: String? = null,
     val sendName: String? = null
-) : HciRequest2()
+) : HciServiceRequest()

@@ -20,4 +20,4 @@ class FeedbackSearchRequest(
         val text: String? = null,
         val time: String? = null,
         val uId: String? = null
-) : HciRequest2()
+) : HciServiceRequest()

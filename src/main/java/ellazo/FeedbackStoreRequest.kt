@@ -18,7 +18,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @Serializable(with = FeedbackStoreRequestSerializer::class)
 class FeedbackStoreRequest(
 	val feedback: HciFeedback
-) : HciRequest2()
+) : HciServiceRequest()
 
 object FeedbackStoreRequestSerializer : GeneratedSerializer<FeedbackStoreRequest> {
 	/**

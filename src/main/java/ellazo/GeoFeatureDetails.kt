@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 class GeoFeatureDetails(
         @SerialName("id")
         val geoId: String
-) : HciRequest2() {
+) : HciServiceRequest() {
     /**
      * Not a constructor parameter, so it always stays null.
      */

@@ -16,4 +16,4 @@ class GeoPosRequest(
     var provider: String? = null,
     var query: String? = null,
     val zoom: Int? = null,
-) : HciRequest2()
+) : HciServiceRequest()

@@ -53,4 +53,4 @@ class GisRouteRequest2(
     val mode: GisRouteMode = GisRouteMode.U,
     val time: String? = null,
     val type: GisRouteType = GisRouteType.U
-) : HciRequest2()
+) : HciServiceRequest()

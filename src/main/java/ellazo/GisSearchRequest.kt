@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_GisSearch")
-class GisSearchRequest(val refLoc: HciLocationData, val strategy: Strategy, val preselectionL: List<HciRoutingPreselection>, val date: String? = null, val snapCoordinates: Boolean = true, val time: String? = null) : HciRequest2()
+class GisSearchRequest(val refLoc: HciLocationData, val strategy: Strategy, val preselectionL: List<HciRoutingPreselection>, val date: String? = null, val snapCoordinates: Boolean = true, val time: String? = null) : HciServiceRequest()

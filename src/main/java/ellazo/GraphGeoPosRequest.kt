@@ -11,4 +11,4 @@ import kotlinx.serialization.Serializable
 internal class GraphGeoPosRequest(
         val ring: GeoRing,
         @SerialName("getAffPoly") val affPoly: Boolean = false
-) : HciRequest2()
+) : HciServiceRequest()

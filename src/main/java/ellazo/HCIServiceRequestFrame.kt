@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequestFrame")
 class HCIServiceRequestFrame @JvmOverloads constructor(
-    var req: HciRequest2,
+    var req: HciServiceRequest,
     val meth: HciServiceMethod,
     var cfg: SearchOptions? = null,
     val ctx: String? = null,

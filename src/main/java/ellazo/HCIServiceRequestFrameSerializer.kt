@@ -23,7 +23,7 @@ class HCIServiceRequestFrameSerializer : KSerializer<HCIServiceRequestFrame> {
      * IllegalStateException, so every new method must be added here or both decoding and encoding
      * of its frames fail.
      */
-    fun serializerFor(auth: HciServiceMethod): KSerializer<out HciRequest2> {
+    fun serializerFor(auth: HciServiceMethod): KSerializer<out HciServiceRequest> {
         return when(auth.methodName) {
             "LocMatch" -> LocMatchRequest.serializer()
             "TripSearch" -> TripSearchRequest.serializer()
@@ -136,7 +136,7 @@ class HCIServiceRequestFrameSerializer : KSerializer<HCIServiceRequestFrame> {
         // Copied into a mutable map so "req" can be overwritten.
         val jsonObj = elem.jsonObject.toMap(mutableMapOf())
         jsonObj["req"] = json.encodeToJsonElement(
-            serializerFor(value.meth) as KSerializer<HciRequest2>,
+            serializerFor(value.meth) as KSerializer<HciServiceRequest>,
             value.req
         )
         (encoder as JsonEncoder).encodeJsonElement(JsonObject(jsonObj))

@@ -14,6 +14,6 @@ class HCIServiceRequest_CheckInTripSearch(
     val period: Int = -1,
     val time: String? = null,
     val uId: String? = null,
-) : HciRequest2() {
+) : HciServiceRequest() {
     companion object
 }

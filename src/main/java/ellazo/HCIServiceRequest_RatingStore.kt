@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_RatingStore")
-class HCIServiceRequest_RatingStore(val rating: HciRating) : HciRequest2() {
+class HCIServiceRequest_RatingStore(val rating: HciRating) : HciServiceRequest() {
 
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_StructGraph")
-class HCIServiceRequest_StructGraph : HciRequest2() {
+class HCIServiceRequest_StructGraph : HciServiceRequest() {
     var input: HCIStructGraphInputReference? = null
 
     /**

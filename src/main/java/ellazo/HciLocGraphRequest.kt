@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Only locL is required. The serial name identifies this request among HciRequest2 subtypes when
+ * Only locL is required. The serial name identifies this request among HciServiceRequest subtypes when
  * encoded polymorphically.
  */
 @Serializable
@@ -19,4 +19,4 @@ internal class HciLocGraphRequest(
     val getPasslist: Boolean = false,
     val getProductStartEndInfo: Boolean = true,
     val type: GraphType = GraphType.RT_GRAPH,
-) : HciRequest2()
+) : HciServiceRequest()

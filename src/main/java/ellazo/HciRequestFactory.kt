@@ -76,13 +76,13 @@ abstract class HciRequestFactory(endpointUrl: String, locale: String?, authentic
         return hciRequest
     }
 
-    fun buildSingleRequest(hciMethod: HciRequest2, hciServiceMethod: HciServiceMethod): HciRequest {
+    fun buildSingleRequest(hciMethod: HciServiceRequest, hciServiceMethod: HciServiceMethod): HciRequest {
         // Wraps one method as a single task that uses the default GPA search options.
         return buildRequestWithTasks(listOf(HCIServiceRequestFrame(hciMethod, hciServiceMethod, createDefaultOptions())))
     }
 
     /** Builds a request from one service request, or from several frames. */
-    fun createRequest(hciMethod: HciRequest2, hciServiceMethod: HciServiceMethod): HciRequest = buildSingleRequest(hciMethod, hciServiceMethod)
+    fun createRequest(hciMethod: HciServiceRequest, hciServiceMethod: HciServiceMethod): HciRequest = buildSingleRequest(hciMethod, hciServiceMethod)
 
     fun createRequest(tasks: List<HCIServiceRequestFrame>): HciRequest = buildRequestWithTasks(tasks)
 

@@ -40,7 +40,7 @@ class HciSubscriptionCreateRequest(
      * Subscription name
      */
     val name: String? = null
-) : HciRequest2() {
+) : HciServiceRequest() {
     @OptIn(InternalSerializationApi::class)
     object Serializer : GeneratedSerializer<HciSubscriptionCreateRequest> {
         override fun serialize(encoder: Encoder, value: HciSubscriptionCreateRequest) {

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_HimAffect")
-class HimAffectRequest : HciRequest2()
+class HimAffectRequest : HciServiceRequest()

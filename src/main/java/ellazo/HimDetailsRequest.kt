@@ -12,7 +12,7 @@ class HimDetailsRequest(
     val getTrains: Boolean = false,
     val polyLineRes: Int = 0,
     var time: String? = null
-) : HciRequest2() {
+) : HciServiceRequest() {
     /**
      * Each of the four checks runs on every construction, passing this request with the same pair
      * of version names.

@@ -35,7 +35,7 @@ class HimGeoPosRequest(
     val prio: Int = 100,
     val timeBegin: String? = null,
     val timeEnd: String? = null,
-) : HciRequest2() {
+) : HciServiceRequest() {
     companion object {
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf<KSerializer<*>?>(ListSerializer(HimFilter.serializer()), null, null, null, null, null, null, null, null, null, null, null)

@@ -57,7 +57,7 @@ class HimMatchRequest(
     val trainNumberMatchType: Int = 1,
     val withKw: Boolean = false,
     val withOds: Boolean = true,
-) : HciRequest2() {
+) : HciServiceRequest() {
 
     // GeneratedSerializer and the plugin descriptor are internal serialization API, hence the
     // opt-in.

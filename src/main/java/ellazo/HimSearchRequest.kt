@@ -63,7 +63,7 @@ data class HimSearchRequest(
     val timeB: String? = null,
     val timeE: String? = null,
     val wDays: String? = null
-) : HciRequest2() {
+) : HciServiceRequest() {
     @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
     object Serializer : GeneratedSerializer<HimSearchRequest> {
         /**

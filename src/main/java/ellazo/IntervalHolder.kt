@@ -19,7 +19,7 @@ class IntervalHolder(
     private var _intervalStep: Int? = null,
     @SerialName("trainPosMode")
     private var _trainPosMode: TrainPosMode = TrainPosMode.CALC_ONLY
-) : HciRequest2() {
+) : HciServiceRequest() {
     /**
      * Each public property reads and writes its backing field through a delegate tied to versions
      * SMARTVMS.1 to SMARTVMS.4.

@@ -40,7 +40,7 @@ class JourneyCourseRequest(
     val perStep: Int = 5000,
     val time: String? = null,
     val trainPosMode: TrainPosMode = TrainPosMode.CALC_ONLY
-) : HciRequest2() {
+) : HciServiceRequest() {
 
     /**
      * Index i matches descriptor element i. Only 2 (jnyFltrL), 4 (dir) and 16 (trainPosMode) are

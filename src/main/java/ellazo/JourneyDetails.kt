@@ -21,7 +21,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Request type for getting information about a trip.
  */
-public class JourneyDetails : HciRequest2 {
+public class JourneyDetails : HciServiceRequest {
 
     /**
      * Defaults here mirror the fallbacks in the mask constructor and the skip conditions in

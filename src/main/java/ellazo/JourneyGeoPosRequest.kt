@@ -23,7 +23,7 @@ import kotlinx.serialization.encoding.Encoder
  * identical.
  */
 @Serializable(with = HCIServiceRequest_JourneyGeoPos.Serializer::class)
-class HCIServiceRequest_JourneyGeoPos : HciRequest2 {
+class HCIServiceRequest_JourneyGeoPos : HciServiceRequest {
 
     var jnyFltrL: List<JourneyFilter>
 

@@ -22,7 +22,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable(with = JourneyGraphRequest.Serializer::class)
-public class JourneyGraphRequest : HciRequest2 {
+public class JourneyGraphRequest : HciServiceRequest {
     public val jnyFilters: List<JourneyFilter>
     public val date: String?
     public val passlist: Boolean

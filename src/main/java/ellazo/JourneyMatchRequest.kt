@@ -46,7 +46,7 @@ class JourneyMatchRequest(
     val timeE: String? = null,
     val tripId: String? = null,
     val useAeqi: Boolean = true,
-) : HciRequest2() {
+) : HciServiceRequest() {
 
     /**
      * Registers directions and getLineXml with DbVersionCheck under the "DYNAMO.1" tag. getLineXml

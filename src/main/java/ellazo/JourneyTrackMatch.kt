@@ -22,7 +22,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * defaults and are left out on write when they equal them.
  */
 @Serializable(with = JourneyTrackMatch.JourneyTrackMatchSerializer::class)
-class JourneyTrackMatch : HciRequest2 {
+class JourneyTrackMatch : HciServiceRequest {
         @SerialName("jnyTrkPtL")
         val trackPoints: List<JourneyTrackPoint>
         @SerialName("secDataL")

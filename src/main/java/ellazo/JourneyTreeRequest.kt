@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_JourneyTree")
-class JourneyTreeRequest : HciRequest2()
+class JourneyTreeRequest : HciServiceRequest()

@@ -14,4 +14,4 @@ class LineDetailsRequest(
     var lineId: String? = null,
     var pid: String? = null,
     var reslvHimMsgs: Boolean = false
-) : HciRequest2()
+) : HciServiceRequest()

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_LineMatch")
-class LineMatchRequest : HciRequest2()
+class LineMatchRequest : HciServiceRequest()

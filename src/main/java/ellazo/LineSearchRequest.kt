@@ -43,4 +43,4 @@ class LineSearchRequest(
     //Flag um zu definieren, ob in der Response die HimMessages mit aufgelöst werden sollen
     @SerialName("reslvHimMsgs")
     val resolveHimMessages: Boolean = false
-) : HciRequest2()
+) : HciServiceRequest()

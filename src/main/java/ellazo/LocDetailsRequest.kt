@@ -18,7 +18,7 @@ class LocDetailsRequest(
     val products: Boolean = true,
     @SerialName("getTariff")
     val tariff: Boolean = false,
-): HciRequest2() {
+): HciServiceRequest() {
     /**
      * Always null here, so no tariff request object is sent even when tariff is true.
      */

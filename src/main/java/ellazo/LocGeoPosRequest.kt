@@ -36,7 +36,7 @@ class LocGeoPosRequest(
     /** The map's size in pixels for a map box search; sent only when set. */
     var width: Int? = null,
     var height: Int? = null,
-) : HciRequest2() {
+) : HciServiceRequest() {
     companion object {
         @JvmField
         val serializers: Array<KSerializer<*>?> = arrayOf(null , ListSerializer(OptionalLocation.serializer()), null, null, null, null, null, null, null, null, null, null, null, null, null)

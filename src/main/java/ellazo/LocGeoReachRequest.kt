@@ -26,7 +26,7 @@ class LocGeoReachRequest(
     val period: Int = 0,
     val step: Int? = null,
     val time: String? = null
-) : HciRequest2() {
+) : HciServiceRequest() {
 
     /**
      * Reads and writes go through rawBookingRestriction, gated on the "HAPAG.1" version, with

@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.Encoder
  * omits a field when it holds its default, so a default changed here must also change in the
  * constructors and in serialize.
  */
-class LocMatchRequest : HciRequest2 {
+class LocMatchRequest : HciServiceRequest {
     @JvmField
     val input: LocMatchInput
 

@@ -16,4 +16,4 @@ class LocSearchRequest(
     var locFltrL: List<LocationFilter> = emptyList(),
     var maxLoc: Int = 500,
     var query: String? = null
-) : HciRequest2()
+) : HciServiceRequest()

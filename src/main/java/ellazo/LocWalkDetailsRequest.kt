@@ -19,7 +19,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
 @Serializable(with = LocWalkDetailsRequest.Serializer::class)
-public class LocWalkDetailsRequest : HciRequest2 {
+public class LocWalkDetailsRequest : HciServiceRequest {
     public val loc: Location2
     public val jnyFilters: List<JourneyFilter>
 

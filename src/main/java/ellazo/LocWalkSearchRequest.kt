@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_LocWalkSearch")
-class LocWalkSearchRequest : HciRequest2()
+class LocWalkSearchRequest : HciServiceRequest()

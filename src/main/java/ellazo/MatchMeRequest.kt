@@ -27,4 +27,4 @@ class MatchMeRequest(@SerialName("jnyFltrL")
                      @SerialName("jid")
                      val jid: String? = null,
                      @SerialName("search")
-                     val search: String? = null) : HciRequest2()
+                     val search: String? = null) : HciServiceRequest()

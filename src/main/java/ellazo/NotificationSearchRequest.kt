@@ -16,4 +16,4 @@ internal class NotificationSearchRequest(
     val rcvUId: String? = null,
     val time: String? = null,
     val uId: String? = null
-): HciRequest2()
+): HciServiceRequest()

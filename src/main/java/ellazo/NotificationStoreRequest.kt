@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_NotificationStore")
-class NotificationStoreRequest(val notification: Notification2) : HciRequest2()
+class NotificationStoreRequest(val notification: Notification2) : HciServiceRequest()

@@ -25,7 +25,7 @@ class OneFieldSearchRequest(
 	val type: List<HciLocationType> = emptyList(),
 	val ignoreLang: Boolean = false,
 	var maxLoc: Int = 5
-) : HciRequest2() {
+) : HciServiceRequest() {
 	companion object {
 		// element serializers that are not built-in, by element index
 		@Suppress("UNCHECKED_CAST")

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_PartialSearch")
-open class PartialSearchRequest(val psInput: PartialSearchInput) : HciRequest2(), JourneyConfig {
+open class PartialSearchRequest(val psInput: PartialSearchInput) : HciServiceRequest(), JourneyConfig {
 
     var antiViaLocL = emptyList<AntiViaLoc>()
     val ecoParams: EcoParams? = null

@@ -26,4 +26,4 @@ class RatingSearchRequest(
      */
     val time: String? = null,
     val uId: String? = null
-) : HciRequest2()
+) : HciServiceRequest()

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_ReconstructionContextConverter")
-class ReconstructionContextConverterRequest : HciRequest2()
+class ReconstructionContextConverterRequest : HciServiceRequest()

@@ -54,7 +54,7 @@ public class ReconstructionRequest(
 	public val program: String? = null,
 	public var rmvDistributionChannel: String? = null,
 	public var storageId: String? = null
-) : HciRequest2() {
+) : HciServiceRequest() {
 	@OptIn(InternalSerializationApi::class)
 	@Suppress("UNCHECKED_CAST")
 	public object ReconstructionSerializer : GeneratedSerializer<ReconstructionRequest> {

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-open class SearchOnTripRequest : HciRequest2(), JourneyRequest, JourneyConfig {
+open class SearchOnTripRequest : HciServiceRequest(), JourneyRequest, JourneyConfig {
     /**
      * All list-valued fields start empty rather than null, so code that builds the request can
      * iterate them without a null check.

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_LineGeoPos")
-class SearchRequestSerializable(@SerialName("jnyFltrL") val jnyFilters: List<JourneyFilter> = emptyList(), @SerialName("locFltrL") val locFilters: List<LocationFilter> = emptyList(), val rect: GeoRect2? = null, val ring: GeoRing? = null, val date: String? = null, val period: Int = -1, val time: String? = null, val zoom: Int = -1) : HciRequest2()
+class SearchRequestSerializable(@SerialName("jnyFltrL") val jnyFilters: List<JourneyFilter> = emptyList(), @SerialName("locFltrL") val locFilters: List<LocationFilter> = emptyList(), val rect: GeoRect2? = null, val ring: GeoRing? = null, val date: String? = null, val period: Int = -1, val time: String? = null, val zoom: Int = -1) : HciServiceRequest()

@@ -60,7 +60,7 @@ class ServiceRequestServerInfo(
     val timeTablePeriod: Boolean = true,
     val versionInfo: Boolean = false,
     val weatherConfig: Boolean = false
-) : HciRequest2() {
+) : HciServiceRequest() {
 
     /**
      * Used by the deserializer: every field whose bit in [seen] is not set gets its default value.

@@ -19,7 +19,7 @@ internal class ShareLocationRequest(
 	@SerialName("captchaToken") val captchaToken: String? = null,
 	@SerialName("date") val date: String? = null,
 	@SerialName("time") val time: String? = null
-) : HciRequest2() {
+) : HciServiceRequest() {
 
 	/**
 	 * Convenience form that never forwards and sends no mail, SMS or captcha token; only date and

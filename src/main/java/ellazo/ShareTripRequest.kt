@@ -14,7 +14,7 @@ class ShareTripRequest(
     val modes: List<ShareMode>,
     val sms: ShareSms? = null,
     val captchaToken: String? = null
-) : HciRequest2() {
+) : HciServiceRequest() {
     /**
      * Shorthand for sharing without mail, SMS or captcha token.
      */

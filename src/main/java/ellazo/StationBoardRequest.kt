@@ -30,4 +30,4 @@ class StationBoardRequest(
     var getPlannedOnly: Boolean = false,
     var getSimpleTrainComposition: Boolean = false,
     var getTrainComposition: Boolean = false
-) : HciRequest2()
+) : HciServiceRequest()

@@ -25,4 +25,4 @@ class SubscrChannelConfirm(
          */
         val userId: String
 
-) : HciRequest2()
+) : HciServiceRequest()

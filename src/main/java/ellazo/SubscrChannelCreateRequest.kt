@@ -17,7 +17,7 @@ class SubscrChannelCreateRequest(
     val address: String? = null,
     val name: String? = null,
     var options: List<ChannelOption> = emptyList(),
-) : HciRequest2()
+) : HciServiceRequest()
 
 typealias ChannelCreate = SubscrChannelCreateRequest
 typealias ChannelDelete = SubscrChannelDeleteRequest

@@ -17,7 +17,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 @Serializable(with = SubscrChannelDeleteRequest.SubscrChannelDeleteRequestSerializer::class)
-class SubscrChannelDeleteRequest : HciRequest2 {
+class SubscrChannelDeleteRequest : HciServiceRequest {
     val channelId: String
     val userId: String
 

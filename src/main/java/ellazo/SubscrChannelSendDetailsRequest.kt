@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrChannelSendDetails")
-class SubscrChannelSendDetailsRequest : HciRequest2()
+class SubscrChannelSendDetailsRequest : HciServiceRequest()

@@ -13,4 +13,4 @@ import kotlinx.serialization.Serializable
 class SubscrChannelUpdateRequest (
     @JvmField val userId: String,
     @JvmField val channel: Channel? = null
-) : HciRequest2()
+) : HciServiceRequest()

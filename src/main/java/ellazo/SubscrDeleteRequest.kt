@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
 class SubscrDeleteRequest(
     val subscrId: Int,
     val userId: String
-) : HciRequest2()
+) : HciServiceRequest()

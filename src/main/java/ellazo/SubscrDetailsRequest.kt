@@ -11,4 +11,4 @@ class SubscrDetailsRequest(
     val userId: String,
     val channelId: String? = null,
     val eventsFrom: String? = null
-) : HciRequest2()
+) : HciServiceRequest()

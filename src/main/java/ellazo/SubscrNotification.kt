@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrNotification")
-class SubscrNotification : HciRequest2()
+class SubscrNotification : HciServiceRequest()

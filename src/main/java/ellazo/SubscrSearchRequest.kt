@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
 class SubscrSearchRequest(
     val userId: String,
     val onlySubIds: Boolean = false
-) : HciRequest2()
+) : HciServiceRequest()

@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = SubscrStatusRequest.SubscrStatusRequestSerializer::class)
-class SubscrStatusRequest : HciRequest2 {
+class SubscrStatusRequest : HciServiceRequest {
 	val status: RequestStatus
 	val subscrId: Int
 	val userId: String

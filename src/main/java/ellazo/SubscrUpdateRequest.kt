@@ -34,7 +34,7 @@ class HCIServiceRequest_SubscrUpdate(
     val nPass: Int? = null,
     val name: String? = null,
     val status:RequestStatus = RequestStatus.NONE,
-): HciRequest2() {
+): HciServiceRequest() {
     companion object {
         fun serializer() = HCIServiceRequest_SubscrUpdateSerializer
     }

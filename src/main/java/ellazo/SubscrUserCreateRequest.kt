@@ -19,4 +19,4 @@ class SubscrUserCreateRequest(
     val pauseBegin: String? = null,
     val pauseEnd: String? = null,
     val userId: String? = null,
-) : HciRequest2()
+) : HciServiceRequest()

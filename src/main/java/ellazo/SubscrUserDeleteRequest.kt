@@ -11,6 +11,6 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrUserDelete")
 class SubscrUserDeleteRequest (
     val userId: String,
-) : HciRequest2() {
+) : HciServiceRequest() {
 
 }

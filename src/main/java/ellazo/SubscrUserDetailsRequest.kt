@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrUserDetails")
 class SubscrUserDetailsRequest(
     val userId: String
-) : HciRequest2()
+) : HciServiceRequest()

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_SubscrValidate")
-class SubscrValidateRequest : HciRequest2()
+class SubscrValidateRequest : HciServiceRequest()

@@ -18,4 +18,4 @@ class SubscribeUserUpdateRequest(
     val language: String? = null,
     val pauseBegin: String? = null,
     val pauseEnd: String? = null,
-) : HciRequest2()
+) : HciServiceRequest()

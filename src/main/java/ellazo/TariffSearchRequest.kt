@@ -22,7 +22,7 @@ class TariffSearchRequest(
     var travelDate: String? = null,
     var travelTime: String? = null,
     var trfCtx: String? = null
-) : HciRequest2() {
+) : HciServiceRequest() {
 
     /**
      * The RMV ticket data and sort-key fields are tied to the RMV.10, RMV.11 and RMV.12 versions

@@ -93,7 +93,7 @@ class TripSearchRequest(
     var supplChgTime: Int = -1,
     var ushrp: Boolean = false,
     val withICTAlternatives: Boolean = false,
-): HciRequest2(), JourneyRequest, JourneyConfig {
+): HciServiceRequest(), JourneyRequest, JourneyConfig {
 
     // Runs after every constructor argument has been assigned, so each call below works on the
     // value the caller passed. A field listed here must stay a var, because VersionFields receives

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_UserLogin")
-class UserLoginRequest : HciRequest2()
+class UserLoginRequest : HciServiceRequest()

@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_UserSearch")
-class UserSearchRequest : HciRequest2()
+class UserSearchRequest : HciServiceRequest()

@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable(with = UserStoreRequest.UserStoreRequestSerializer::class)
-class UserStoreRequest(seen1: Int, user: User?) : HciRequest2(seen1) {
+class UserStoreRequest(seen1: Int, user: User?) : HciServiceRequest(seen1) {
     init {
         // Bit 0 of seen1 records that "user" was decoded. Without it the required mask 1 is unmet
         // and construction fails.

@@ -42,7 +42,7 @@ class HciRequestPathTest {
 
     @Test
     fun tripSearchRequestIsEncodedInTheServerForm() {
-        val request = factory().buildSingleRequest(HciRequest2(), HciServiceMethod.TRIP_SEARCH)
+        val request = factory().buildSingleRequest(HciServiceRequest(), HciServiceMethod.TRIP_SEARCH)
         val body = Json.parseToJsonElement(json.encodeToString(HciRequest.serializer(), request)).jsonObject
 
         assertEquals("1.57", body["ver"]!!.jsonPrimitive.content)

@@ -49,7 +49,7 @@ class HciServiceBodiesTest {
     private val server get() = planner.server
 
     /** Sends one body in the app's envelope and returns the answer's result frame. */
-    private fun <T : HciRequest2> call(method: HciServiceMethod, body: T, serializer: KSerializer<T>): JsonObject {
+    private fun <T : HciServiceRequest> call(method: HciServiceMethod, body: T, serializer: KSerializer<T>): JsonObject {
         val auth = HciInterfaceAuthentication().apply { setType("AID"); setAid("talnolor-local") }
         val client = HciInterfaceClient().apply { clientID = "TALNOLOR"; appname = "Talnolor"; versionCode = 1 }
         val request = HciInterfaceImpl("1.57", "deu", auth, HciInterfaceConfiguration(), client)

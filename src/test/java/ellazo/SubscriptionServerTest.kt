@@ -43,7 +43,7 @@ class SubscriptionServerTest {
         return response.serviceResults[0].res
     }
 
-    private fun frame(body: HciRequest2, method: HciServiceMethod) = factory.createRequest(
+    private fun frame(body: HciServiceRequest, method: HciServiceMethod) = factory.createRequest(
         listOf(SearchRequestWrapper(body, method, HciRequestFactory.createDefaultOptions(), "0"))
     )
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest")
-open class HciRequest2
+open class HciServiceRequest
 {
     constructor()
 
