@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceResult_NotificationSearch")
 class NotificationSearchResult(
-    @SerialName("notificationL") val notifications: List<Notification2> = emptyList(),
+    @SerialName("notificationL") val notifications: List<HciNotification> = emptyList(),
     @SerialName("techMsgL") val techMessages: List<String> = emptyList(),
     @SerialName("userL") val users: List<User> = emptyList(),
 ) : HciResultBase()

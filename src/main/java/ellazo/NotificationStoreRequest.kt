@@ -8,4 +8,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIServiceRequest_NotificationStore")
-class NotificationStoreRequest(val notification: Notification2) : HciServiceRequest()
+class NotificationStoreRequest(val notification: HciNotification) : HciServiceRequest()

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCINotification")
-class Notification2(
+class HciNotification(
         val uId: String,
         val uPos: HciLocationFloorInfo? = null,
         val date: String? = null,
