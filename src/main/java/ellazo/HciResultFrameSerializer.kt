@@ -100,7 +100,7 @@ class HciResultFrameSerializer : KSerializer<ServiceResultFrame> {
             "GeoFeatureDetails" -> GeoFeatureDetailsResult.serializer()
             "StructGraph" -> HciStructGraphResult.serializer()
             "JourneyStructGraphPos" -> JourneyStructGraphPosResult.serializer()
-            "JourneyTrackMatch" -> JourneyTrackMatchResult2.serializer()
+            "JourneyTrackMatch" -> JourneyTrackMatchResult.serializer()
             "JourneyGeoPos" -> JourneyGeoPosResult.serializer()
             "SubscrChannelSendDetails" -> SubscrChannelSendDetails.serializer()
             "SubscrChannelUpdate" -> ChannelUpdateResult.serializer()

@@ -21,8 +21,8 @@ import kotlinx.serialization.SerializationException
 /**
  * Representation of a HCIServiceResult_JourneyTrackMatch object
  */
-@Serializable(with = JourneyTrackMatchResult2.Serializer::class)
-class JourneyTrackMatchResult2(
+@Serializable(with = JourneyTrackMatchResult.Serializer::class)
+class JourneyTrackMatchResult(
     val common: CommonData? = null,
     val diagnostics: List<TemplateVariable> = emptyList(),
     val matchResults: List<HCIJourneyTrackMatchResult> = emptyList(),
@@ -33,7 +33,7 @@ class JourneyTrackMatchResult2(
      * Indices 0 to 3 must stay in step across the descriptor, childSerializers, deserialize,
      * serialize and the serializers array.
      */
-    object Serializer : GeneratedSerializer<JourneyTrackMatchResult2> {
+    object Serializer : GeneratedSerializer<JourneyTrackMatchResult> {
 
         override val descriptor: SerialDescriptor =
             PluginGeneratedSerialDescriptor("de.talnolor.hci.model.HCIServiceResult_JourneyTrackMatch",
@@ -56,7 +56,7 @@ class JourneyTrackMatchResult2(
             serializers[3]!!
         )
 
-        override fun deserialize(decoder: Decoder): JourneyTrackMatchResult2 {
+        override fun deserialize(decoder: Decoder): JourneyTrackMatchResult {
             val desc = descriptor
             val input = decoder.beginStructure(desc)
             input.decodeSequentially()
@@ -77,7 +77,7 @@ class JourneyTrackMatchResult2(
             input.endStructure(desc)
             // Each missing list falls back to empty, which matches the constructor defaults and
             // the skip rule in serialize.
-            return JourneyTrackMatchResult2(
+            return JourneyTrackMatchResult(
                 common as CommonData?,
                 diagnostics as List<TemplateVariable>? ?: emptyList(),
                 matchResults as List<HCIJourneyTrackMatchResult>? ?: emptyList(),
@@ -85,7 +85,7 @@ class JourneyTrackMatchResult2(
             )
         }
 
-        override fun serialize(encoder: Encoder, value: JourneyTrackMatchResult2) {
+        override fun serialize(encoder: Encoder, value: JourneyTrackMatchResult) {
             val desc = descriptor
             val output = encoder.beginStructure(desc)
             if (output.shouldEncodeElementDefault(desc, 0) || value.common != null)
