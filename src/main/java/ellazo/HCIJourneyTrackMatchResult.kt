@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCIJourneyTrackMatchResult")
 class HCIJourneyTrackMatchResult(
     val diagnostics: List<JourneyTrackDiagnostic> = emptyList(),
-    val jnyL: List<JourneyTrackMatch2> = emptyList(),
+    val jnyL: List<JourneyTrackMatchJourney> = emptyList(),
     val matchQuality: MatchQuality? = null,
     val algorithm: MatchAlgorithm? = null,
     val matchDeviation: Int? = null,

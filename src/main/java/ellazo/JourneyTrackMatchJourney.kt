@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIJourneyTrackMatchJourney")
-class JourneyTrackMatch2(
+class JourneyTrackMatchJourney(
     @SerialName("jny") val journey: Journey,
     val matchTimeSpanBegin: String? = null,
     val matchTimeSpanEnd: String? = null,
