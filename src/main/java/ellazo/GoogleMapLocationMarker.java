@@ -13,7 +13,7 @@ import de.talnolor.maps.utils.MapCoreUtilsKt;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class GoogleMapLocationMarker extends MapMarker2 {
+public final class GoogleMapLocationMarker extends GoogleMapMarker {
     public LocationParams params;
     public LinkedList stackedParams;
 

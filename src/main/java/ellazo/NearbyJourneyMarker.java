@@ -22,7 +22,7 @@ import de.talnolor.maps.utils.MapCoreUtilsKt;
  * Live-map marker for a moving journey, drawn as a base marker plus an arrow marker and an
  * optional info label below.
  */
-public final class NearbyJourneyMarker extends MapMarker2 {
+public final class NearbyJourneyMarker extends GoogleMapMarker {
     public float selectedZIndex;
     public float bearing;
     public LiveMapMarkerInfoBelowDrawer infoBelowDrawer;

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import ellazo.AnimatedCameraMove
 import com.google.android.gms.maps.SupportMapFragment
-import ellazo.MapMarker2
+import ellazo.GoogleMapMarker
 import ellazo.BoundsAdjustment
 import ellazo.CameraEventSource
 import ellazo.CameraMoveCallback
@@ -135,8 +135,8 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
     private var markerManager: MarkerManager? = null
 
     internal val mapHandler = Handler(Looper.getMainLooper())
-    internal val addedMarkerMapLocations = HashMap<String, MapMarker2>()
-    private val delayedMarkerMapLocations = HashMap<String, MapMarker2>()
+    internal val addedMarkerMapLocations = HashMap<String, GoogleMapMarker>()
+    private val delayedMarkerMapLocations = HashMap<String, GoogleMapMarker>()
 
     private val addedMarkerMapJourneys = HashMap<String, NearbyJourneyMarker>()
     private val delayedMarkerMapJourneys = HashMap<String, NearbyJourneyMarker>()
@@ -570,7 +570,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             val marker = addMarker(locationParams)
             // The marker is flagged as owned by map data so that plain removeMarker calls do not
             // drop it.
-            (marker as MapMarker2).setInMapData(true)
+            (marker as GoogleMapMarker).setInMapData(true)
             marker.keepOnMap = true
         }
         addedMapDataLocations[mapData] = locationList
@@ -1267,7 +1267,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
             return delayed
         }
 
-        val marker: MapMarker2 = GoogleMapLocationMarker(params, this)
+        val marker: GoogleMapMarker = GoogleMapLocationMarker(params, this)
         if (params.bitmap != null) {
             marker.setIcon(params.bitmap!!)
         } else if (params.resource != 0) {
@@ -1435,7 +1435,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
     }
 
-    private fun addMoreLocationParams(params: LocationParams?, loc: MapMarker2) {
+    private fun addMoreLocationParams(params: LocationParams?, loc: GoogleMapMarker) {
         try {
             if (params != null) {
                 val loc1 = loc as GoogleMapLocationMarker
@@ -1457,7 +1457,7 @@ open class GoogleMapComponent : SupportMapFragment(), MapComponent {
         }
     }
 
-    private fun removeMoreLocationParams(params: LocationParams?, loc: MapMarker2) {
+    private fun removeMoreLocationParams(params: LocationParams?, loc: GoogleMapMarker) {
         try {
             if (params != null) {
                 val loc1 = loc as GoogleMapLocationMarker

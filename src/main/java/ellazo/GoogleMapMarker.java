@@ -20,7 +20,7 @@ import de.talnolor.maps.marker.MapMarker;
  * map marker {@link #baseMarker} once it is added to the map. attachCount counts the component's addMarker calls
  * that share it; keepOnMap and persistent keep it on the map when it drops to zero.
  */
-public abstract class MapMarker2 implements MapMarker {
+public abstract class GoogleMapMarker implements MapMarker {
     public final GoogleMapComponent mapComponent;
     public BitmapDescriptor icon;
     public GeoPoint position;
@@ -38,7 +38,7 @@ public abstract class MapMarker2 implements MapMarker {
     public boolean persistent;
     public boolean inMapData;
 
-    public MapMarker2(BitmapDescriptor icon, GoogleMapComponent mapComponent, GeoPoint position, String title) {
+    public GoogleMapMarker(BitmapDescriptor icon, GoogleMapComponent mapComponent, GeoPoint position, String title) {
         this.icon = icon;
         this.mapComponent = mapComponent;
         this.position = position;
