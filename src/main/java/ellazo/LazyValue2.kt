@@ -3,18 +3,18 @@ package ellazo
 import java.io.Serializable
 
 /**
- * Holder2 marks "not computed yet", so a null result is still cached and the initializer runs at
+ * UninitializedValue marks "not computed yet", so a null result is still cached and the initializer runs at
  * most once per instance.
  */
 internal class LazyValue2<T> (initializer: Function0<T>) : Lazy2<T>, Serializable {
 
     private var initializer: Function0<T>?
 
-    private var valueField: Any? = Holder2
+    private var valueField: Any? = UninitializedValue
 
     override val value: T
         get() {
-            if (valueField === Holder2) {
+            if (valueField === UninitializedValue) {
                 val producer = initializer!!
                 valueField = producer()
                 // Dropping the initializer after use releases whatever it captured.
@@ -28,7 +28,7 @@ internal class LazyValue2<T> (initializer: Function0<T>) : Lazy2<T>, Serializabl
     }
 
     override fun isInitialized(): Boolean {
-        return valueField !== Holder2
+        return valueField !== UninitializedValue
     }
 
     override fun toString(): String {
