@@ -7,7 +7,7 @@ import de.talnolor.ui.view.LocationView
 
 /**
  * The nearby stops' list (NearbyLocationsFragment): one location cell a stop; a tapped row's
- * location goes to [locationListener] (through [LocationForwarder2], so a listener set later still
+ * location goes to [locationListener] (through [NearbyLocationForwarder], so a listener set later still
  * hears the rows bound before).
  */
 class NearbyAdapter : RecyclerView.Adapter<NearbyAdapter.LocationHolder>() {
@@ -19,7 +19,7 @@ class NearbyAdapter : RecyclerView.Adapter<NearbyAdapter.LocationHolder>() {
     @JvmField
     var locationListener: LocationListener? = null
 
-    private val forwarder = LocationForwarder2(this)
+    private val forwarder = NearbyLocationForwarder(this)
     private var locations: List<Location> = emptyList()
 
     fun setLocations(locations: List<Location>) {

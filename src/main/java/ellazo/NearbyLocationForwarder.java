@@ -2,11 +2,11 @@ package ellazo;
 
 import de.talnolor.data.Location;
 
-public final class LocationForwarder2 implements NearbyAdapter.LocationListener
+public final class NearbyLocationForwarder implements NearbyAdapter.LocationListener
     {
         public final NearbyAdapter owner;
 
-        public LocationForwarder2(NearbyAdapter owner) { this.owner = owner; }
+        public NearbyLocationForwarder(NearbyAdapter owner) { this.owner = owner; }
 
 
     @Override
