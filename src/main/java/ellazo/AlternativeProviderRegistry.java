@@ -9,5 +9,5 @@ import java.util.HashMap;
 public final class AlternativeProviderRegistry {
     public static AlternativeProviderRegistry instance;
 
-    public final HashMap<String, ListFactory2> providers = new HashMap<>();
+    public final HashMap<String, AlternativeLocationProvider> providers = new HashMap<>();
 }

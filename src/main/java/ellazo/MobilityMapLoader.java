@@ -114,18 +114,18 @@ public final class MobilityMapLoader extends Thread {
                 }
                 AlternativeProviderRegistry registry = AlternativeProviderRegistry.instance;
                 String providerName = group.getAlternativeProvider();
-                ListFactory2 provider;
+                AlternativeLocationProvider provider;
 
                 if (!TextUtils.isEmpty(providerName)) {
                     HashMap providers = registry.providers;
-                    provider = (ListFactory2) providers.get(providerName);
+                    provider = (AlternativeLocationProvider) providers.get(providerName);
                     if (provider == null) {
                         // the provider is given by its class name and cached once created
                         try {
                             // Any failure to load or create the class leaves provider null and
                             // caches nothing, so creation is tried again on the next call.
                             provider = Class.forName(providerName)
-                                    .asSubclass(ListFactory2.class).newInstance();
+                                    .asSubclass(AlternativeLocationProvider.class).newInstance();
                             if (provider != null) {
                                 providers.put(providerName, provider);
                             }

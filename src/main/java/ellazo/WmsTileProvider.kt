@@ -11,7 +11,7 @@ import java.util.Vector
 /**
  * Fetches a list from a URL template that is filled with the zoom level, the bounding box and the layer names.
  */
-class WmsTileProvider(private val urlTemplate: String) : ListFactory2 {
+class WmsTileProvider(private val urlTemplate: String) : AlternativeLocationProvider {
 
   override fun createList(context: Context, params: ConnectionSearchParams): AbstractList<*> {
     // Without both corners no request is made, and an empty list is returned.
