@@ -16,7 +16,7 @@ interface AppServices {
      * Returns the location search for a screen: its results come back under requestKey while lifecycleOwner
      * is active.
      */
-    fun createRequestBinding(viewNavigation: Navigator, lifecycleOwner: LifecycleOwner, requestKey: String): IconPickerProvider2
+    fun createRequestBinding(viewNavigation: Navigator, lifecycleOwner: LifecycleOwner, requestKey: String): LocationSearch
 
     /** Opens the external content of connections, stations and tariffs from this activity. */
     fun createActivityHost(activity: Activity, viewNavigation: Navigator): ExternalLinkActionFactory

@@ -73,7 +73,7 @@ class FavoriteLocationDialog : BottomSheetDialogFragment() {
             context = requireContext(),
             activityResultLauncher = permissionLauncher,
             viewModel = viewModel,
-            locationSearch = searchProvider as IconPickerProvider2,
+            locationSearch = searchProvider as LocationSearch,
             iconPicker = (resultProvider as IconPickerFactory).create(requireContext(), resultFragment),
             activityResultCaller = resultFragment
         ).apply {

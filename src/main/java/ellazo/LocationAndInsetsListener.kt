@@ -12,7 +12,7 @@ import de.talnolor.utils.findActivity
 /**
  * Applies window insets to the margins of a view and the padding of a toolbar, and handles picked locations.
  */
-class LocationAndInsetsListener(val owner: Any?) : OnApplyWindowInsetsListener, IconPickerProvider2.Callback {
+class LocationAndInsetsListener(val owner: Any?) : OnApplyWindowInsetsListener, LocationSearch.Callback {
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // In this role owner must be a Toolbar.

@@ -9,7 +9,7 @@ class LocationResultNavigator(
     private val talnolorViewNavigation: Navigator,
     private val lifecycleOwner: LifecycleOwner,
     private val requestKey: String
-) : IconPickerProvider2 {
+) : LocationSearch {
     override fun onLocationSelected(location: Location) {
         // The -1 passed to LocationResultTarget marks a result that does not belong to a
         // particular request code.
@@ -37,7 +37,7 @@ class LocationResultNavigator(
         )
     }
 
-    override fun registerCallback(callback: IconPickerProvider2.Callback) {
+    override fun registerCallback(callback: LocationSearch.Callback) {
         // The listener is bound to lifecycleOwner, so results arrive only while that owner is
         // active.
         FragmentResultManager.setFragmentResultListener(requestKey, lifecycleOwner, LocationSearchResultListener2(callback))

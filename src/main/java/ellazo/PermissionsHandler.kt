@@ -48,7 +48,7 @@ class PermissionsHandler(
             context = context,
             activityResultLauncher = launcher,
             viewModel = viewModel,
-            locationSearch = searchProvider as IconPickerProvider2,
+            locationSearch = searchProvider as LocationSearch,
             iconPicker = (pickerProvider as IconPickerFactory).create(context, resultFragment),
             activityResultCaller = resultFragment
         ).apply { setupCallbacks() }

@@ -23,7 +23,7 @@ open class TakeMeThereController(
     val context: Context,
     val activityResultLauncher: ActivityResultLauncher<Array<String>>,
     val viewModel: FavoriteLocationViewModel,
-    val locationSearch: IconPickerProvider2,
+    val locationSearch: LocationSearch,
     val iconPicker: IconPicker,
     activityResultCaller: ActivityResultCaller,
 ) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import ellazo.AppServices
-import ellazo.IconPickerProvider2
+import ellazo.LocationSearch
 import ellazo.Navigator
 import ellazo.ScreenProvider
 
@@ -16,9 +16,9 @@ import ellazo.ScreenProvider
 class LocationSearchProvider(
         private val viewNavigation: Navigator,
         private val lifecycleOwner: LifecycleOwner
-) : ScreenProvider<IconPickerProvider2> {
+) : ScreenProvider<LocationSearch> {
 
-    override suspend fun getValue(context: Context, bundle: Bundle?): IconPickerProvider2 =
+    override suspend fun getValue(context: Context, bundle: Bundle?): LocationSearch =
         AppServices.instance.createRequestBinding(viewNavigation, lifecycleOwner, bundle?.getString(REQUEST_KEY) ?: key)
 
     override val key: String = "HAF.KEY_LOCATION_SEARCH_PROVIDER"

@@ -22,7 +22,7 @@ import ellazo.BoundingBoxClickListener
 import ellazo.MapPositionClickListener
 import ellazo.DefaultMapContentInputHandler
 import ellazo.FragmentStackController
-import ellazo.IconPickerProvider2
+import ellazo.LocationSearch
 import ellazo.ListFlyoutClickListener
 import ellazo.LiveMapClickListener
 import ellazo.LiveMapDataObserver
@@ -57,7 +57,7 @@ open class DefaultMapContent @JvmOverloads constructor(context: Context) : Basic
     var qrCodeButton: View? = null
     var loadingIndicator: LoadingIndicatorView? = null
     var boundingBoxButton: View? = null
-    var mapContentInput: IconPickerProvider2? = null
+    var mapContentInput: LocationSearch? = null
 
     override fun setHasLiveMapButtons(hasLiveMapButtons: Boolean) {
         super.setHasLiveMapButtons(hasLiveMapButtons)

@@ -5,7 +5,7 @@ import de.talnolor.data.Location;
 /**
  * Opens the location search and reports its results to the callback that is registered.
  */
-public interface IconPickerProvider2 {
+public interface LocationSearch {
 
     interface Callback {
         void onResult(int requestCode, Location location);
