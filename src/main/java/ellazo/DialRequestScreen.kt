@@ -300,12 +300,12 @@ class DialRequestScreen : BaseMenuFragment() {
         if (isStartSelection) FragmentResultManager.setFragmentResultListener(
             "connectionStartLocationSelection",
             this,
-            LocationSearchResultListener3(this, params)
+            DialRequestLocationSearchResultListener(this, params)
         )
         else FragmentResultManager.setFragmentResultListener(
             "connectionTargetLocationSelection",
             this,
-            LocationSearchResultListener3(this, params)
+            DialRequestLocationSearchResultListener(this, params)
         )
 
         val context = requireContext()

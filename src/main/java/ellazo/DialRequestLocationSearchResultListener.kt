@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import de.talnolor.data.Location
 import de.talnolor.utils.getLocation
 
-class LocationSearchResultListener3(
+class DialRequestLocationSearchResultListener(
         private val owner: DialRequestScreen,
         private val params: RequestParams2)
     : FragmentResultListener {
