@@ -158,7 +158,7 @@ public final class LocationSearchAdapter extends RecyclerView.Adapter<RecyclerVi
                 item.setItemType(bl ? R.color.haf_divider_dark : R.color.haf_divider);
                 LocationView view = ((LocationViewHolder) viewHolder).view;
                 view.setViewModel(item);
-                view.setOnClickListener(new LocationClickListener2(i9, (LocationViewHolder)viewHolder, item));
+                view.setOnClickListener(new LocationSearchItemClickListener(i9, (LocationViewHolder)viewHolder, item));
             }
         } else {
             if (viewHolder instanceof ErrorViewHolder) {

@@ -12,12 +12,12 @@ import de.talnolor.utils.AppUtils;
 /**
  * Row click handler. The position is fixed when the handler is created.
  */
-public final class LocationClickListener2 implements View.OnClickListener {
+public final class LocationSearchItemClickListener implements View.OnClickListener {
     public final int position;
     public final LocationSearchAdapter.LocationViewHolder holder;
     public final LocationSearchItem source;
 
-    public LocationClickListener2(int position, LocationSearchAdapter.LocationViewHolder holder, LocationSearchItem source) {
+    public LocationSearchItemClickListener(int position, LocationSearchAdapter.LocationViewHolder holder, LocationSearchItem source) {
         this.holder = holder;
         this.source = source;
         this.position = position;
