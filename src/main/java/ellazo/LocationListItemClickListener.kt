@@ -7,7 +7,7 @@ import kotlin.Unit
 /**
  * A [View.OnClickListener] that passes the location of the clicked item, if any, to [onClick].
  */
-class LocationClickListener4(
+class LocationListItemClickListener(
     val holder: LocationListAdapter.LocationViewHolder,
     val onClick: (Location) -> Unit
 ) : View.OnClickListener {
