@@ -7,13 +7,13 @@ import de.talnolor.maps.component.ZoomPositionBuilder;
 /**
  * Action that updates a layer on the map when it is complete.
  */
-public final class MapLayerUpdater2 implements Runnable {
+public final class ReachabilityLayerUpdater implements Runnable {
 
     public final ReachabilityController owner;
 
     public final ReachabilityController.ReachabilityTileProvider layer;
 
-    public MapLayerUpdater2(final ReachabilityController reachabilityTask,
+    public ReachabilityLayerUpdater(final ReachabilityController reachabilityTask,
                             final ReachabilityController.ReachabilityTileProvider tileProvidedState) {
         owner = reachabilityTask;
         layer = tileProvidedState;
