@@ -5,7 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object GeoPointSerializer2 : KSerializer<GeoPoint> {
+object GeoPointSurrogateSerializer : KSerializer<GeoPoint> {
     /**
      * Reuses the surrogate's descriptor, so the encoded form is exactly the surrogate's.
      */
