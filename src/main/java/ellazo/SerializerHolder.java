@@ -5,10 +5,10 @@ import kotlinx.serialization.KSerializer;
 /**
  * Holds one serializer, assigned only in the constructor.
  */
-public final class Holder3<T> {
+public final class SerializerHolder<T> {
     public final KSerializer<T> source;
 
-    public Holder3(KSerializer<T> kSerializer) {
+    public SerializerHolder(KSerializer<T> kSerializer) {
         this.source = kSerializer;
     }
 }
