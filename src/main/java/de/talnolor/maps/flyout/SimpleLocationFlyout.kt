@@ -18,7 +18,7 @@ import de.talnolor.ui.view.LocationView
 import de.talnolor.utils.SimpleCurrentPositionResolver
 import de.talnolor.utils.setVisible
 
-import ellazo.LastLocationHandler2
+import ellazo.FlyoutLastLocationHandler
 import ellazo.LocationViewModel
 import ellazo.FragmentStackController
 
@@ -109,7 +109,7 @@ class SimpleLocationFlyout(
 
         header?.setViewModel(locationViewModel)
 
-        SimpleCurrentPositionResolver(context).getLastPosition(LastLocationHandler2(locationViewModel, this))
+        SimpleCurrentPositionResolver(context).getLastPosition(FlyoutLastLocationHandler(locationViewModel, this))
 
         // define button visibilities
         val tripSearchAllowed = !MainConfig.instance.isPreventTripSearchCall

@@ -4,7 +4,7 @@ import de.talnolor.maps.flyout.SimpleLocationFlyout
 import de.talnolor.positioning.GeoPositioning
 import de.talnolor.positioning.LocationService
 
-class LastLocationHandler2(
+class FlyoutLastLocationHandler(
     private val headerViewModel: LocationViewModel,
     private val owner: SimpleLocationFlyout
 ) :
