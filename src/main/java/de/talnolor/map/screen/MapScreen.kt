@@ -134,7 +134,7 @@ import ellazo.FlyoutState
 import ellazo.PermissionResultListener
 import ellazo.ProductResourceProvider2
 import ellazo.PlannerView
-import ellazo.MapClickListener2
+import ellazo.PreviewModeClickListener
 import ellazo.LiveMapLoader
 import ellazo.ProgressResult
 import ellazo.QrCodeScanContract
@@ -533,7 +533,7 @@ open class MapScreen : BaseFragment() {
             val previewMode = value == true
             val clickReceiver = viewScreen.findViewById<View>(R.id.view_map_preview_mode_click_receiver)
             clickReceiver.bindContentDescription(viewLifecycleOwner, mapViewModel.previewModeDescription)
-            clickReceiver.setOnClickListener(MapClickListener2(this, previewMode))
+            clickReceiver.setOnClickListener(PreviewModeClickListener(this, previewMode))
             // The click receiver lies over the map only in preview mode; else the map's own controls take the taps.
             clickReceiver.visibility = if (previewMode) View.VISIBLE else View.GONE
             val visible = !previewMode

@@ -4,7 +4,7 @@ import android.view.View
 import de.talnolor.map.screen.MapScreen
 import de.talnolor.map.viewmodel.triggerEvent
 
-class MapClickListener2(
+class PreviewModeClickListener(
     private val mapScreen: MapScreen,
     private val enabled: Boolean,
 ) : View.OnClickListener {
