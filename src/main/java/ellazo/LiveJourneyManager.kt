@@ -61,7 +61,7 @@ class LiveJourneyManager(
     /**
      * Read from the view model on every access, so it is null until map data is present.
      */
-    val settings: MapDataHolder2?
+    val settings: LiveMapSelection?
         get() = mapViewModel.mapData.value
 
     val liveMap: LiveMap?

@@ -86,7 +86,7 @@ class LiveJourneysAnimationCoroutine(private val manager: LiveJourneyManager, pr
                 if (first != null) {
                     val mapData = first.get()
                     if (mapData != null) {
-                        MapDataHolder2.pointsOf(mapData).toCollection(mutableList)
+                        LiveMapSelection.pointsOf(mapData).toCollection(mutableList)
                     }
                 }
             }
@@ -95,7 +95,7 @@ class LiveJourneysAnimationCoroutine(private val manager: LiveJourneyManager, pr
                 if (second != null) {
                     val mapData2 = second.get()
                     if (mapData2 != null) {
-                        MapDataHolder2.pointsOf(mapData2).toCollection(mutableList)
+                        LiveMapSelection.pointsOf(mapData2).toCollection(mutableList)
                     }
                 }
             }

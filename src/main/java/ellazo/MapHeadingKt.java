@@ -30,7 +30,7 @@ public final class MapHeadingKt {
         return heading;
     }
 
-    public static final boolean shouldShowLiveMap(LiveMap liveMap, LiveMapSettings options, MapDataHolder2 filterData) {
+    public static final boolean shouldShowLiveMap(LiveMap liveMap, LiveMapSettings options, LiveMapSelection filterData) {
         // Without a live map configuration only the options decide, and missing options count as
         // hidden.
         if (liveMap == null) {

@@ -66,7 +66,7 @@ public final class MarkerUpdateCoroutine extends SuspendLambda implements Functi
         }
 
         LivemapMarkerFactory factory = (LivemapMarkerFactory) manager.getProviderAdapter();
-        MapDataHolder2 settings = manager.getSettings();
+        LiveMapSelection settings = manager.getSettings();
         // Without settings, the arrow is built with enabled set to false.
         boolean enabled = false;
         if (settings != null) {

@@ -1,14 +1,14 @@
 package de.talnolor.map.viewmodel
 
 import ellazo.MappedLiveData
-import ellazo.MapDataHolder2
+import ellazo.LiveMapSelection
 
 /**
  * Shows the live map button depending on the current selection.
  */
-internal class LiveMapButtonVisibilityUpdater(private val target: MappedLiveData<Boolean>, private val model: MapViewModel) : Function1<MapDataHolder2, Unit> {
+internal class LiveMapButtonVisibilityUpdater(private val target: MappedLiveData<Boolean>, private val model: MapViewModel) : Function1<LiveMapSelection, Unit> {
 
-    override fun invoke(p1: MapDataHolder2) {
+    override fun invoke(p1: LiveMapSelection) {
         val config = model.mapConfiguration.value
         val livemapConfig = config?.liveMapConfiguration
         // When both filters are set, the button shows only once a connection or journey is

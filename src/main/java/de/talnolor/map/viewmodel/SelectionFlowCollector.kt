@@ -3,14 +3,14 @@ package de.talnolor.map.viewmodel
 import de.talnolor.data.Journey
 import ellazo.Connection
 import ellazo.MapDataHolder
-import ellazo.MapDataHolder2
+import ellazo.LiveMapSelection
 import kotlinx.coroutines.flow.FlowCollector
 import java.lang.ref.WeakReference
 
 /**
  * Builds a selection state from each emitted set of map data holders.
  */
-internal class SelectionFlowCollector(private val downstream: FlowCollector<MapDataHolder2>, private val model: MapViewModel) : FlowCollector<Set<MapDataHolder>> {
+internal class SelectionFlowCollector(private val downstream: FlowCollector<LiveMapSelection>, private val model: MapViewModel) : FlowCollector<Set<MapDataHolder>> {
     override suspend fun emit(value: Set<MapDataHolder>) {
         // When several connections are present, the last one in iteration order wins.
         val highlightedConnection = value.lastOrNull { it.key.value is Connection }
@@ -23,6 +23,6 @@ internal class SelectionFlowCollector(private val downstream: FlowCollector<MapD
         val journeyMapData = highlightedJourney?.let { WeakReference(it.mapData) }
         // Live map settings are read at emit time, not when the set changed.
         val settings = model.liveMapSettings.value
-        downstream.emit(MapDataHolder2(connection, connectionMapData, journey, journeyMapData, settings))
+        downstream.emit(LiveMapSelection(connection, connectionMapData, journey, journeyMapData, settings))
     }
 }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * connection ([first]) or the journey ([second]) when its configuration asks for that filter and the
  * map shows one.
  */
-data class MapDataHolder2(
+data class LiveMapSelection(
     val connection: Connection?,
     val connectionMapData: WeakReference<MapData>?,
     val journey: Journey?,
