@@ -40,6 +40,6 @@ class LocationResultNavigator(
     override fun registerCallback(callback: LocationSearch.Callback) {
         // The listener is bound to lifecycleOwner, so results arrive only while that owner is
         // active.
-        FragmentResultManager.setFragmentResultListener(requestKey, lifecycleOwner, LocationSearchResultListener2(callback))
+        FragmentResultManager.setFragmentResultListener(requestKey, lifecycleOwner, LocationSearchCallbackListener(callback))
     }
 }

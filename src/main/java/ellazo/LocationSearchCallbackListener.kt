@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentResultListener
 import android.os.Bundle
 import de.talnolor.utils.getLocation
 
-class LocationSearchResultListener2(private val callback: LocationSearch.Callback) : FragmentResultListener {
+class LocationSearchCallbackListener(private val callback: LocationSearch.Callback) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         val resultId = result.getInt("LocationSearch.ResultId", 0)
         // A cancelled search reports a null location with the same result id, zero if the id is
