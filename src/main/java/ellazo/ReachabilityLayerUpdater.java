@@ -43,7 +43,7 @@ public final class ReachabilityLayerUpdater implements Runnable {
             if (owner.callback != null) {
                 // get may return null, in which case no result is reported.
                 final ReachabilityController.Callback callback =
-                        (ReachabilityController.Callback) owner.callback.get();
+                        owner.callback.get();
                 if (callback != null) {
                     callback.onResult(true);
                 }
@@ -51,7 +51,7 @@ public final class ReachabilityLayerUpdater implements Runnable {
         } else {
             if (owner.callback != null) {
                 final ReachabilityController.Callback callback =
-                        (ReachabilityController.Callback) owner.callback.get();
+                        owner.callback.get();
                 if (callback != null) {
                     callback.onResult(false);
                 }
