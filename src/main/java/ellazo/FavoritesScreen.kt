@@ -30,7 +30,7 @@ class FavoritesScreen : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val tabsHelper = HistoryTabsHelper(this)
-        val historyViewModel: HistoryViewModel2 by viewModels()
+        val historyViewModel: HistoryHostViewModel by viewModels()
         val planner = ConnectionTakeMeThereItemListener(requireContext(), navigator, viewLifecycleOwner, 1)
         historyViewModel.smartLocationMutable.observeEvent(viewLifecycleOwner) { item ->
             tabsHelper.onToastMessage(requireContext(), planner, item.data)

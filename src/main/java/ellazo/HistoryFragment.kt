@@ -20,7 +20,7 @@ import de.talnolor.utils.requireSerializableArgument
 /**
  * Shows the saved history items from the given [historyDataSource].
  * Items can be deleted from the list.
- * Requires a [HistoryViewModel2] of its parent fragment.
+ * Requires a [HistoryHostViewModel] of its parent fragment.
  */
 class HistoryFragment : BaseFragment() {
 
@@ -35,10 +35,10 @@ class HistoryFragment : BaseFragment() {
 
     /**
      * Resolved against the parent fragment as owner, so this fragment shares the parent's
-     * HistoryViewModel2 instance; requireParentFragment() throws if the fragment is not hosted
+     * HistoryHostViewModel instance; requireParentFragment() throws if the fragment is not hosted
      * inside another fragment.
      */
-    internal val historyViewModel by viewModels<HistoryViewModel2>(ownerProducer = { requireParentFragment() })
+    internal val historyViewModel by viewModels<HistoryHostViewModel>(ownerProducer = { requireParentFragment() })
 
     private val listViewModel by viewModels<TakeMeThereViewModel<*>> {
         HistoryViewModelFactory(this)

@@ -5,9 +5,9 @@ package ellazo;
  */
 public final class ProgressSetter implements IntValueListener {
 
-    public final HistoryViewModel2 owner;
+    public final HistoryHostViewModel owner;
 
-    public ProgressSetter(HistoryViewModel2 owner) {
+    public ProgressSetter(HistoryHostViewModel owner) {
         this.owner = owner;
     }
 

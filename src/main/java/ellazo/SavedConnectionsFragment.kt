@@ -61,7 +61,7 @@ class SavedConnectionsFragment : BaseFragment() {
 
         // The tab-selection events from the view model go through the same tracking as tab changes
         // made in the pager.
-        val tabbedViewModel: HistoryViewModel2 by viewModels()
+        val tabbedViewModel: HistoryHostViewModel by viewModels()
         tabbedViewModel.historyEvent.observeEvent(viewLifecycleOwner) { tag ->
             tag.let {
                 trackTabSelected(tag)

@@ -272,7 +272,7 @@ open class StationTableFragment : BaseScreenFragment() {
         // History observers are registered on every view creation against the new view lifecycle,
         // so they end with each view.
         viewLifecycleOwner.run {
-            ViewModelProvider(this@StationTableFragment)[HistoryViewModel2::class.java].apply {
+            ViewModelProvider(this@StationTableFragment)[HistoryHostViewModel::class.java].apply {
                 smartLocationMutable.observeEvent(this@run, observer = ChangeObserver(this@StationTableFragment, 0))
             }.also {
                 val tabHostStub = layout.findViewById<ViewStub>(R.id.viewstub_history)

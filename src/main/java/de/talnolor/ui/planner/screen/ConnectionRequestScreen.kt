@@ -35,7 +35,7 @@ import ellazo.TakeMeThereHelper
 import ellazo.MapPickerHolder
 import ellazo.ConnectionRequestActions
 import ellazo.ConnectionRequestViewModel
-import ellazo.HistoryViewModel2
+import ellazo.HistoryHostViewModel
 import ellazo.LocationSearchActivity
 import de.talnolor.ui.view.HistoryTabsHelper
 import ellazo.AppBarState
@@ -242,7 +242,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
 
                 // set up view model
                 historyTabs = HistoryTabsHelper(this)
-                val hvm = ViewModelProvider(this)[HistoryViewModel2::class.java]
+                val hvm = ViewModelProvider(this)[HistoryHostViewModel::class.java]
                 // Observers are bound to the view lifecycle, so they stop with the view and are
                 // added again for a new view.
                 hvm.smartLocationMutable.observeEvent(viewLifecycleOwner) { locs ->

@@ -12,7 +12,7 @@ import de.talnolor.utils.livedata.Event;
  * Each untyped field is the very same object as its typed Mutable twin. Posting through either one
  * reaches the observers of both.
  */
-public final class HistoryViewModel2 extends ViewModel {
+public final class HistoryHostViewModel extends ViewModel {
     public final MutableLiveData smartLocation;
     public final MutableLiveData<Event<HistoryItem<SmartLocation>>> smartLocationMutable;
     public final MutableLiveData history;
@@ -32,7 +32,7 @@ public final class HistoryViewModel2 extends ViewModel {
     public final MutableLiveData<Event<String>> connectionEvent = new MutableLiveData<>();
 
 
-    public HistoryViewModel2() {
+    public HistoryHostViewModel() {
 
         // Each pair must be assigned from one instance. Separate instances would leave the
         // observers of the untyped field without updates.
