@@ -29,7 +29,7 @@ import de.talnolor.utils.material.SwipeRefreshLayoutUtils
  * The push center's list of the user's subscriptions, one section a kind (connections, intervals,
  * journeys, regions), each shown while its flag of [PushSubscriptionListViewModel] is set. A row's
  * delete button asks first, then removes the subscription on the server and here
- * ([AboRemoveClickListener]); pulling the list syncs with the push server ([RefreshListener3]).
+ * ([AboRemoveClickListener]); pulling the list syncs with the push server ([SubscriptionsRefreshListener]).
  */
 class SubscriptionsFragment : HandlerScreen() {
     lateinit var viewModel: PushSubscriptionListViewModel
@@ -71,7 +71,7 @@ class SubscriptionsFragment : HandlerScreen() {
         val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_subscriptions)
         SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefresh)
         swipeRefresh.isEnabled = MainConfig.instance.isPullToRefreshEnabled
-        swipeRefresh.setOnRefreshListener(RefreshListener3(this))
+        swipeRefresh.setOnRefreshListener(SubscriptionsRefreshListener(this))
         activityViewModel.state.observe(viewLifecycleOwner) { swipeRefresh.isRefreshing = it == true }
 
         viewModel.subscriptionsFlag.observe(viewLifecycleOwner) { updateSectionSelection(it == true, connectionPushSection) }

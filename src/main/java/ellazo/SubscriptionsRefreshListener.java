@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 // Refreshes the fragment's view model on pull to refresh
-public final class RefreshListener3 implements SwipeRefreshLayout.OnRefreshListener {
+public final class SubscriptionsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @NonNull
     public final SubscriptionsFragment fragment;
 
-    public RefreshListener3(@NonNull SubscriptionsFragment fragment) {
+    public SubscriptionsRefreshListener(@NonNull SubscriptionsFragment fragment) {
         this.fragment = fragment;
     }
 
