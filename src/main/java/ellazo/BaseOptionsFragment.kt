@@ -43,7 +43,7 @@ abstract class BaseOptionsFragment<RP : TalnolorRequest> : BaseFragment() {
     open fun onViewDestroyed() {}
 
     open fun bindRefreshLayout(swipeRefreshLayout: SwipeRefreshLayout) {
-        swipeRefreshLayout.setOnRefreshListener(RefreshListener4(this))
+        swipeRefreshLayout.setOnRefreshListener(OptionsRefreshListener(this))
     }
 
     override fun onAttach(context: Context) {
