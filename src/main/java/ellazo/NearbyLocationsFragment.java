@@ -83,7 +83,7 @@ public class NearbyLocationsFragment extends BaseFragment {
 
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
 
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener6(this));
+        swipeRefreshLayout.setOnRefreshListener(new NearbyLocationsRefreshListener(this));
 
         SwipeRefreshLayoutUtils.setSwipeRefreshColors(swipeRefreshLayout);
 

@@ -2,10 +2,10 @@ package ellazo;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class RefreshListener6 implements SwipeRefreshLayout.OnRefreshListener {
+public final class NearbyLocationsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final NearbyLocationsFragment screen;
 
-    public RefreshListener6(NearbyLocationsFragment nearbyLocationsFragment) {
+    public NearbyLocationsRefreshListener(NearbyLocationsFragment nearbyLocationsFragment) {
         this.screen = nearbyLocationsFragment;
     }
 
