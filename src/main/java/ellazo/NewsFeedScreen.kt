@@ -43,7 +43,7 @@ class NewsFeedScreen : BaseMenuFragment() {
         }
         val root = inflater.inflate(R.layout.haf_screen_news_feed, container, false)
         swipeRefreshLayout = root.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_news_feed)?.also {
-            it.setOnRefreshListener(SwipeRefreshListener2(this))
+            it.setOnRefreshListener(NewsFeedRefreshListener(this))
             SwipeRefreshLayoutUtils.setSwipeRefreshColors(it)
             it.isEnabled = MainConfig.instance.isPullToRefreshEnabled
         }

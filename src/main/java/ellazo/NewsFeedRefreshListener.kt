@@ -2,7 +2,7 @@ package ellazo
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-class SwipeRefreshListener2(private val fragment: NewsFeedScreen) : SwipeRefreshLayout.OnRefreshListener {
+class NewsFeedRefreshListener(private val fragment: NewsFeedScreen) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         val DEFAULT_POSITION = NewsFeedScreen.DEFAULT_POSITION
         fragment.viewModel.load(fragment.requireContext())
