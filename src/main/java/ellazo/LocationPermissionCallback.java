@@ -35,7 +35,7 @@ public final class LocationPermissionCallback implements ActivityResultCallback,
             // With no subscription loaded, nothing is stored or tracked.
             if (pushAbo != null) {
                 ProgressDialog progressDialog = new ProgressDialog(pushIntervalFragment.requireContext());
-                progressDialog.setOnCancelListener(new ProgressCancelListener2(pushIntervalFragment));
+                progressDialog.setOnCancelListener(new IntervalTaskCancelListener(pushIntervalFragment));
                 pushIntervalFragment.intervalHelper.subscribe(pushAbo, new ProgressDismissListener(pushIntervalFragment, progressDialog));
                 // Tracked as 1 for a new subscription and 2 for an existing one.
                 if (pushIntervalFragment.viewModel.isEditing()) {

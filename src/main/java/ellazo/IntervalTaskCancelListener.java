@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Bricht die laufende Aufgabe ab, wenn der Dialog abgebrochen wird.
  */
-public final class ProgressCancelListener2 implements DialogInterface.OnCancelListener {
+public final class IntervalTaskCancelListener implements DialogInterface.OnCancelListener {
     public final PushIntervalFragment owner;
 
-    public ProgressCancelListener2(PushIntervalFragment owner) {
+    public IntervalTaskCancelListener(PushIntervalFragment owner) {
         this.owner = owner;
     }
 
