@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-class ActivityUpdateCallback(activity: AppCompatActivity) : ProgressCallback2 {
+class ActivityUpdateCallback(activity: AppCompatActivity) : PushProgressCallback {
     private val activity: AppCompatActivity
 
     init {

@@ -7,7 +7,7 @@ import de.talnolor.utils.AppUtils;
 /**
  * Every event is posted to the UI thread, so the dialog is only touched there.
  */
-public final class ProgressDialogCallback implements ProgressCallback2 {
+public final class ProgressDialogCallback implements PushProgressCallback {
     public final ScopedOwner owner;
     public final ProgressDialog dialog;
 

@@ -182,7 +182,7 @@ public class PushIntervalFragment extends BaseFragment {
         }
     }
 
-    public class ErrorDialogCallback implements ProgressCallback2 {
+    public class ErrorDialogCallback implements PushProgressCallback {
 
         public final ProgressDialog dialog;
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 public class UpdateSubscriptionCoroutine(
-    private val listener: ProgressCallback2,
+    private val listener: PushProgressCallback,
     private val pushSync: PushSync,
     private val subscriptionKey: String
 ) {

@@ -4,7 +4,7 @@ package ellazo;
  * Hears one push server task that a screen shows progress for: it started, it finished, or it
  * failed with the error's text. A {@link PushSyncListener} whose success is {@link #onFinished()}.
  */
-public interface ProgressCallback2 extends PushSyncListener {
+public interface PushProgressCallback extends PushSyncListener {
     void onStart();
 
     void onError(CharSequence message);
