@@ -54,7 +54,7 @@ public final class ClientInfoStore {
         // Default returned when nothing valid is stored, including when the key is absent
         // altogether.
         PermissionResult result = new PermissionResult(PermissionResult.PermissionStatus.OK, null, null);
-        PreferenceStore2 store = PreferenceStore.getStore("serversideclientinfo");
+        SharedPreferencesStore store = PreferenceStore.getStore("serversideclientinfo");
         int appVersion = AppUtils.getVersionCode();
         String language = context.getString(R.string.haf_config_language_key2);
         String value = store.get("serversideclientinfokey");
@@ -95,7 +95,7 @@ public final class ClientInfoStore {
      * @param clientInfo The current client info information.
      */
     public static void saveClientInfo(Context context, PermissionResult clientInfo) {
-        PreferenceStore2 store = PreferenceStore.getStore("serversideclientinfo");
+        SharedPreferencesStore store = PreferenceStore.getStore("serversideclientinfo");
         // Only non-OK states are worth keeping; an OK state needs no entry, because loading
         // already falls back to OK.
         if (clientInfo.getVersionState() != PermissionResult.PermissionStatus.OK) {

@@ -26,8 +26,8 @@ public class ConnectionStorage {
         }
     }
 
-    private final PreferenceStore2 connections;
-    private final PreferenceStore2 timestamps;
+    private final SharedPreferencesStore connections;
+    private final SharedPreferencesStore timestamps;
 
     public ConnectionStorage(String name) {
         connections = PreferenceStore.getStore(name);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 public class LocationPrefetchTask(isFirstStart: Boolean, isUpdate: Boolean) :
     PriorityTask(Priority.LOCATION_PREFETCH) {
 
-    private val locationMap: PreferenceStore2 = PreferenceStore.getMap(INITIAL_LOCATIONS_MAP)
+    private val locationMap: SharedPreferencesStore = PreferenceStore.getMap(INITIAL_LOCATIONS_MAP)
     /**
      * A stored "true" means an earlier prefetch failed, so the prefetch is retried on this start
      * even if neither setting applies.

@@ -27,10 +27,10 @@ public final class MapBitmapHelper {
         }
     }
 
-    public static PreferenceStore2 openConfigPreferences(MapConfiguration configuration, String suffix) {
+    public static SharedPreferencesStore openConfigPreferences(MapConfiguration configuration, String suffix) {
         // One preference store per configuration key and suffix, e.g.
         // "map_preferences_main_layers" for key "main" and suffix "layers".
-        PreferenceStore2 preferences = PreferenceStore.forName(String.format("map_preferences_%s_%s", configuration.getKey(), suffix));
+        SharedPreferencesStore preferences = PreferenceStore.forName(String.format("map_preferences_%s_%s", configuration.getKey(), suffix));
         String storedVersion = preferences.get("configVersion");
         // Stored preferences of an incompatible configuration version are discarded
         if (!(storedVersion == null || configuration.isCompatibleVersion(storedVersion))) {

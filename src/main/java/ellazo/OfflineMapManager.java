@@ -46,7 +46,7 @@ public final class OfflineMapManager
     public final void loadOfflinePaths()
     {
         try {
-            final PreferenceStore2 settingsStore = PreferenceStore.getStore("offlinesettings");
+            final SharedPreferencesStore settingsStore = PreferenceStore.getStore("offlinesettings");
             final String dataKey = "offlinepaths";
 
             if (settingsStore.containsKey(dataKey)) {

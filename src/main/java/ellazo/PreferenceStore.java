@@ -23,8 +23,8 @@ public final class PreferenceStore {
     /**
      * @return the store of the given name; it is created when first written
      */
-    public static PreferenceStore2 getStore(String name) {
-        return new PreferenceStore2(context.getSharedPreferences(name, Context.MODE_PRIVATE));
+    public static SharedPreferencesStore getStore(String name) {
+        return new SharedPreferencesStore(context.getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
     /**

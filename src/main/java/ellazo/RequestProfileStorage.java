@@ -22,7 +22,7 @@ public final class RequestProfileStorage implements ProfileRepository {
     public Profile removedProfile;
     public final PostableLiveData<List<Profile>> profilesLiveData;
     public final PostableLiveData<Profile> activeProfileLiveData;
-    public final PreferenceStore2 storage;
+    public final SharedPreferencesStore storage;
     public final PostableLiveData<Event<ConnectionError>> eventLiveData;
     public final PostableLiveData busyState;
     public List<Profile> profiles;

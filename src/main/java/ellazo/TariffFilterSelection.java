@@ -9,7 +9,7 @@ import java.util.List;
 public final class TariffFilterSelection {
 
     public final HashMap<String, String> selectedValues;
-    public final PreferenceStore2 defaults;
+    public final SharedPreferencesStore defaults;
 
     public TariffFilterSelection(TariffFilterConfig tariffFilterConfig) {
         selectedValues = new HashMap<>();

@@ -15,7 +15,7 @@ import kotlin.Unit
  */
 class TrackingOptInHandler : PriorityTask(Priority.OPT_IN) {
 
-    val consentStorage : PreferenceStore2 = PreferenceStore.getStore("TRACKING_CONSENT_STORAGE")
+    val consentStorage : SharedPreferencesStore = PreferenceStore.getStore("TRACKING_CONSENT_STORAGE")
 
     val useSimpleOptIn : Boolean = MainConfig.instance.getInt("SIMPLE_OPT_IN_DIALOG_ID",0)>0
 

@@ -8,7 +8,7 @@ package ellazo
 class ValueStore {
     val storage = Storage(PreferenceStore.getStore("haf_ticket_values"))
 
-    class Storage(private val store: PreferenceStore2) {
+    class Storage(private val store: SharedPreferencesStore) {
         fun putValue(key: String, value: String) = store.put(key, value)
 
         fun getValue(key: String?): String? = key?.let { store.get(it) }

@@ -1,7 +1,7 @@
 package de.talnolor.app;
 
 import ellazo.PreferenceStore;
-import ellazo.PreferenceStore2;
+import ellazo.SharedPreferencesStore;
 import ellazo.Strings;
 
 /**
@@ -11,11 +11,11 @@ import ellazo.Strings;
 public final class AppSettingsHolder {
   public static AppSettingsHolder instance;
 
-  public final PreferenceStore2 rmsOnOffStorage = PreferenceStore.getStore("rmsonoffmode");
+  public final SharedPreferencesStore rmsOnOffStorage = PreferenceStore.getStore("rmsonoffmode");
   /**
    * Both stores open when the holder is constructed.
    */
-  public final PreferenceStore2 appSettingsStorage = PreferenceStore.getStore("AppSettings");
+  public final SharedPreferencesStore appSettingsStorage = PreferenceStore.getStore("AppSettings");
 
   public final boolean persistSelectedGroup;
   public String selectedGroup;

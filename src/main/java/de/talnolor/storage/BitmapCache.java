@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
-import ellazo.PreferenceStore2;
+import ellazo.SharedPreferencesStore;
 
 import java.io.ByteArrayOutputStream;
 
@@ -12,9 +12,9 @@ import java.io.ByteArrayOutputStream;
  * Keeps bitmaps by a number (1 or more), each stored as a PNG.
  */
 public class BitmapCache {
-    private final PreferenceStore2 store;
+    private final SharedPreferencesStore store;
 
-    public BitmapCache(PreferenceStore2 store) {
+    public BitmapCache(SharedPreferencesStore store) {
         this.store = store;
     }
 

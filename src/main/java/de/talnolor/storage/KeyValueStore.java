@@ -3,7 +3,7 @@ package de.talnolor.storage;
 import java.util.Set;
 
 /**
- * A persistent store of string values by key (see ellazo.PreferenceStore2).
+ * A persistent store of string values by key (see ellazo.SharedPreferencesStore).
  */
 public interface KeyValueStore {
     String get(String key);

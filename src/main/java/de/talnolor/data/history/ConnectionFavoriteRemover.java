@@ -3,7 +3,7 @@ package de.talnolor.data.history;
 import androidx.annotation.NonNull;
 
 import ellazo.PreferenceStore;
-import ellazo.PreferenceStore2;
+import ellazo.SharedPreferencesStore;
 
 /**
  * Runnable helper class to remove a connection history item.
@@ -20,8 +20,8 @@ public final class ConnectionFavoriteRemover implements Runnable {
 
     @Override
     public final void run() {
-        PreferenceStore2 pref = PreferenceStore.getStore("favoritenlist_reqp");
-        PreferenceStore2 favpref = PreferenceStore.getStore("favoritenlist_data");
+        SharedPreferencesStore pref = PreferenceStore.getStore("favoritenlist_reqp");
+        SharedPreferencesStore favpref = PreferenceStore.getStore("favoritenlist_data");
         pref.remove(key);
         favpref.remove(key + "TIMESTAMP");
         favpref.remove(key + "USAGELEVEL");

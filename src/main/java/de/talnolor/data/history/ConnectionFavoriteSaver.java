@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import de.talnolor.tracking.Webbug;
 
 import ellazo.PreferenceStore;
-import ellazo.PreferenceStore2;
+import ellazo.SharedPreferencesStore;
 import ellazo.RequestParams2;
 
 /**
@@ -25,8 +25,8 @@ public final class ConnectionFavoriteSaver implements Runnable {
     public final void run() {
         // Request params and metadata live in two separate preference stores, both keyed by the
         // item key plus a suffix.
-        PreferenceStore2 pref = PreferenceStore.getStore("favoritenlist_reqp");
-        PreferenceStore2 favpref = PreferenceStore.getStore("favoritenlist_data");
+        SharedPreferencesStore pref = PreferenceStore.getStore("favoritenlist_reqp");
+        SharedPreferencesStore favpref = PreferenceStore.getStore("favoritenlist_data");
 
         pref.put(item.getKey(), ((RequestParams2) item.getData()).serialize());
         favpref.put(item.getKey() + "TIMESTAMP", String.valueOf(item.getMruTimestamp()));

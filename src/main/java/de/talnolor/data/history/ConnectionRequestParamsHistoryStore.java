@@ -5,7 +5,7 @@ import de.talnolor.data.Location;
 
 import ellazo.TalnolorRequest;
 import ellazo.PreferenceStore;
-import ellazo.PreferenceStore2;
+import ellazo.SharedPreferencesStore;
 import ellazo.RequestParams2;
 
 /**
@@ -59,7 +59,7 @@ class ConnectionRequestParamsHistoryStore implements HistoryStore<RequestParams2
         }
 
 
-        PreferenceStore2 dataStore = PreferenceStore.getStore("favoritenlist_data");
+        SharedPreferencesStore dataStore = PreferenceStore.getStore("favoritenlist_data");
 
         // The item is a favorite only when the stored value is exactly "1".
         boolean isFavorite = "1".equals(dataStore.get(key + "ISFAVORITE"));

@@ -3,13 +3,13 @@ package de.talnolor.data.history;
 import de.talnolor.data.Location;
 
 import ellazo.PreferenceStore;
-import ellazo.PreferenceStore2;
+import ellazo.SharedPreferencesStore;
 
 class LegacyLocationHistoryStore implements HistoryStore<Location> {
 
-    public final PreferenceStore2 mapStore = PreferenceStore.getStore("mapStorage");
-    public final PreferenceStore2 stopList = PreferenceStore.getStore("bhflist");
-    public final PreferenceStore2 stopTimestamps = PreferenceStore.getStore("bhftime");
+    public final SharedPreferencesStore mapStore = PreferenceStore.getStore("mapStorage");
+    public final SharedPreferencesStore stopList = PreferenceStore.getStore("bhflist");
+    public final SharedPreferencesStore stopTimestamps = PreferenceStore.getStore("bhftime");
 
     public LegacyLocationHistoryStore() {}
 

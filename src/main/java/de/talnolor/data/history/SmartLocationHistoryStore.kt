@@ -5,7 +5,7 @@ import de.talnolor.utils.ConcurrencyUtils
 import de.talnolor.utils.DateTimeUtils
 import ellazo.JsonCodec
 import ellazo.PreferenceStore
-import ellazo.PreferenceStore2
+import ellazo.SharedPreferencesStore
 import ellazo.SaveHistoryItemTask
 import ellazo.TakeMeThereSaveTask
 import de.talnolor.data.takemethere.TakeMeThereStore
@@ -15,7 +15,7 @@ import de.talnolor.data.takemethere.TakeMeThereStore
  */
 class SmartLocationHistoryStore : HistoryStore<SmartLocation> {
 
-    private val storage: PreferenceStore2
+    private val storage: SharedPreferencesStore
 
     init {
         // Migration below reads and writes through this map, so it must be assigned first.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import ellazo.PreferenceStore;
-import ellazo.PreferenceStore2;
+import ellazo.SharedPreferencesStore;
 
 import java.util.UUID;
 
@@ -14,7 +14,7 @@ public class UserIdHelper {
 
     @SuppressLint("HardwareIds")
     public static String getDeviceID(Context context, boolean activateAndroidID) {
-        PreferenceStore2 prefs = PreferenceStore.getStore("userdatahelper");
+        SharedPreferencesStore prefs = PreferenceStore.getStore("userdatahelper");
         String deviceID = prefs.get("deviceID");
         // Once stored, the ID is returned unchanged and the Android ID setting is no longer
         // consulted.

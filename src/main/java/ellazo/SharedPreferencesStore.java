@@ -7,12 +7,12 @@ import de.talnolor.storage.KeyValueStore;
 
 import java.util.HashSet;
 
-public class PreferenceStore2 implements KeyValueStore {
+public class SharedPreferencesStore implements KeyValueStore {
 
     public final int dataVersion;
     public final SharedPreferences prefs;
 
-    public PreferenceStore2(SharedPreferences prefs) {
+    public SharedPreferencesStore(SharedPreferences prefs) {
         this.prefs = prefs;
         // Checked before reading, because the read with default 1 cannot tell a missing key from a
         // stored 1.
