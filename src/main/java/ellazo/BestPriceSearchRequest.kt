@@ -215,8 +215,8 @@ class BestPriceSearchRequest constructor(
     /** optional; null */
     val program: String? = null,
 
-    /** optional default SearchMode2.STD */
-    val pt: SearchMode2 = SearchMode2.STD,
+    /** optional default PtSearchMode.STD */
+    val pt: PtSearchMode = PtSearchMode.STD,
 
     val retDate: String? = null,
 

@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.createMarkedEnumSerializer
 import kotlin.LazyThreadSafetyMode
 import kotlin.Lazy
 
-enum class SearchMode2(private val value: String) {
+enum class PtSearchMode(private val value: String) {
     /**
      * Each constant's serial name equals its wire string, and toString returns that string.
      */
@@ -36,8 +36,8 @@ enum class SearchMode2(private val value: String) {
         }
 
         @Suppress("UNCHECKED_CAST")
-        fun serializer(): KSerializer<SearchMode2> {
-            return serializerLazy.value as KSerializer<SearchMode2>
+        fun serializer(): KSerializer<PtSearchMode> {
+            return serializerLazy.value as KSerializer<PtSearchMode>
         }
     }
 }
