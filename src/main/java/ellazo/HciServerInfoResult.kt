@@ -63,7 +63,7 @@ public class HciServerInfoResult public constructor(
     @SerialName("propL")
     public val prop: List<HCIPropertyPair> = emptyList(),
     @SerialName("regL")
-    public val reg: List<Region2> = emptyList(),
+    public val reg: List<Region> = emptyList(),
     @SerialName("reqParamGrpL")
     public val reqParamGrp: List<HciRequestParameterGroup> = emptyList(),
     @SerialName("rtSources")
@@ -161,8 +161,8 @@ public class HciServerInfoResult public constructor(
             ListSerializer<HCIPropertyPair>(
                 HCIPropertyPair.serializer(),
             ),
-            ListSerializer<Region2>(
-                Region2.serializer(),
+            ListSerializer<Region>(
+                Region.serializer(),
             ),
             ListSerializer<HciRequestParameterGroup>(
                 HciRequestParameterGroup.serializer(),
@@ -748,9 +748,9 @@ public class HciServerInfoResult public constructor(
                     indexCField16 as List<HCIPropertyPair>
                 },
                 reg = if (seenMask0 and 0x20000 == 0) {
-                    indexCField17 as List<Region2>? ?: emptyList()
+                    indexCField17 as List<Region>? ?: emptyList()
                 } else {
-                    indexCField17 as List<Region2>
+                    indexCField17 as List<Region>
                 },
                 reqParamGrp = if (seenMask0 and 0x40000 == 0) {
                     indexCField18 as List<HciRequestParameterGroup>? ?: emptyList()
@@ -970,7 +970,7 @@ public class HciServerInfoResult public constructor(
                     fieldSerializers[16] as KSerializer<Any?>, value.prop,
                 )
             }
-            if (outputComposite.shouldEncodeElementDefault(descriptor, 17) || value.reg != emptyList<Region2>()) {
+            if (outputComposite.shouldEncodeElementDefault(descriptor, 17) || value.reg != emptyList<Region>()) {
                 outputComposite.encodeSerializableElement(
                     descriptor, 17,
                     fieldSerializers[17] as KSerializer<Any?>, value.reg,

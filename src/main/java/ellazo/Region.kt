@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIRegion")
-class Region2(
+class Region(
     @SerialName("cat")
     val category: RegionCategory,
     val extId: Int,
