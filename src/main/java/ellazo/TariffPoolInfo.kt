@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
 @SerialName("de.talnolor.hci.model.HCITariffPoolInfo")
 class TariffPoolInfo(
     val version: String,
-    val dataSets: List<TariffPoolInfo2> = emptyList(),
+    val dataSets: List<TariffPoolInfoDataSet> = emptyList(),
 )

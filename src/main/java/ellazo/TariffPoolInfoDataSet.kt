@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCITariffPoolInfoDataSet")
-class TariffPoolInfo2(
+class TariffPoolInfoDataSet(
 
     val filePath: String,
 
