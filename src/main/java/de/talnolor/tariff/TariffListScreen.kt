@@ -60,7 +60,7 @@ import ellazo.TariffRadioListener
 import ellazo.TariffFilterText
 import ellazo.TariffHeaderAdapter
 import ellazo.TariffInfoBoxHeader
-import ellazo.TariffViewModel2
+import ellazo.InfoBoxTariffLoader
 import ellazo.TariffFilterViewModel
 import ellazo.TariffLocationHeader
 import ellazo.TariffSearchParams
@@ -178,7 +178,7 @@ class TariffListScreen : BaseScreenFragment(), TariffFilterSelectionListener {
                     }
 
                     val tariffHeader = TariffInfoBoxHeader(infoBox, infoBoxGroup)
-                    val infoBoxLoader = TariffViewModel2(requireContext(), tariffHeader.selectedInfoBox)
+                    val infoBoxLoader = InfoBoxTariffLoader(requireContext(), tariffHeader.selectedInfoBox)
                     tariffLoader = infoBoxLoader
                     tariffScreenViewModel = InfoBoxTariffViewModel(infoBoxLoader, tariffHeader.selectedInfoBox)
                     headerAdapter = tariffHeader

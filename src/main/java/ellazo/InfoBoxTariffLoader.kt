@@ -8,7 +8,7 @@ import de.talnolor.data.TariffVariant
 import de.talnolor.tariff.TariffInfoBox
 import de.talnolor.tariff.TariffList
 
-class TariffViewModel2(context: Context, tariffInfoBox: ObservableValue<TariffInfoBox>) : TariffFilterViewModel(context) {
+class InfoBoxTariffLoader(context: Context, tariffInfoBox: ObservableValue<TariffInfoBox>) : TariffFilterViewModel(context) {
     @JvmField
     val itemsLiveData: MappedLiveData<List<TariffVariant>> = MappedLiveData()
     @JvmField
