@@ -33,7 +33,7 @@ internal class ExportTask(context: Context) : AsyncTask<RouteRequest?, Unit?, Ro
 
                 // With a connection a trip is shared; otherwise the location or station is shared.
                 if (connection != null) {
-                    val service = ShareTripRequest2(hciVersion,
+                    val service = HciShareTripClient(hciVersion,
                         context.resources.getString(R.string.haf_config_language_key3),
                         HciClientConfig.createAuthentication(),
                         HciClientConfig.createConfiguration(),

@@ -4,7 +4,7 @@ import de.talnolor.utils.HciInterfaceAuthentication
 import de.talnolor.utils.HciInterfaceClient
 import de.talnolor.utils.HciInterfaceConfiguration
 
-class ShareTripRequest2(version: String, language: String,
+class HciShareTripClient(version: String, language: String,
                         authentication: HciInterfaceAuthentication, configuration: HciInterfaceConfiguration,
                         client: HciInterfaceClient) : AbstractHciInterface(version, language,
     authentication, configuration, client) {
