@@ -16,7 +16,7 @@ class HciIcon internal constructor(
     @SerialName(value = "fg") val foreground: HciColor? = null,
     @SerialName(value = "fgDM") val foregroundDarkMode: HciColor? = null,
     @SerialName(value = "res") val resource: String? = null,
-    @SerialName(value = "shp") val shape: ShapeType2 = ShapeType2.U,
+    @SerialName(value = "shp") val shape: HciShapeType = HciShapeType.U,
     @SerialName(value = "shpRes") val shapeResource: String? = null,
     @SerialName(value = "sty") val style: StyleType = StyleType.U,
     @SerialName(value = "txt") val text: String? = null,

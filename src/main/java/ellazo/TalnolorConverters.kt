@@ -460,17 +460,17 @@ fun LFbcResponse?.toServiceError(state: ConnectionState?): ConnectionError? {
     return err?.let { ConnectionError(it, errorType.name, errMessage) }
 }
 
-fun ShapeType2?.toShapeType() = when (this) {
-    ShapeType2.R -> {
+fun HciShapeType?.toShapeType() = when (this) {
+    HciShapeType.R -> {
         ShapeType.Rectangle
     }
-    ShapeType2.B -> {
+    HciShapeType.B -> {
         ShapeType.Stroke
     }
-    ShapeType2.C -> {
+    HciShapeType.C -> {
         ShapeType.Circle
     }
-    ShapeType2.RES -> {
+    HciShapeType.RES -> {
         ShapeType.Resource
     }
     else -> {

@@ -3,7 +3,7 @@ package ellazo
 import kotlinx.serialization.KSerializer
 import kotlin.Lazy
 
-enum class ShapeType2(private val serialName: String) {
+enum class HciShapeType(private val serialName: String) {
     B("B"),
 
     C("C"),
@@ -23,7 +23,7 @@ enum class ShapeType2(private val serialName: String) {
             buildEnumDescriptor("de.talnolor.hci.model.HCIShapeType", values(), arrayOf("B", "C", "H", "R", "RES", "U"), arrayOfNulls(6))
         }
 
-        fun serializer(): KSerializer<ShapeType2> = serializerLazy.value as KSerializer<ShapeType2>
+        fun serializer(): KSerializer<HciShapeType> = serializerLazy.value as KSerializer<HciShapeType>
     }
 
     /**
