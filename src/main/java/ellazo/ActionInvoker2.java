@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
  * Has the main container show a station table for handler, and always returns Unit.INSTANCE.
  */
 public final class ActionInvoker2 implements Function1 {
-    public final StationTableFragment2 handler;
+    public final StationTableOverviewScreen handler;
 
-    public ActionInvoker2(StationTableFragment2 stationTableFragment2) {
+    public ActionInvoker2(StationTableOverviewScreen stationTableFragment2) {
         this.handler = stationTableFragment2;
     }
 
@@ -16,7 +16,7 @@ public final class ActionInvoker2 implements Function1 {
     public final Object invoke(Object obj) {
         ContainerActions containerActions = (ContainerActions) obj;
 
-        StationTableFragment2 handler = this.handler;
+        StationTableOverviewScreen handler = this.handler;
         containerActions.runForMainContainer(() -> new Navigator.MainContainer.StationTableContainer(handler));
         return Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ class ChangeListener(val target: BaseScreen, val kind: Int) : ValueObserver {
     override fun onChanged(o: Any?) {
         when (kind) {
             0 -> {
-                val tt = target as StationTableFragment2
+                val tt = target as StationTableOverviewScreen
                 val b1 = o as Boolean?
                 val v: StationTableOverviewOptions = tt.overviewOptions
                 // A null value counts as not true and clears the line check.

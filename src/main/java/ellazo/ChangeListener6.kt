@@ -6,10 +6,10 @@ import de.talnolor.utils.isItTrue
 
 class ChangeListener6(val target: BaseFragment?, val id: Int) : Observer<Any?> {
     override fun onChanged(it: Any?) {
-        // Id 0 expects a StationTableFragment2 target, and any other id a MapScreen. A mismatched
+        // Id 0 expects a StationTableOverviewScreen target, and any other id a MapScreen. A mismatched
         // target throws ClassCastException.
         when (id) {
-            0 -> (target as StationTableFragment2).run {
+            0 -> (target as StationTableOverviewScreen).run {
                 // The value may be null. Anything isItTrue does not accept unchecks the countdown.
                 if ((it as Boolean?).isItTrue()) {
                     overviewOptions?.apply {

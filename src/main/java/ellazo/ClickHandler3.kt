@@ -22,7 +22,7 @@ class ClickHandler3(val kind: Int, val target: Any) : View.OnClickListener
             // with the time meaning arrival and the search starting at once.
             0 ->
             {
-                val screen = target as StationTableFragment2
+                val screen = target as StationTableOverviewScreen
                 Webbug.trackEvent("events-plantrip-pressed")
                 val requestParams = RequestParams2(LocationUtils.createCurrentPosition(screen.requireContext()),
                     screen.viewModel.currentLocation,

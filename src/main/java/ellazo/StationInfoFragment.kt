@@ -17,7 +17,7 @@ import de.talnolor.tariff.TariffList
 import de.talnolor.ui.view.LocationProductsView
 
 /**
- * The station board's info tab (`StationTableFragment2`'s and `LocationScreen`'s `INFO` tab, on the screen's
+ * The station board's info tab (`StationTableOverviewScreen`'s and `LocationScreen`'s `INFO` tab, on the screen's
  * arguments): the board's location from the screen's view model, filled by [ObserverDispatcher] kind 1: the
  * location's tariffs, for a station (type 1) while `LOCATIONINFO_SHOW_PROCUCTS` is set the lines that serve it,
  * the network maps that name the station, and buttons that take it as the trip search's start, destination or via.

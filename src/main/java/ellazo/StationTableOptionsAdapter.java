@@ -7,9 +7,9 @@ import de.talnolor.location.stationtable.StationTableOverviewOptions;
  */
 public final class StationTableOptionsAdapter implements StationTableOverviewOptions.Callback {
 
-    public final StationTableFragment2 options;
+    public final StationTableOverviewScreen options;
 
-    public StationTableOptionsAdapter(StationTableFragment2 options) {
+    public StationTableOptionsAdapter(StationTableOverviewScreen options) {
         this.options = options;
     }
 }

@@ -5,9 +5,9 @@ import de.talnolor.map.screen.MapScreen
 
 class SwitchingChangeObserver(val target: BaseFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        // kind 0 expects a StationTableFragment2, kind 1 a MapScreen, anything else an
+        // kind 0 expects a StationTableOverviewScreen, kind 1 a MapScreen, anything else an
         // ExpandableMapScreen.
-        if (kind == 0) (target as StationTableFragment2).apply {
+        if (kind == 0) (target as StationTableOverviewScreen).apply {
             // A null count is treated as 0.
             val count = (value as Int?
                 ?: 0)

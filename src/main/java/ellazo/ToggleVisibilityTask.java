@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import java.util.Map;
 
 /**
- * Serves two unrelated callbacks. The target must be a StationTableFragment2 for run() and a
+ * Serves two unrelated callbacks. The target must be a StationTableOverviewScreen for run() and a
  * TicketWebFragment.PendingPermissionRequest for onActivityResult(), otherwise the cast throws.
  */
 public final class ToggleVisibilityTask implements BaseFragment.BackPressHandler, ActivityResultCallback<Map<String, Boolean>> {
@@ -20,7 +20,7 @@ public final class ToggleVisibilityTask implements BaseFragment.BackPressHandler
     // Hides the overview options if they are shown; returns whether anything was hidden.
     @Override
     public final boolean run() {
-        StationTableFragment2 stationTableFragment = (StationTableFragment2) target;
+        StationTableOverviewScreen stationTableFragment = (StationTableOverviewScreen) target;
         // Only VISIBLE (0) counts as shown. INVISIBLE and GONE both return false.
         if (stationTableFragment.getOverviewOptions().getVisibility() != 0) {
             return false;

@@ -16,7 +16,7 @@ public object TripRequests {
 		tabs: StationTableTabs?,
 		location: Location,
 		searchTime: Timestamp?,
-	): StationTableFragment2 {
+	): StationTableOverviewScreen {
 		// With no time given and REQUEST_NOW_SETS_NOW_MODE off, a new Timestamp() is passed
 		// instead of null.
 		val searchTimeFinal = if (searchTime == null && !MainConfig.instance.getBoolean("REQUEST_NOW_SETS_NOW_MODE", true)) {
@@ -33,7 +33,7 @@ public object TripRequests {
 		request: RequestParams,
 		isMain: Boolean,
 		offlineOnly: Boolean?,
-	): StationTableFragment2 {
+	): StationTableOverviewScreen {
 		// Start types other than 1 and 99 without multi-station tables, or
 		// PREVENT_STATIONTABLE_CALL, get a single INFO tab.
 		val customTabs = if ((request.start?.type != 1 &&
@@ -50,7 +50,7 @@ public object TripRequests {
 		val extras = customTabs
 			?: StationTableTabs(null, if (request.isDepart) BoardType.DEPARTURE else BoardType.ARRIVAL)
 
-		return StationTableFragment2().apply {
+		return StationTableOverviewScreen().apply {
 			arguments = Bundle().apply {
 				// Screen name code 8 for the main board, 5 otherwise.
 				putString("ARGS_TRM_NAME", TrmScreenNames.toScreenName(if (isMain) 8 else 5))

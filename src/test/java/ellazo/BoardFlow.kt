@@ -75,17 +75,17 @@ object BoardFlow {
     }
 
     /** Returns the board that the request screen's search button shows, once it has rows. */
-    fun searchBoard(activity: TalnolorApp, request: StationTableFragment): StationTableFragment2 {
+    fun searchBoard(activity: TalnolorApp, request: StationTableFragment): StationTableOverviewScreen {
         request.requireView().findViewById<View>(R.id.button_search_default).performClick()
-        settleUntil { top(activity) is StationTableFragment2 }
-        val screen = top(activity) as StationTableFragment2
+        settleUntil { top(activity) is StationTableOverviewScreen }
+        val screen = top(activity) as StationTableOverviewScreen
         settleUntil { (resultScreen(screen).stationList?.adapter?.itemCount ?: 0) > 1 }
         return screen
     }
 
     fun board(activity: TalnolorApp, typed: String, name: String) = searchBoard(activity, pick(activity, typed, name))
 
-    fun resultScreen(screen: StationTableFragment2) =
+    fun resultScreen(screen: StationTableOverviewScreen) =
         screen.childFragmentManager.fragments.filterIsInstance<StationTableResultScreen>().single()
 
     /** Returns the rows of [list], laid out. */

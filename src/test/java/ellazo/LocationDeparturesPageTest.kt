@@ -51,8 +51,8 @@ class LocationDeparturesPageTest {
         val list = page.productList!!
         AppLaunch.assertOnScreen(page.locationHead!!.titleView, list.getChildAt(0))
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
-        BoardFlow.settleUntil { BoardFlow.top(activity) is StationTableFragment2 }
-        val board = BoardFlow.top(activity) as StationTableFragment2
+        BoardFlow.settleUntil { BoardFlow.top(activity) is StationTableOverviewScreen }
+        val board = BoardFlow.top(activity) as StationTableOverviewScreen
         assertEquals("Hauptbahnhof", board.viewModel.currentLocation.name)
         assertEquals("Hauptbahnhof", History.getLocationHistory().items.single().data.location.name)
     }

@@ -121,8 +121,8 @@ class StationBoardScreenTest {
     fun aNearbyStopOpensItsScreenWithItsDeparturesAndInfo() {
         val activity = AppLaunch.start()
         nearbyRows(activity).first().performClick()
-        BoardFlow.settleUntil { BoardFlow.top(activity) is StationTableFragment2 }
-        val screen = BoardFlow.top(activity) as StationTableFragment2
+        BoardFlow.settleUntil { BoardFlow.top(activity) is StationTableOverviewScreen }
+        val screen = BoardFlow.top(activity) as StationTableOverviewScreen
         val board = BoardFlow.resultScreen(screen)
         BoardFlow.settleUntil { (board.stationList?.adapter?.itemCount ?: 0) > 1 }
         assertEquals("Hauptbahnhof", screen.viewModel.currentLocation.name)
@@ -132,7 +132,7 @@ class StationBoardScreenTest {
         AppLaunch.assertOnScreen(screen.requireView().findViewById(R.id.root_location_head), board.stationList!!.getChildAt(0))
         screen.requireView().findViewById<View>(R.id.root_location_head).performClick()
         BoardFlow.settleUntil { BoardFlow.top(activity) !== screen }
-        val info = (BoardFlow.top(activity) as StationTableFragment2).childFragmentManager.fragments
+        val info = (BoardFlow.top(activity) as StationTableOverviewScreen).childFragmentManager.fragments
             .filterIsInstance<StationInfoFragment>().single()
         assertEquals("Hauptbahnhof", info.location?.name)
 

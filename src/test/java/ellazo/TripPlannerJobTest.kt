@@ -633,8 +633,8 @@ class TripPlannerJobTest {
         val shown = stop.findViewById<TextView>(R.id.text_stop_name).text
         AppLaunch.assertOnScreen(stop)
         stop.performClick()
-        idleUntil { screen() is StationTableFragment2 }
-        val board = (screen() as StationTableFragment2).viewModel
+        idleUntil { screen() is StationTableOverviewScreen }
+        val board = (screen() as StationTableOverviewScreen).viewModel
         assertEquals("Südbahnhof", board.currentLocation.name)
         assertEquals(day, board.requestParams.date!!.dateTime.toLocalDate())
         assertTrue(shown.startsWith(StringUtils.getStopTime(activity, board.requestParams.date!!.getHourMinuteValue(), false)))

@@ -19,7 +19,7 @@ import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.view.FlyoutFooterButton
 import ellazo.ConnectionRequestStore
 import ellazo.MapOverlayPickerFragment
-import ellazo.StationTableFragment2
+import ellazo.StationTableOverviewScreen
 import ellazo.StationTableSource
 import mapengine.StandInMap
 import org.junit.Assert.assertEquals
@@ -69,9 +69,9 @@ class MapJobsTest {
             AppLaunch.settle()
             AppLaunch.assertOnScreen(map.activity.findViewById(R.id.button_map_flyout_mobilitymap_stboard))
             map.activity.findViewById<View>(R.id.button_map_flyout_mobilitymap_stboard).performClick()
-            waitFor { map.activity.talnolorViewNavigation.getMainFragment() is StationTableFragment2 }
+            waitFor { map.activity.talnolorViewNavigation.getMainFragment() is StationTableOverviewScreen }
 
-            assertTrue(map.activity.talnolorViewNavigation.getMainFragment() is StationTableFragment2)
+            assertTrue(map.activity.talnolorViewNavigation.getMainFragment() is StationTableOverviewScreen)
             assertEquals("Marktplatz", StationTableSource.value.start?.name)
             // the flyout's stop, resolved once the board is shown, changes nothing on the map screen that is gone
             repeat(10) { AppLaunch.settle() }

@@ -21,7 +21,7 @@ import ellazo.HistoryDataSource
 import ellazo.HistoryFragment
 import ellazo.RequestParams
 import ellazo.RequestParams2
-import ellazo.StationTableFragment2
+import ellazo.StationTableOverviewScreen
 import ellazo.StationTableSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,8 +116,8 @@ class HistoryJobTest {
             .single { it.historyDataSource.value == HistoryDataSource.STATION })
         assertEquals(setOf("Hauptbahnhof", "Marktplatz", "Flughafen"), stations.map { BoardFlow.name(it) }.toSet())
         stations.single { BoardFlow.name(it) == "Hauptbahnhof" }.performClick()
-        BoardFlow.settleUntil { again.talnolorViewNavigation.getMainFragment() is StationTableFragment2 }
-        assertTrue(again.talnolorViewNavigation.getMainFragment() is StationTableFragment2)
+        BoardFlow.settleUntil { again.talnolorViewNavigation.getMainFragment() is StationTableOverviewScreen }
+        assertTrue(again.talnolorViewNavigation.getMainFragment() is StationTableOverviewScreen)
         assertEquals("Hauptbahnhof", (StationTableSource.getRequestVO() as RequestParams).start?.name)
     }
 

@@ -20,7 +20,7 @@ import de.talnolor.utils.isItTrue
 import de.talnolor.utils.livedata.bindVisibility
 import java.util.Hashtable
 
-open class StationTableFragment2 : BaseScreenFragment(){
+open class StationTableOverviewScreen : BaseScreenFragment(){
 
     internal var overviewContainer: View? = null
 
@@ -238,7 +238,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
                 // Without an info tab, a separate screen is opened that shows only the info tab.
                 val request = StationTableTabs(null, BoardType.INFO)
                 val screen = TripRequests.newInstance(request, viewModel.requestParams, false, viewModel.offlineOnly)
-                TalnolorNavigationProvider.getNavigator(this@StationTableFragment2).navigateTo(screen, null, 7)
+                TalnolorNavigationProvider.getNavigator(this@StationTableOverviewScreen).navigateTo(screen, null, 7)
             }
         }
     }
@@ -250,10 +250,10 @@ open class StationTableFragment2 : BaseScreenFragment(){
         val countdown = viewModel.countdownSource.value.isItTrue()
         val grouped = viewModel.groupedSource.value.isItTrue()
         return MainMenuFragment().apply {
-            arguments = StationTableResultScreen.createArguments(departure, location, date, countdown, grouped, this@StationTableFragment2.viewModel.offlineOnly)
+            arguments = StationTableResultScreen.createArguments(departure, location, date, countdown, grouped, this@StationTableOverviewScreen.viewModel.offlineOnly)
             // Passes the parent's scope name on so the result fragment shares the same scoped view
             // models.
-            requireArguments().putString("ScopedViewModels.scopeName", this@StationTableFragment2.requireArguments().getString("ScopedViewModels.scopeName"))
+            requireArguments().putString("ScopedViewModels.scopeName", this@StationTableOverviewScreen.requireArguments().getString("ScopedViewModels.scopeName"))
         }
     }
 
@@ -275,7 +275,7 @@ open class StationTableFragment2 : BaseScreenFragment(){
 /**
  * The station board result screen's back handling: while the options overlay shows, back closes it.
  */
-class StationTableScreenListener(private val screen: StationTableFragment2) : BaseFragment.BackPressHandler {
+class StationTableScreenListener(private val screen: StationTableOverviewScreen) : BaseFragment.BackPressHandler {
     override fun run(): Boolean {
         if (screen.overviewOptions?.visibility != View.VISIBLE) return false
         screen.viewModel.applyChanges(action = false)
