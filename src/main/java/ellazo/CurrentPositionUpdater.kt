@@ -11,7 +11,7 @@ import kotlin.Unit
 class CurrentPositionUpdater(
     private val scope: LiveDataScope<GeoPoint?>,
     private val positioning: GeoPositioning?,
-    private val viewModel: StationTableViewModel2,
+    private val viewModel: StationTableOverviewViewModel,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

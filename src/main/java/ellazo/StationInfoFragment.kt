@@ -62,7 +62,7 @@ class StationInfoFragment : BaseFragment() {
             locationAdapter.groups = tariff.tariffGroups
             locationAdapter.notifyDataSetChanged()
         }
-        StationTableViewModel2.Factory.create2(requireActivity(), this).mergedBoards.observe(viewLifecycleOwner, ObserverDispatcher(1, this))
+        StationTableOverviewViewModel.Factory.create2(requireActivity(), this).mergedBoards.observe(viewLifecycleOwner, ObserverDispatcher(1, this))
         return contentView
     }
 

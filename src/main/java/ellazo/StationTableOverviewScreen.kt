@@ -71,7 +71,7 @@ open class StationTableOverviewScreen : BaseScreenFragment(){
     final override fun onAttach(context: Context) {
         super.onAttach(context)
         // Tabs are built in onAttach, so they exist before onCreateView sets up the pager.
-        viewModel = StationTableViewModel2.Factory.create2(requireActivity(), this)
+        viewModel = StationTableOverviewViewModel.Factory.create2(requireActivity(), this)
 
         val request = viewModel.requestParams
         tabs = createTabs(request)
@@ -215,7 +215,7 @@ open class StationTableOverviewScreen : BaseScreenFragment(){
         return TrmLocationInfo(TrmScreenNames.fromScreenName(requireArguments().getString("ARGS_TRM_NAME")), TrmLocationType.DEPARTURE, viewModel.currentLocation)
     }
 
-    lateinit var viewModel: StationTableViewModel2
+    lateinit var viewModel: StationTableOverviewViewModel
 
     private lateinit var tabs : ArrayList<TabItem>
     private lateinit var tabHelper : TabbedViewPagerHelper

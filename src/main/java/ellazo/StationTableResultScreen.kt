@@ -70,12 +70,12 @@ public open class StationTableResultScreen : BaseScreenFragment() {
 
     val isDeparture: Boolean get() = departureFlagLazy.value
 
-    lateinit var viewModel: StationTableViewModel2
+    lateinit var viewModel: StationTableOverviewViewModel
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel = StationTableViewModel2.Factory.create2(requireActivity(), this)
+        viewModel = StationTableOverviewViewModel.Factory.create2(requireActivity(), this)
         navigation = TalnolorNavigationProvider.getNavigator(this)
         // Only seeds request params when no board is cached yet, so returning to the screen or
         // recreating it keeps existing results.

@@ -31,7 +31,7 @@ import de.talnolor.utils.viewmodel.BundledAndroidViewModelFactory
 
 import kotlinx.coroutines.launch
 
-class StationTableViewModel2 constructor(
+class StationTableOverviewViewModel constructor(
     application: Application,
     bundle: Bundle,
 ) : BundledAndroidViewModel(application, bundle) {
@@ -40,7 +40,7 @@ class StationTableViewModel2 constructor(
         val PRODUCT_FILTER_TYPE: String = MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_TYPE")
         val PRODUCT_FILTER_DATA: String = MainConfig.instance.getString("STATION_TABLE_PRODUCT_FILTER_DATA")
 
-        fun create2(activity: FragmentActivity, screen: BaseMenuFragment): StationTableViewModel2 {
+        fun create2(activity: FragmentActivity, screen: BaseMenuFragment): StationTableOverviewViewModel {
 
             val fragmentArgs = screen.requireArguments()
 
@@ -56,7 +56,7 @@ class StationTableViewModel2 constructor(
             val application = activity.application
             val factory = BundledAndroidViewModelFactory(application, fragmentArgs)
 
-            return ViewModelProvider(scopedStore, factory).get(StationTableViewModel2::class.java)
+            return ViewModelProvider(scopedStore, factory).get(StationTableOverviewViewModel::class.java)
         }
     }
 
@@ -184,7 +184,7 @@ class StationTableViewModel2 constructor(
     val currentPosition = liveData<GeoPoint?> {
         val locProv = SimpleCurrentPositionResolver(getApplication())
         locProv.getLastPosition { positioning ->
-            viewModelScope.launch(block = CurrentPositionUpdater(this, positioning, this@StationTableViewModel2))
+            viewModelScope.launch(block = CurrentPositionUpdater(this, positioning, this@StationTableOverviewViewModel))
         }
     }
 
