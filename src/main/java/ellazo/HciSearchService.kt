@@ -39,7 +39,7 @@ class HciSearchService(
         beforeReferencePosition: Boolean,
         count: Int
     ): HciRequest {
-        val paramBuilder = RequestBuilder2(configuration, optionHandlers)
+        val paramBuilder = JourneyRequestMapper(configuration, optionHandlers)
 
         val journey = referenceCon.getSection(referenceLegIndex)
         if (journey !is HciConnection) {
@@ -109,7 +109,7 @@ class HciSearchService(
             HCIServiceRequestFrame(tripRequest, HciServiceMethod.TRIP_SEARCH)
         } else {
             val onTripRequest = SearchOnTripRequest()
-            RequestBuilder2(config, opts)
+            JourneyRequestMapper(config, opts)
                 .buildJourneyRequest(onTripRequest, onTripRequest, fReq)
 
 

@@ -1,7 +1,7 @@
 package ellazo
 
 /**
- * The parts of a trip search (TripSearchRequest) that RequestBuilder2 fills from the request
+ * The parts of a trip search (TripSearchRequest) that JourneyRequestMapper fills from the request
  * parameters: where the search starts and ends and in which direction it runs.
  */
 interface JourneyRequest {
@@ -17,7 +17,7 @@ interface JourneyRequest {
 }
 
 /**
- * The settings of a trip search that RequestBuilder2 fills from the request parameters and the
+ * The settings of a trip search that JourneyRequestMapper fills from the request parameters and the
  * option handlers: vias and anti-vias, change rules, filters and what the answer should include.
  */
 interface JourneyConfig {

@@ -11,7 +11,7 @@ class RequestBuilder3(
 ) {
     val sessionId: String?
 
-    val requestMapper: RequestBuilder2
+    val requestMapper: JourneyRequestMapper
 
     fun fillRequest(request: TripSearchRequest, params: RequestParams2) {
         val dateTime = params.date
@@ -57,8 +57,8 @@ class RequestBuilder3(
                     }
                 }
             } else {
-                RequestBuilder2.addFilterParams(filters!!, params)
-                RequestBuilder2.applyOptionFilters(filters, null, params, this.requestMapper.optionHandlers)
+                JourneyRequestMapper.addFilterParams(filters!!, params)
+                JourneyRequestMapper.applyOptionFilters(filters, null, params, this.requestMapper.optionHandlers)
             }
 
             request.jnyFltrL = filters
@@ -113,6 +113,6 @@ class RequestBuilder3(
 
     init {
         this.sessionId = sessionId
-        this.requestMapper = RequestBuilder2(configuration, optionsHandlers)
+        this.requestMapper = JourneyRequestMapper(configuration, optionsHandlers)
     }
 }

@@ -103,7 +103,7 @@ open class SearchOnTripRequest : HciServiceRequest(), JourneyRequest, JourneyCon
         ushrp = true
     }
 
-    // The journey request's and configuration's setters (RequestBuilder2.buildJourneyRequest), on
+    // The journey request's and configuration's setters (JourneyRequestMapper.buildJourneyRequest), on
     // the same fields as a trip search's.
     override fun setDepartureSearch(departure: Boolean) {
         outFrwd = departure

@@ -29,7 +29,7 @@ class StationTableHandler(
             date = time.format("yyyyMMdd", Locale.ROOT),
             time = time.format("HHmmss", Locale.ROOT)
         )
-        params.products?.let { RequestBuilder2.addFilter(board.jnyFltrL, JourneyFilterType.PROD, FilterMode.BIT, it) }
+        params.products?.let { JourneyRequestMapper.addFilter(board.jnyFltrL, JourneyFilterType.PROD, FilterMode.BIT, it) }
         return createRequest(board, HciServiceMethod.STATION_BOARD)
     }
 }

@@ -334,7 +334,7 @@ class TripSearchRequest(
 
     }
 
-    // The parts of the search that the request mappers (RequestBuilder2) fill.
+    // The parts of the search that the request mappers (JourneyRequestMapper) fill.
 
     // The search runs forward from a departure time; the mappers set both from one flag.
     override fun setDepartureSearch(departure: Boolean) {

@@ -24,7 +24,7 @@ class HciModelSerializationTest {
 
     @Test
     fun journeyFilterIsSentWithTheServerKeysAndWithoutDefaults() {
-        // as RequestBuilder2.addFilter builds a product filter
+        // as JourneyRequestMapper.addFilter builds a product filter
         val filter = JourneyFilter(JourneyFilterType.PROD)
         filter.mode = FilterMode.BIT
         filter.value = "1023"

@@ -93,7 +93,7 @@ class JourneyPlannerServerTest {
         trip.outDate = "20261216"
         trip.outTime = "003000"
         trip.jnyFltrL = mutableListOf<JourneyFilter>().also {
-            RequestBuilder2.addFilter(it, JourneyFilterType.PROD, FilterMode.BIT, de.talnolor.utils.getProductSetAsString(32 or 256))
+            JourneyRequestMapper.addFilter(it, JourneyFilterType.PROD, FilterMode.BIT, de.talnolor.utils.getProductSetAsString(32 or 256))
         }
 
         val frame = post(factory().buildSingleRequest(trip, HciServiceMethod.TRIP_SEARCH)).serviceResults.single()

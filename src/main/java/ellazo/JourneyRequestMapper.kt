@@ -6,7 +6,7 @@ import de.talnolor.utils.HciInterfaceConfiguration
 import java.util.ArrayList
 import java.util.LinkedList
 
-class RequestBuilder2(
+class JourneyRequestMapper(
     val configuration: HciInterfaceConfiguration,
     val optionHandlers: Map<String, HciOptionHandler<*>>
 ) {
