@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * Individual transport profile of a routing preselection (HCIGisProfile): the model gives it no
- * fields; the trip search's mapper (RequestBuilder3) sets its kind ([type], an HCIGisType).
+ * fields; the trip search's mapper (TripSearchRequestMapper) sets its kind ([type], an HCIGisType).
  */
 @Serializable
 @SerialName("de.talnolor.hci.model.HCIGisProfile")

@@ -103,7 +103,7 @@ class HciSearchService(
         // one makes it a search on an existing trip.
         val request = if (connectionParams == null && fReq.journey == null) {
             val tripRequest = TripSearchRequest(arrLocL = Collections.emptyList(), depLocL = Collections.emptyList())
-            RequestBuilder3(config, opts, conHashId)
+            TripSearchRequestMapper(config, opts, conHashId)
                 .fillRequest(tripRequest, fReq)
 
             HCIServiceRequestFrame(tripRequest, HciServiceMethod.TRIP_SEARCH)

@@ -122,7 +122,7 @@ class SubscriptionRequestFactory(
 
 		// The trip search's mapper (an interval push request) fills the start, destination, vias
 		// and journey filters from the request parameters; the reads below depend on it.
-		RequestBuilder3(configuration, optionsHandlers, null).fillRequest(aboConn, abo.reqParams)
+		TripSearchRequestMapper(configuration, optionsHandlers, null).fillRequest(aboConn, abo.reqParams)
 
 		// Duration is the interval length in minutes, truncated to Int.
 		val duration = abo.intervalEnd.minutesBetween(abo.intervalBegin).toInt()

@@ -45,7 +45,7 @@ class HciCommunicatorTest {
 
     @Test
     fun tripSearchIsAnsweredWithConnectionsAndScrollContexts() {
-        // the planner's request, built into a trip search by the app's search service (RequestBuilder3)
+        // the planner's request, built into a trip search by the app's search service (TripSearchRequestMapper)
         val asked = Timestamp(ZonedDateTime.of(2026, 6, 2, 8, 0, 0, 0, ZoneId.systemDefault()))
         val params = RequestParams2(Location("Hauptbahnhof", Location.TYP_STATION, stationNumber = 9000001),
             Location("Rathaus", Location.TYP_STATION, stationNumber = 9000003), asked)

@@ -4,7 +4,7 @@ import de.talnolor.data.Location
 import de.talnolor.hci.handler.options.HciOptionHandler
 import de.talnolor.utils.HciInterfaceConfiguration
 
-class RequestBuilder3(
+class TripSearchRequestMapper(
     configuration: HciInterfaceConfiguration,
     optionsHandlers: Map<String, HciOptionHandler<*>>,
     sessionId: String?,
