@@ -5,7 +5,7 @@ import android.content.pm.ShortcutManager
 import de.talnolor.app.MainConfig
 import de.talnolor.shortcuts.ShortcutType
 
-class ShortcutUpdateTask(context: Context, db: ShortcutDao) : ShortcutUpdateTask2(context, db) {
+class ShortcutUpdateTask(context: Context, db: ShortcutDao) : ShortcutSyncTask(context, db) {
 
     /**
      * If the context has been collected or the shortcut service is missing, nothing is done.

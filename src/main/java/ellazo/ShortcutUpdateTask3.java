@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Raises a shortcut's priority on each use, weighting uses by how far apart they are.
  */
-public final class ShortcutUpdateTask3 extends ShortcutUpdateTask2 {
+public final class ShortcutUpdateTask3 extends ShortcutSyncTask {
     public static final long MAX_USAGE_INTERVAL = TimeUnit.MINUTES.toMillis(15L);
     public final ShortcutType shortcutType;
     public final Keyed shortcutRepository;

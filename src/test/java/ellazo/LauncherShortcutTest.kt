@@ -139,6 +139,6 @@ class LauncherShortcutTest {
         assertTrue(stored.isEmpty())
         // a candidate whose payload is no request gives no launcher shortcut
         val broken = ShortcutCandidate(ShortcutType.CONNECTION, "x").apply { payload = "no request" }
-        assertTrue(ShortcutUpdateTask2.toShortcutInfos(context, listOf(broken)).isEmpty())
+        assertTrue(ShortcutSyncTask.toShortcutInfos(context, listOf(broken)).isEmpty())
     }
 }

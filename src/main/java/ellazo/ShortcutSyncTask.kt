@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
  * context is held weakly so a finished or destroyed context can still be collected; if it is gone,
  * the refresh does nothing.
  */
-open class ShortcutUpdateTask2(context: Context, @JvmField protected val database: ShortcutDao) : AsyncTask<Void, Void, Void>() {
+open class ShortcutSyncTask(context: Context, @JvmField protected val database: ShortcutDao) : AsyncTask<Void, Void, Void>() {
     protected val contextRef: WeakReference<Context> = WeakReference(context)
     /**
      * Always null here, so the finish call after execution never runs.
