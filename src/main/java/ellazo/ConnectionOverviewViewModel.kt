@@ -446,7 +446,7 @@ abstract class ConnectionOverviewViewModel(
             if (History.getQuickAccessLocationHistory().getItem(location) != null) {
                 shortcutManager.createShortcut(location)
             } else {
-                ShortcutUpdateTask3(
+                ShortcutUsageTask(
                     application,
                     shortcutManager.shortcutRepository,
                     ShortcutType.CONNECTION,

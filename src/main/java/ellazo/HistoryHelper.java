@@ -42,7 +42,7 @@ public final class HistoryHelper {
     }
 
     /** Returns the task that updates the shortcuts of the given type that point at the target. */
-    public ShortcutUpdateTask3 getShortcutUpdateTask(ShortcutType type, Keyed target) {
-        return new ShortcutUpdateTask3(this.context, this.shortcutRepository, type, target, null);
+    public ShortcutUsageTask getShortcutUpdateTask(ShortcutType type, Keyed target) {
+        return new ShortcutUsageTask(this.context, this.shortcutRepository, type, target, null);
     }
 }

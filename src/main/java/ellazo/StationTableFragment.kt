@@ -450,7 +450,7 @@ open class StationTableFragment : BaseScreenFragment() {
             val context = this@StationTableFragment.context
             // add shortcut
             val helper = HistoryHelper(context)
-            ShortcutUpdateTask3(
+            ShortcutUsageTask(
                 context,
                 helper.shortcutRepository,
                 ShortcutType.STATION_TABLE,

@@ -64,7 +64,7 @@ class LauncherShortcutTest {
 
     /** What the overview does for a searched connection (ConnectionOverviewViewModel.search). */
     private fun use(dao: ShortcutDao, request: RequestParams2) =
-        ShortcutUpdateTask3(context, dao, ShortcutType.CONNECTION, ConnectionShortcutIdFactory(request), ConnectionShortcutFactory(request))
+        ShortcutUsageTask(context, dao, ShortcutType.CONNECTION, ConnectionShortcutIdFactory(request), ConnectionShortcutFactory(request))
             .updateShortcut()
 
     /** The launcher's dynamic shortcuts once there are some (the shortcut tasks run in the background). */

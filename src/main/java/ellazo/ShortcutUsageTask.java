@@ -11,13 +11,13 @@ import java.util.concurrent.TimeUnit;
 /**
  * Raises a shortcut's priority on each use, weighting uses by how far apart they are.
  */
-public final class ShortcutUpdateTask3 extends ShortcutSyncTask {
+public final class ShortcutUsageTask extends ShortcutSyncTask {
     public static final long MAX_USAGE_INTERVAL = TimeUnit.MINUTES.toMillis(15L);
     public final ShortcutType shortcutType;
     public final Keyed shortcutRepository;
     public final PayloadProvider payloadProvider;
 
-    public ShortcutUpdateTask3(Context context, ShortcutDao shortcutDao, ShortcutType shortcutType, Keyed shortcutTarget, PayloadProvider payloadProvider) {
+    public ShortcutUsageTask(Context context, ShortcutDao shortcutDao, ShortcutType shortcutType, Keyed shortcutTarget, PayloadProvider payloadProvider) {
         super(context, shortcutDao);
         this.shortcutType = shortcutType;
         this.shortcutRepository = shortcutTarget;
