@@ -79,7 +79,7 @@ open class BaseFragment : Fragment() {
      * Vector is synchronized, since actions can be added off the UI thread while the menu reads
      * them.
      */
-    private val menuActions = Vector<RefreshMenuAction2>()
+    private val menuActions = Vector<MenuAction>()
 
     var defaultMenuActionsEnabled = false
 
@@ -92,13 +92,13 @@ open class BaseFragment : Fragment() {
     }
 
     /**
-     * Adds a [RefreshMenuAction2] to the menu of this fragment.
+     * Adds a [MenuAction] to the menu of this fragment.
      * An equal action that was already added is replaced.
      *
      * @param menuAction The action that should be added to the menu
      * @return the given menu action
      */
-    open fun addMenuAction(menuAction: RefreshMenuAction2): RefreshMenuAction2 {
+    open fun addMenuAction(menuAction: MenuAction): MenuAction {
         // Relies on equals of the action, so an equal action replaces the old one in place and
         // keeps its menu position.
         val index = menuActions.indexOf(menuAction)
@@ -172,7 +172,7 @@ open class BaseFragment : Fragment() {
 
     /**
      * Indicates if a default app bar menu should be shown in addition
-     * to the [RefreshMenuAction2]s declared in this BaseFragment instance.
+     * to the [MenuAction]s declared in this BaseFragment instance.
      */
     open fun hasDefaultMenuActions(): Boolean = defaultMenuActionsEnabled
 
@@ -373,7 +373,7 @@ open class BaseFragment : Fragment() {
      *
      * @param menuAction The action to be removed
      */
-    open fun removeMenuAction(menuAction: RefreshMenuAction2?) {
+    open fun removeMenuAction(menuAction: MenuAction?) {
         // A null action is ignored and causes no menu refresh.
         if (menuAction != null) {
             menuActions.removeElement(menuAction)
@@ -409,7 +409,7 @@ open class BaseFragment : Fragment() {
         }
 
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-            return RefreshMenuAction2.runSelectedAction(ArrayList(menuActions), menuItem)
+            return MenuAction.runSelectedAction(ArrayList(menuActions), menuItem)
         }
     }
 

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 class ConnectionOverviewFragment : BaseScreenFragment() {
 
     internal var request: RequestParams2? = null
-    private var refreshMenuAction: RefreshMenuAction2? = null
+    private var refreshMenuAction: MenuAction? = null
     internal var shortcutAction: SimpleMenuAction? = null
 
     internal val viewModel: ConnectionOverviewViewModel by lazy {

@@ -22,12 +22,12 @@ public final class ConnectionRequestUpdater implements Runnable {
     public final void run() {
         ConnectionRequestScreen screen = this.screen;
         boolean z = this.busy;
-        RefreshMenuAction2 refreshMenuAction2 = screen.getClearInputAction();
+        MenuAction refreshMenuAction2 = screen.getClearInputAction();
         // Either action may be null and is then skipped.
         if (refreshMenuAction2 != null) {
             refreshMenuAction2.setEnabled(!z);
         }
-        RefreshMenuAction2 refreshMenuAction22 = screen.getUseMyTrainAction();
+        MenuAction refreshMenuAction22 = screen.getUseMyTrainAction();
         if (refreshMenuAction22 != null) {
             refreshMenuAction22.setEnabled(!z);
         }

@@ -28,7 +28,7 @@ public class PushCenterMainScreen extends BaseFragment {
     public static final int INITIAL_TAB = 0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public PushCenterViewModel viewModel;
-    public RefreshMenuAction2 refreshAction;
+    public MenuAction refreshAction;
     public ArrayList tabs = new ArrayList();
 
     public PushCenterMainScreen() {

@@ -511,7 +511,7 @@ open class StationTableFragment : BaseScreenFragment() {
         }
     }
 
-    inner class PlannerAction constructor() : RefreshMenuAction2(R.id.vao_menu_route) {
+    inner class PlannerAction constructor() : MenuAction(R.id.vao_menu_route) {
         override fun execute() {
             val i = DEFAULT_INDEX
             val fragment = this@StationTableFragment

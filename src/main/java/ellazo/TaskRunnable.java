@@ -50,7 +50,7 @@ public final class TaskRunnable implements Runnable {
             case 2:
                 PushCenterMainScreen screen = (PushCenterMainScreen) this.target;
                 int i = PushCenterMainScreen.INITIAL_TAB;
-                RefreshMenuAction2 refreshMenuAction = screen.refreshAction;
+                MenuAction refreshMenuAction = screen.refreshAction;
                 // The refresh action may not exist yet; it is re-enabled only when present.
                 if (refreshMenuAction != null) {
                     refreshMenuAction.setEnabled(true);

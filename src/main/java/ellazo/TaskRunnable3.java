@@ -32,7 +32,7 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             default:
                 PushCenterMainScreen pcms = (PushCenterMainScreen) payload;
-                RefreshMenuAction2 refreshMenuAction2 = pcms.refreshAction;
+                MenuAction refreshMenuAction2 = pcms.refreshAction;
                 // The refresh action is disabled while reloading so it cannot be triggered twice;
                 // it may be absent if the menu is not built yet.
                 if (refreshMenuAction2 != null) {

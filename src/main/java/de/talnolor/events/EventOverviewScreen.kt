@@ -40,7 +40,7 @@ import ellazo.EventsListCallback
 import ellazo.GroupedLocationProvider
 import ellazo.LoadingStateObserver
 import ellazo.MapConfigLoader
-import ellazo.RefreshMenuAction2
+import ellazo.MenuAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -95,11 +95,11 @@ class EventOverviewScreen : BaseFragment() {
         defaultMenuActionsEnabled = true
     }
 
-    private val showMapAction: RefreshMenuAction2
+    private val showMapAction: MenuAction
         = addSimpleMenuAction(R.string.haf_show_map, R.drawable.haf_action_map, 0) {
                 showMapView()
         }.setVisible(false)
-    private val showListAction: RefreshMenuAction2
+    private val showListAction: MenuAction
         = addSimpleMenuAction(R.string.haf_show_list, R.drawable.haf_action_list, 0) {
             mapFragmentContainer?.visibility = View.GONE
             listView?.visibility = View.VISIBLE

@@ -2,13 +2,13 @@ package de.talnolor.app.menu.actions;
 
 import de.talnolor.android.screennavigation.R;
 
-import ellazo.RefreshMenuAction2;
+import ellazo.MenuAction;
 
 /**
  * Menu action that runs the given runnable; the title is the refresh string both in the super call
  * and in the getter, and the id is set from the caller.
  */
-public final class RefreshMenuAction extends RefreshMenuAction2 {
+public final class RefreshMenuAction extends MenuAction {
     public final Runnable action;
 
     public RefreshMenuAction(int id, Runnable action) {

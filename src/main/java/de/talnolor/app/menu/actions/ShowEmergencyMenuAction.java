@@ -6,13 +6,13 @@ import android.content.Intent;
 import de.talnolor.android.R;
 
 import ellazo.EmergencyActivity;
-import ellazo.RefreshMenuAction2;
+import ellazo.MenuAction;
 
 /**
  * Menu action that opens the emergency screen in the context the provider hands out when the
  * action is executed.
  */
-public final class ShowEmergencyMenuAction extends RefreshMenuAction2 {
+public final class ShowEmergencyMenuAction extends MenuAction {
 
     public final ContextProvider contextProvider;
 

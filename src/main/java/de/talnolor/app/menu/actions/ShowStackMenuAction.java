@@ -2,13 +2,13 @@ package de.talnolor.app.menu.actions;
 
 import ellazo.NavigationStackScreen;
 import ellazo.Navigator;
-import ellazo.RefreshMenuAction2;
+import ellazo.MenuAction;
 
 /**
  * Base for menu actions that push a navigation screen through the navigator the provider returns
  * at execute time.
  */
-public abstract class ShowStackMenuAction extends RefreshMenuAction2 {
+public abstract class ShowStackMenuAction extends MenuAction {
 
     public final ViewNavigationProvider viewNavigationProvider;
 

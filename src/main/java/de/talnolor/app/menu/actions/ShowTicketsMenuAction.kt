@@ -4,14 +4,14 @@ import androidx.lifecycle.lifecycleScope
 import de.talnolor.android.R
 import de.talnolor.ticketing.TicketEosConnector
 import ellazo.TalnolorBaseActivity
-import ellazo.RefreshMenuAction2
+import ellazo.MenuAction
 import ellazo.ServiceRegistry
 import kotlinx.coroutines.launch
 
 /**
  * Shows the users purchased tickets
  */
-class ShowTicketsMenuAction (private val activity: TalnolorBaseActivity) : RefreshMenuAction2(R.string.haf_action_tickets) {
+class ShowTicketsMenuAction (private val activity: TalnolorBaseActivity) : MenuAction(R.string.haf_action_tickets) {
     init {
         setTitleResId(R.string.haf_action_tickets)
         setIconResId(R.drawable.haf_action_ticket_valid)

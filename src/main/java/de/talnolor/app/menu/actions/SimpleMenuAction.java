@@ -2,12 +2,12 @@ package de.talnolor.app.menu.actions;
 
 import androidx.annotation.IdRes;
 
-import ellazo.RefreshMenuAction2;
+import ellazo.MenuAction;
 
 /**
  * Menu action that wraps an optional runnable under a given menu id.
  */
-public final class SimpleMenuAction extends RefreshMenuAction2 {
+public final class SimpleMenuAction extends MenuAction {
 
     public final Runnable action;
 

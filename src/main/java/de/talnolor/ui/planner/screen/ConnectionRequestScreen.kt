@@ -40,7 +40,7 @@ import ellazo.LocationSearchActivity
 import de.talnolor.ui.view.HistoryTabsHelper
 import ellazo.AppBarState
 import ellazo.ActionBarConfig
-import ellazo.RefreshMenuAction2
+import ellazo.MenuAction
 import ellazo.BaseFragment
 import ellazo.PlannerView
 import ellazo.RequestObserver
@@ -55,8 +55,8 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
     var dragAndDropLayout: DragAndDropLayout? = null
     var mapHelper: MapPickerHolder? = null
     var historyTabs: HistoryTabsHelper? = null
-    var clearInputAction: RefreshMenuAction2? = null
-    var useMyTrainAction: RefreshMenuAction2? = null
+    var clearInputAction: MenuAction? = null
+    var useMyTrainAction: MenuAction? = null
     lateinit var viewModel: ConnectionRequestViewModel
     lateinit var actions: ConnectionRequestActions
     var lastTrackedTab: String? = null
@@ -380,7 +380,7 @@ class ConnectionRequestScreen : BaseFragment(), PlannerView {
         )
     }
 
-    inner class TimetableMenuAction : RefreshMenuAction2(R.id.vao_menu_monitor) {
+    inner class TimetableMenuAction : MenuAction(R.id.vao_menu_monitor) {
         override fun execute() {
             this@ConnectionRequestScreen.navigator.selectStack(StationTable)
         }

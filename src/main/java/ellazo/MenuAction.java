@@ -9,7 +9,7 @@ import java.util.List;
  * An action in a fragment's options menu: item id, title, icon and order, run when its item is
  * selected. Two actions with the same item id are equal, so a new one replaces the old one.
  */
-public abstract class RefreshMenuAction2 {
+public abstract class MenuAction {
     protected int id;
     private int titleResId;
     private int iconResId;
@@ -18,7 +18,7 @@ public abstract class RefreshMenuAction2 {
     private boolean enabled = true;
     private boolean showAsActionIfRoom = true;
 
-    public RefreshMenuAction2(int id) {
+    public MenuAction(int id) {
         this.id = id;
     }
 
@@ -56,7 +56,7 @@ public abstract class RefreshMenuAction2 {
         return visible;
     }
 
-    public RefreshMenuAction2 setVisible(boolean visible) {
+    public MenuAction setVisible(boolean visible) {
         this.visible = visible;
         return this;
     }
@@ -78,7 +78,7 @@ public abstract class RefreshMenuAction2 {
      * @param showAsActionIfRoom false keeps the item in the overflow menu even when it has an icon
      * @return this action
      */
-    public RefreshMenuAction2 setShowAsActionIfRoom(boolean showAsActionIfRoom) {
+    public MenuAction setShowAsActionIfRoom(boolean showAsActionIfRoom) {
         this.showAsActionIfRoom = showAsActionIfRoom;
         return this;
     }
@@ -109,8 +109,8 @@ public abstract class RefreshMenuAction2 {
      *
      * @return whether one of the actions owns the item
      */
-    public static boolean runSelectedAction(List<? extends RefreshMenuAction2> actions, MenuItem item) {
-        for (RefreshMenuAction2 action : actions) {
+    public static boolean runSelectedAction(List<? extends MenuAction> actions, MenuItem item) {
+        for (MenuAction action : actions) {
             if (action.getItemId() == item.getItemId()) {
                 action.execute();
                 return true;
@@ -121,7 +121,7 @@ public abstract class RefreshMenuAction2 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RefreshMenuAction2 && ((RefreshMenuAction2) o).getItemId() == getItemId();
+        return o instanceof MenuAction && ((MenuAction) o).getItemId() == getItemId();
     }
 
     @Override
