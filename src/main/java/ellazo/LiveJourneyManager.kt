@@ -80,7 +80,7 @@ class LiveJourneyManager(
     /**
      * Resource provider used to create livemap product icons
      */
-    val providerRes by lazy { ProductResourceProvider2(context, followTrainState?.products) }
+    val providerRes by lazy { LiveMapProductResourceProvider(context, followTrainState?.products) }
 
     /**
      * Marker factory for livemap vehicles

@@ -132,7 +132,7 @@ import ellazo.OpenSettingsHandler
 import ellazo.OpenStationBoardHandler
 import ellazo.FlyoutState
 import ellazo.PermissionResultListener
-import ellazo.ProductResourceProvider2
+import ellazo.LiveMapProductResourceProvider
 import ellazo.PlannerView
 import ellazo.PreviewModeClickListener
 import ellazo.LiveMapLoader
@@ -646,7 +646,7 @@ open class MapScreen : BaseFragment() {
                         mapComponent,
                         mapViewModel.mapConfiguration.value?.liveMapConfiguration,
                         params,
-                        ProductResourceProvider2(requireContext(), mapViewModel.liveMapSettings.value?.products),
+                        LiveMapProductResourceProvider(requireContext(), mapViewModel.liveMapSettings.value?.products),
                         selection,
                         mapContent
                     )

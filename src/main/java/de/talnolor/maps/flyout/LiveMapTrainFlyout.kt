@@ -38,7 +38,7 @@ import de.talnolor.utils.setVisible
 import de.talnolor.android.map.R
 
 import ellazo.ConnectionError
-import ellazo.ProductResourceProvider2
+import ellazo.LiveMapProductResourceProvider
 import ellazo.MapFollowMode
 import ellazo.FlyoutClickListener
 import ellazo.ActionRunnable
@@ -54,7 +54,7 @@ class LiveMapTrainFlyout(context: Context,
                          private val mapComponent: MapComponent,
                          internal val liveMap: LiveMap?,
                          private val journeyParams: NearbyJourneyParams,
-                         providerRes: ProductResourceProvider2,
+                         providerRes: LiveMapProductResourceProvider,
                          internal val followTrainHandler: FollowTrainHandler,
                          private val basicMapContent: BasicMapContent) : FlyoutProvider(context) {
 

@@ -29,7 +29,7 @@ import kotlin.math.min
  * This class eases accessing the icons for different products on the livemap.
  * Allows using server-provided icons, or combining drawables with the (server-provided!) background color.
  */
-class ProductResourceProvider2(val context: Context, products: List<LiveMapProduct>?) {
+class LiveMapProductResourceProvider(val context: Context, products: List<LiveMapProduct>?) {
     val iconsByKey = Hashtable<String, LiveMapProduct>()
 
     init {
