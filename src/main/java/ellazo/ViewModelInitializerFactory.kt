@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ViewModelInitializerFactory(private vararg val initializers: ViewModelFactory2<*>) : ViewModelProvider.Factory {
+class ViewModelInitializerFactory(private vararg val initializers: ViewModelInitializer<*>) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // lastOrNull lets a later initializer for the same class override an earlier one.

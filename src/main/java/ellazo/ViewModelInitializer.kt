@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 /**
  * Pairs a ViewModel class with the initializer that builds it from CreationExtras.
  */
-class ViewModelFactory2<T : ViewModel>(
+class ViewModelInitializer<T : ViewModel>(
         val clazz: Class<T>,
         val initializer: CreationExtras.() -> T
 )
