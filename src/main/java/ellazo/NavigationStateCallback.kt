@@ -8,7 +8,7 @@ import de.talnolor.ui.planner.screen.ConnectionDetailsScreen
  * events (its `NavigationActionListener`, removed again in `onStop`), lets the navigate button
  * start or open the navigation with it and shows whether the shown connection can be navigated.
  */
-class NavigationStateCallback(private val screen: ConnectionDetailsScreen) : ResultListener2 {
+class NavigationStateCallback(private val screen: ConnectionDetailsScreen) : NavigationManagerListener {
     override fun onResult(simpleNavigationManager: SimpleNavigationManager) {
         screen.navigationState = simpleNavigationManager
         val listener = screen.NavigationActionListener()

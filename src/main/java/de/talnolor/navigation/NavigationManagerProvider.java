@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import ellazo.ResultListener2;
+import ellazo.NavigationManagerListener;
 import ellazo.SimpleNavigationManager;
 
 public abstract class NavigationManagerProvider {
@@ -22,7 +22,7 @@ public abstract class NavigationManagerProvider {
      * The observer takes the fragment's context at call time, so this must be called once the
      * fragment is attached; it binds on every start and unbinds on every stop.
      */
-    public static void bindToLifecycle(@NonNull Fragment fragment, @NonNull ResultListener2 listener) {
+    public static void bindToLifecycle(@NonNull Fragment fragment, @NonNull NavigationManagerListener listener) {
         Context context = fragment.getContext();
         fragment.getLifecycle().addObserver(new ServiceBindingLifecycleObserver(context, listener));
     }
@@ -30,9 +30,9 @@ public abstract class NavigationManagerProvider {
     public static class ServiceBindingLifecycleObserver implements ServiceConnection, LifecycleObserver {
 
         public final Context context;
-        public final ResultListener2 listener;
+        public final NavigationManagerListener listener;
 
-        public ServiceBindingLifecycleObserver(Context context, ResultListener2 listener) {
+        public ServiceBindingLifecycleObserver(Context context, NavigationManagerListener listener) {
             this.context = context;
             this.listener = listener;
         }

@@ -1,6 +1,6 @@
 package ellazo;
 
-public interface ResultListener2 {
+public interface NavigationManagerListener {
     /**
      * Receives the navigation manager once it is available.
      */
