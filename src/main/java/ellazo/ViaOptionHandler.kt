@@ -34,7 +34,7 @@ class ViaOptionHandler(
                 setOnClickListener(listener)
             })
         }
-        addEntry(R.string.haf_via_duration_title, ViaDurationClickListener2(context, viewModel, index, popup))
+        addEntry(R.string.haf_via_duration_title, ViaDurationPickerClickListener(context, viewModel, index, popup))
         if ((viewModel.mutableParams.value?.getViaDuration(index) ?: 0) > 0) {
             addEntry(R.string.haf_via_edit_remove_duration, ViaDurationClickListener(viewModel, index, popup))
         }

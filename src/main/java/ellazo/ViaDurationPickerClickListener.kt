@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.PopupWindow
 import de.talnolor.android.R
 
-class ViaDurationClickListener2(
+class ViaDurationPickerClickListener(
     private val context: Context,
     private val viaEditViewModel: ViaViewModel,
     private val viaIndex: Int,
