@@ -25,7 +25,7 @@ import java.util.concurrent.Callable
  * Room implementation of the push DAO [AboDatabase], as PushDatabase_Impl creates it: the inserts,
  * deletes and updates run through the database's own statements (InsertConnectionAbo,
  * DeleteConnectionAboById, UpdateConnectionAboChannelsById, ...), connection, interval and region rows
- * and the latest event time are read through its loaders (ConnectionPushAboListLoader, PushAboLoader2,
+ * and the latest event time are read through its loaders (ConnectionPushAboListLoader, IntervalPushAboListLoader,
  * RegionPushAboListLoader, TimestampCalendarCallable); the other queries run here with their values
  * bound as parameters, journey and event rows are read back through the type converters of
  * AboDatabase (ConnectionConverters, AboConverters; times as epoch milliseconds), and the
@@ -84,7 +84,7 @@ class PushAboDao(@JvmField val database: PushDatabase_Impl) : AboDatabase() {
         ConnectionPushAboListLoader(this, bound(sql, args)).call() as List<ConnectionPushAbo>
 
     private fun intervalAbos(sql: String, vararg args: Any?): List<IntervalPushAbo> =
-        PushAboLoader2(this, bound(sql, args)).call()
+        IntervalPushAboListLoader(this, bound(sql, args)).call()
 
     private fun regionAbos(sql: String, vararg args: Any?): List<RegionPushAbo> =
         RegionPushAboListLoader(this, bound(sql, args)).call() as List<RegionPushAbo>

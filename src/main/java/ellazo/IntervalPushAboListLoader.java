@@ -14,12 +14,12 @@ import java.util.concurrent.Callable;
 /**
  * Reads the interval push subscriptions returned by a query and releases the query afterwards.
  */
-public final class PushAboLoader2 implements Callable<List<IntervalPushAbo>> {
+public final class IntervalPushAboListLoader implements Callable<List<IntervalPushAbo>> {
 
     public final PushAboDao source;
     public final RoomSQLiteQuery queryHandle;
 
-    public PushAboLoader2(PushAboDao source, RoomSQLiteQuery query) {
+    public IntervalPushAboListLoader(PushAboDao source, RoomSQLiteQuery query) {
         this.source = source;
         this.queryHandle = query;
     }
