@@ -33,7 +33,7 @@ public final class ActionClickListener12 implements View.OnClickListener {
             case 0:
                 TariffListScreen tariffListScreen = (TariffListScreen) target;
                 ExternalLink link = (ExternalLink) data;
-                new TariffLinkClickListener2(tariffListScreen, link).onClick(view);
+                new TariffContentLinkClickListener(tariffListScreen, link).onClick(view);
                 return;
             default:
                 // Every other mode is an address row, and the context comes from the

@@ -9,11 +9,11 @@ import de.talnolor.tariff.TariffListScreen;
 /**
  * Click listener bound to one tariff link and the screen that opens it.
  */
-public final class TariffLinkClickListener2 implements View.OnClickListener {
+public final class TariffContentLinkClickListener implements View.OnClickListener {
     public final TariffListScreen owner;
     public final ExternalLink link;
 
-    public TariffLinkClickListener2(TariffListScreen owner, ExternalLink link) {
+    public TariffContentLinkClickListener(TariffListScreen owner, ExternalLink link) {
         this.owner = owner;
         this.link = link;
     }
