@@ -21,7 +21,7 @@ class TabRestoreBlock(
             return
         }
         val pager = helper.viewPager ?: return
-        val adapter = pager.adapter as? TabsPagerAdapter2 ?: return
+        val adapter = pager.adapter as? TabbedViewPagerAdapter ?: return
         val store = PreferenceStore.getStore("tabhost")
         val key = helper.buildTabsKey()
         if (store.containsKey(key)) {

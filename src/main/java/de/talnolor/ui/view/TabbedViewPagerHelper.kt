@@ -15,7 +15,7 @@ import ellazo.PreferenceStore
 import ellazo.TabConfigurator
 import ellazo.TabItem
 import ellazo.TabRestoreBlock
-import ellazo.TabsPagerAdapter2
+import ellazo.TabbedViewPagerAdapter
 import kotlinx.coroutines.launch
 import androidx.lifecycle.coroutineScope
 
@@ -96,7 +96,7 @@ open class TabbedViewPagerHelper @JvmOverloads constructor(
         pager.isSaveEnabled = false
         pager.setPageTransformer(null)
         pager.isUserInputEnabled = userInputEnabled
-        pager.adapter = TabsPagerAdapter2(tabs, this@TabbedViewPagerHelper, fragment)
+        pager.adapter = TabbedViewPagerAdapter(tabs, this@TabbedViewPagerHelper, fragment)
 
         val tabConfigurator = TabConfigurator(
             this@TabbedViewPagerHelper,

@@ -8,7 +8,7 @@ import de.talnolor.ui.view.TabbedViewPagerHelper
  * Pages of a [TabbedViewPagerHelper]: one per tab, each showing the tab's screen as a child of
  * the hosting fragment.
  */
-class TabsPagerAdapter2(
+class TabbedViewPagerAdapter(
     val tabs: List<TabItem>,
     private val helper: TabbedViewPagerHelper,
     host: Fragment,
