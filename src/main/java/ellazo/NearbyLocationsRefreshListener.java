@@ -12,7 +12,6 @@ public final class NearbyLocationsRefreshListener implements SwipeRefreshLayout.
     @Override
     public final void onRefresh() {
         NearbyLocationsFragment nearbyLocationsFragment = this.screen;
-        int i = NearbyLocationsFragment.DEFAULT_FLAGS;
         nearbyLocationsFragment.refreshLocation();
     }
 }

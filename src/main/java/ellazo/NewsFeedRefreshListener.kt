@@ -4,7 +4,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 class NewsFeedRefreshListener(private val fragment: NewsFeedScreen) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        val DEFAULT_POSITION = NewsFeedScreen.DEFAULT_POSITION
         fragment.viewModel.load(fragment.requireContext())
         // The spinner is stopped as soon as load returns.
         fragment.swipeRefreshLayout?.setRefreshing(false)
