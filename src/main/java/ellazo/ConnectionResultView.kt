@@ -14,19 +14,19 @@ interface ConnectionResultView {
     /** When the server planned the answer, or null when it does not say. */
     fun header(): ResultHeader?
     /** Returns the context that scrolls to later connections (outCtxScrF). */
-    fun requestChecksum(): String?
+    fun laterContext(): String?
     /** Returns the context that scrolls to earlier connections (outCtxScrB). */
-    fun responseChecksum(): String?
+    fun earlierContext(): String?
     fun connectionData(): List<ConnectionData>
     /** Returns the first and last day of the timetable period (fpB, fpE). */
-    fun requestContext(): String?
-    fun resultContext(): String?
+    fun fromDate(): String?
+    fun toDate(): String?
     fun common(): CommonData
     /** Returns the answer's messages for all its connections, and those for the way back. */
     fun messages(): List<HciInfoTextRef>
     fun extraMessages(): List<HciInfoTextRef>
     /** Returns the connection groups with their scorings. */
-    fun subscription(): ConnectionScoreGroupSettings?
+    fun connectionGroupSettings(): ConnectionScoreGroupSettings?
 }
 
 /** Planning time of an answer as a day (yyyyMMdd) and a time (HHmmss). */
@@ -45,41 +45,41 @@ class ResultHeader(val date: String, val time: String) {
 
 class TripSearchResultAdapter(private val result: TripSearchResult) : ConnectionResultView {
     override fun header() = ResultHeader.of(result.planrtTS)
-    override fun requestChecksum() = result.outCtxScrF
-    override fun responseChecksum() = result.outCtxScrB
+    override fun laterContext() = result.outCtxScrF
+    override fun earlierContext() = result.outCtxScrB
     override fun connectionData() = result.outConL
-    override fun requestContext() = result.fpB
-    override fun resultContext() = result.fpE
+    override fun fromDate() = result.fpB
+    override fun toDate() = result.fpE
     override fun common() = result.common ?: CommonData()
     override fun messages() = result.outGlobMsgL
     override fun extraMessages() = result.retGlobMsgL
-    override fun subscription() = result.outConGrpSettings
+    override fun connectionGroupSettings() = result.outConGrpSettings
 }
 
 class ResultAdapter(private val result: SearchOnTripResult) : ConnectionResultView {
     override fun header() = ResultHeader.of(result.planrtTS)
-    override fun requestChecksum() = result.outCtxScrF
-    override fun responseChecksum() = result.outCtxScrB
+    override fun laterContext() = result.outCtxScrF
+    override fun earlierContext() = result.outCtxScrB
     override fun connectionData() = result.outConL
-    override fun requestContext() = result.fpB
-    override fun resultContext() = result.fpE
+    override fun fromDate() = result.fpB
+    override fun toDate() = result.fpE
     override fun common() = result.common ?: CommonData()
     override fun messages() = result.outGlobMsgL
     override fun extraMessages() = result.retGlobMsgL
-    override fun subscription() = result.outConGrpSettings
+    override fun connectionGroupSettings() = result.outConGrpSettings
 }
 
 internal class ConnectionResultAdapter(private val result: PartialSearchResult) : ConnectionResultView {
     override fun header() = ResultHeader.of(result.planrtTS)
-    override fun requestChecksum() = result.outCtxScrF
-    override fun responseChecksum() = result.outCtxScrB
+    override fun laterContext() = result.outCtxScrF
+    override fun earlierContext() = result.outCtxScrB
     override fun connectionData() = result.outConL
-    override fun requestContext() = result.fpB
-    override fun resultContext() = result.fpE
+    override fun fromDate() = result.fpB
+    override fun toDate() = result.fpE
     override fun common() = result.common ?: CommonData()
     override fun messages() = result.outGlobMsgL
     override fun extraMessages() = result.retGlobMsgL
-    override fun subscription() = result.outConGrpSettings
+    override fun connectionGroupSettings() = result.outConGrpSettings
 }
 
 class ScoredConnection(val connection: Connection, val score: Long)

@@ -184,7 +184,7 @@ class HciConnectionDataSource(private val appContext: Context): ConnectionDataSo
                 withContext(Dispatchers.IO) {
                     // The list's forward (later) or backward scroll context goes out as the search's
                     // context; only that direction's context is replaced by the answer.
-                    val context = if (later) scrollList.requestChecksum else scrollList.responseChecksum
+                    val context = if (later) scrollList.laterContext else scrollList.earlierContext
                     val res = executor.executeRequest(requestBuilder.searchTrips(scrollList.query, context))
                     checkErrors(res)
                     ScrollableConnection(scrollList).also { it.applyResponse(res, later, !later) }

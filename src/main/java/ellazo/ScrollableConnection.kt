@@ -56,8 +56,8 @@ class ScrollableConnection(
         }
     }
 
-    var requestChecksum: String? = null
-    var responseChecksum: String? = null
+    var laterContext: String? = null
+    var earlierContext: String? = null
     val connectionsByChecksum = HashMap<String, Connection>()
     /**
      * Maps group id to sort type to connection checksum to score value.
@@ -93,7 +93,7 @@ class ScrollableConnection(
     /**
      * Merges every adaptable result into this list. Result types without an adapter are skipped.
      */
-    fun applyResponse(response: HciResponse, requestChecksumChanged: Boolean, responseChecksumChanged: Boolean) {
+    fun applyResponse(response: HciResponse, laterContextChanged: Boolean, earlierContextChanged: Boolean) {
         for (entry in response.results) {
             val adapter: ConnectionResultView? = when (val result = entry.res) {
                 is TripSearchResult -> TripSearchResultAdapter(result)
@@ -109,18 +109,18 @@ class ScrollableConnection(
                     metaInfo = date.withTime(time)
                 }
 
-                // Each checksum is replaced only when the caller flags a change; otherwise the
+                // Each scroll context is replaced only when the caller flags a change; otherwise the
                 // previous value is kept.
-                if (requestChecksumChanged) {
-                    requestChecksum = adapter.requestChecksum()
+                if (laterContextChanged) {
+                    laterContext = adapter.laterContext()
                 }
-                if (responseChecksumChanged) {
-                    responseChecksum = adapter.responseChecksum()
+                if (earlierContextChanged) {
+                    earlierContext = adapter.earlierContext()
                 }
 
                 val connectionIndices = adapter.connectionData().indices
                 val talnolorConnections = connectionIndices.map { i ->
-                    TalnolorConnection(adapter.requestContext(), adapter.resultContext(), adapter.connectionData()[i], adapter.common(), adapter.messages())
+                    TalnolorConnection(adapter.fromDate(), adapter.toDate(), adapter.connectionData()[i], adapter.common(), adapter.messages())
                 }
                 // This is the same map, not a copy, so writes go straight into
                 // connectionsByChecksum.
@@ -135,7 +135,7 @@ class ScrollableConnection(
                     oldConnectionsByChecksum[connection.checksum] = connection
                 }
 
-                val subscr = adapter.subscription()
+                val subscr = adapter.connectionGroupSettings()
                 // top-level groups followed by all of their sub groups
                 val connectionGroups = subscr?.conGrpL?.let { groups -> groups + groups.flatMap { it.subL } }
                 connectionGroups?.forEach { group ->
@@ -179,9 +179,9 @@ class ScrollableConnection(
             }
         }
 
-        // Each direction counts as available only while its checksum is non-null.
-        laterAvailable = requestChecksum != null
-        earlierAvailable = responseChecksum != null
+        // Each direction counts as available only while its scroll context is non-null.
+        laterAvailable = laterContext != null
+        earlierAvailable = earlierContext != null
     }
 
     /**
@@ -197,8 +197,8 @@ class ScrollableConnection(
             other.extraData,
             other.sortType) {
 
-        requestChecksum = other.requestChecksum
-        responseChecksum = other.responseChecksum
+        laterContext = other.laterContext
+        earlierContext = other.earlierContext
         connectionsByChecksum.putAll(other.connectionsByChecksum)
         // The copied per-group maps are HashMaps even where the originals are EnumMaps.
         other.connectionSortTypesByGroup.entries.associateTo(connectionSortTypesByGroup) { (group, scores) ->
