@@ -224,7 +224,7 @@ class PushSync {
             // fetchedId the abos passed here are the complete set of RSS subscriptions; with it,
             // the push ids of the other stored subscriptions are kept.
             val keptIds = if (fetchedId == null) emptyList() else RssRepository.instance.dao.getAllChannels()
-                .map { it.component11() }
+                .map { it.pushId }
                 .filter { it != fetchedId }
             syncRssChannels(keptIds + rssAbos.map { it.subscriptionId }, rssAbos)
         }
