@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.GridView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.siemens.sdk.flow.SdkBackendRule.Companion.waitFor
+import com.siemens.sdk.flow.loyalty.presentation.redeem.LoyaltyRedeemActivity
 import com.siemens.sdk.flow.trm.CampaignDetailActivity
 import com.siemens.sdk.flow.trm.CampaignsActivity
 import com.siemens.sdk.flow.trm.CampaignsGridActivity
@@ -25,6 +27,7 @@ import ellazo.TrmHelper
 import ellazo.TrmServiceImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -227,5 +230,26 @@ class CampaignsJobTest {
         val result = ShadowDialog.getLatestDialog() ?: error("no result is shown")
         assertTrue(AppLaunch.texts(result.window!!.decorView).any { "0 of 1" in it })
         assertTrue(send.isEnabled)
+    }
+
+    /** A quiz answered rightly offers its reward; collecting it opens the reward screen with the reward's picture. */
+    @Test
+    fun aRightAnswerToAQuizOpensItsReward() {
+        Trm.getInstance().init(app)
+        waitFor("the content package") { Utils.getInstance().getInfotainmentById(102) != null }
+        // the quiz of the package's coffee deal group
+        val quiz = """{"id": 302, "groupRef": 102, "elementType": 1, "infotainmentType": 0, "title": "Quiz", "text": "Guess",
+            "rewardLabel": "A coffee", "feedbackElements": [{"id": 32, "feedbackType": 2, "layoutType": 0, "orderNumber": 1,
+                "votingOptions": "Red|Blue", "correctAnswers": "0", "text": "Which colour?"}]}"""
+        val intent = Intent(app, CampaignDetailActivity::class.java).putExtra("infotainmentData", quiz)
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, intent).setup().get()
+        AppLaunch.settle()
+        detail.findViewById<GridView>(R.id.con_feedback_gv).getChildAt(0).performClick()
+        detail.findViewById<Button>(R.id.campaign_details_feedback_button).performClick()
+        AppLaunch.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppLaunch.idle()
+        val reward = Robolectric.buildActivity(LoyaltyRedeemActivity::class.java, next()).setup().get()
+        assertNotNull(reward.findViewById<ImageView>(R.id.loy_vredeem_code_iv).drawable)
     }
 }

@@ -51,6 +51,7 @@ class LoyaltyRedeemFragment : Fragment() {
         doneButton = fragmentBinding.loyCloseButton
         descriptionText = fragmentBinding.loyVredeemDescriptionTv
         voucherCodeText = fragmentBinding.loyVredeemCodeTv
+        voucherImage = fragmentBinding.loyVredeemCodeIv
         doneButton.setOnClickListener(ActionClickListener6(0, this))
 
         val intent = requireActivity().intent
