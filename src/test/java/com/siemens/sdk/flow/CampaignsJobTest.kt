@@ -38,6 +38,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
@@ -251,5 +254,24 @@ class CampaignsJobTest {
         AppLaunch.idle()
         val reward = Robolectric.buildActivity(LoyaltyRedeemActivity::class.java, next()).setup().get()
         assertNotNull(reward.findViewById<ImageView>(R.id.loy_vredeem_code_iv).drawable)
+    }
+
+    /** A campaign's audio that has played to its end plays again on the next tap. */
+    @Test
+    fun aCampaignsAudioPlaysAgainAfterItsEnd() {
+        Trm.getInstance().init(app)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://localhost/tour.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0))
+        val tour = """{"id": 303, "groupRef": 303, "elementType": 1, "infotainmentType": 0, "title": "Tour", "text": "Listen",
+            "feedbackElements": [], "audioRef": "https://localhost/tour.mp3"}"""
+        val intent = Intent(app, CampaignDetailActivity::class.java).putExtra("infotainmentData", tour)
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, intent).setup().get()
+        val audio = detail.findViewById<ImageView>(R.id.campaign_audio_iv)
+        fun playing() = shadowOf(audio.drawable).createdFromResId == R.drawable.campaign_audio_icon_green
+        audio.performClick()
+        waitFor("the audio") { playing() }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitFor("the audio's end") { !playing() }
+        audio.performClick()
+        waitFor("the audio again") { playing() }
     }
 }

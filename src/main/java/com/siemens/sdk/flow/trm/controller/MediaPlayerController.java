@@ -37,8 +37,8 @@ public class MediaPlayerController {
     }
 
     /**
-     * Any earlier task is cancelled before a new one starts, but the shared player is not reset
-     * here, so its state carries over into the new task.
+     * Any earlier task is cancelled before a new one starts; the new task resets the shared player
+     * before it sets the clip.
      */
     public void play(Infotainment infotainment) {
         /*
@@ -97,6 +97,8 @@ public class MediaPlayerController {
                         listener.onDone(infotainment);
                     }
                 });
+                // setDataSource needs the idle state, which a clip played before has left
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(infotainment.getAudioRef());
                 mediaPlayer.prepare();
                 mediaPlayer.start();
