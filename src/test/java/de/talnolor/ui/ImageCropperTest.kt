@@ -11,6 +11,8 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.PopupMenu
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.navigation.NavigationView
 import com.canhub.cropper.CropImageView
 import com.canhub.cropper.R
 import de.talnolor.app.menu.TalnolorBottomSheetMenu
@@ -122,5 +124,19 @@ class ImageCropperTest {
         assertEquals(app.getString(de.talnolor.android.R.string.haf_takemethere_photo_error), ShadowToast.getTextOfLatestToast())
         assertTrue(generateSequence { shadowOf(app).nextStartedActivityForResult }
             .none { it.intent.component?.className == TalnolorImageCropperActivity::class.java.name })
+    }
+
+    /** The editor's photo menu, open while the screen turns, is shown again with its items. */
+    @Test
+    fun thePhotoMenuComesBackAfterTheScreenTurns() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        TalnolorBottomSheetMenu(de.talnolor.android.R.menu.haf_emergency_contacts_edit_contact_image_menu, null)
+            .show(host.get().supportFragmentManager, "editContactIconMenu")
+        AppLaunch.idle()
+        host.recreate()
+        AppLaunch.idle()
+        val menu = host.get().supportFragmentManager.findFragmentByTag("editContactIconMenu") as TalnolorBottomSheetMenu
+        val items = menu.requireView().findViewById<NavigationView>(de.talnolor.android.R.id.navigation_view).menu
+        assertNotNull(items.findItem(de.talnolor.android.R.id.kidsapp_action_gallery))
     }
 }

@@ -18,12 +18,25 @@ import de.talnolor.utils.MemoryLeakFragmentCounter;
  */
 public class TalnolorBottomSheetMenu extends BottomSheetDialogFragment {
 
+    private static final String ARG_MENU_RES_ID = "menuResId";
+
     public final NavigationView.OnNavigationItemSelectedListener navigationListener;
     public final int menuResId;
+
+    /**
+     * Used by the framework when it recreates the sheet: the menu comes back from the arguments,
+     * the listener does not, so a tap only closes the sheet.
+     */
+    public TalnolorBottomSheetMenu() {
+        this(0, null);
+    }
 
     public TalnolorBottomSheetMenu(int resId, NavigationView.OnNavigationItemSelectedListener navListener) {
         menuResId = resId;
         navigationListener = navListener;
+        Bundle args = new Bundle();
+        args.putInt(ARG_MENU_RES_ID, resId);
+        setArguments(args);
         MemoryLeakFragmentCounter.getInstance().add(this);
     }
 
@@ -38,7 +51,7 @@ public class TalnolorBottomSheetMenu extends BottomSheetDialogFragment {
         if (navigationView != null) {
             // Clearing the tint keeps each menu icon in its own colours.
             navigationView.setItemIconTintList(null);
-            navigationView.inflateMenu(menuResId);
+            navigationView.inflateMenu(requireArguments().getInt(ARG_MENU_RES_ID));
             navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                 @Override
                 public boolean onNavigationItemSelected(MenuItem item) {
