@@ -132,7 +132,7 @@ class BookingService(
             setBody(AddMobilityProviderApprovalRequestDto(
                 socialDataProcessing = timeString.takeIf { accept },
                 personalizedAdvertisingDataProcessing = timeString.takeIf { acceptOptional },
-                termsAndConditions = MobilityProviderApprovalEntryDto(timestamp = channel)
+                termsAndConditions = MobilityProviderApprovalEntryDto(channel = channel, timestamp = timeString)
             ))
         }
         // Only 200 OK counts as success. Any other status, including other 2xx codes, becomes a
