@@ -1,5 +1,7 @@
 package de.talnolor.maps.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageButton;
@@ -22,8 +24,8 @@ public class LiveMapButton extends AppCompatImageButton {
         updateVisibility();
     }
 
-    protected LiveMapButton() {
-        super(null);
+    public LiveMapButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
