@@ -347,6 +347,7 @@ open class TariffEntryView(
                 }
             } else {
                 pendingTariffDefinition = tariff
+                this.showDetails = showDetails
             }
         } else {
             // Clearing happens at once, whether or not the view is attached; the postponed tariff

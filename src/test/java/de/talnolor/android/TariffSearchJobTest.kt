@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import de.talnolor.main.AppLaunch
 import de.talnolor.main.HciServerRule
+import de.talnolor.tariff.ExternalLink
+import de.talnolor.tariff.TariffDefinition
+import de.talnolor.tariff.TariffEntryView
 import de.talnolor.tariff.TariffListScreen
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import androidx.appcompat.app.AlertDialog
@@ -157,5 +160,19 @@ class TariffSearchJobTest {
         AppLaunch.assertOnScreen(activity.findViewById<View>(R.id.button_date).findViewById(R.id.datetime_text))
         assertEquals(StringUtils.getNiceDate(activity, Timestamp()),
             activity.findViewById<View>(R.id.button_date).findViewById<TextView>(R.id.datetime_text).text.toString())
+    }
+
+    /** A fare row bound with its details before it is attached shows the fare's information link once attached. */
+    @Test
+    fun aFareBoundBeforeAttachShowsItsInformationLink() {
+        AppLaunch.start()
+        val intent = Intent(TariffSearchActivity.ACTION_TARIFFSEARCH).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
+        val row = TariffEntryView(activity)
+        row.setTariffDefinition(TariffDefinition(nameText = "Adult",
+            externalLinkFareInfo = ExternalLink("More information", null, null, "https://localhost:8443/info")), true)
+        activity.addContentView(row, ViewGroup.LayoutParams(1080, 400))
+        idleUntil { row.findViewById<View>(R.id.button_tariff_additional_info).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.button_tariff_additional_info).visibility)
     }
 }
