@@ -3,6 +3,8 @@ package ellazo
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import de.talnolor.android.R
 import de.talnolor.app.menu.navigationactions.KidsConnection
 import de.talnolor.data.GeoPoint
@@ -11,6 +13,7 @@ import de.talnolor.data.history.History
 import de.talnolor.data.history.SmartLocation
 import de.talnolor.main.AppLaunch
 import de.talnolor.ui.draganddrop.DragAndDropLayout
+import de.talnolor.ui.draganddrop.view.DragAndDropImageButton
 import de.talnolor.ui.view.CircularLayout
 import de.talnolor.ui.view.DialTakeMeThereItemView
 import de.talnolor.utils.ErrorMessageFormatter
@@ -20,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -68,5 +72,27 @@ class KidsDialValidationJobTest {
             ShadowToast.getTextOfLatestToast())
         assertTrue(app.talnolorViewNavigation.getMainFragment() is DialRequestScreen)
         assertEquals(View.GONE, dial.requireView().findViewById<View>(R.id.kids_overlay_waiting).visibility)
+    }
+
+    /** Outside the avatar style, a place lifted past the threshold shows the start icon on the layout. */
+    @Test
+    fun aDragWithoutAvatarShowsTheStartIcon() {
+        val app = AppLaunch.start()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.enabled, "true").addAttribute(R.attr.lineStyle, "1").build()
+        val layout = DragAndDropLayout(app, attrs)
+        val place = DragAndDropImageButton(app, null).apply { setTag(R.id.tag_drag_and_drop, "Hauptbahnhof") }
+        layout.addView(place, FrameLayout.LayoutParams(200, 200))
+        app.addContentView(layout, ViewGroup.LayoutParams(1000, 1000))
+        AppLaunch.settle()
+
+        val at = IntArray(2).also { place.getLocationOnScreen(it) }
+        val time = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0).also { layout.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, at[0] + 100f, at[1] + 100f)
+        send(MotionEvent.ACTION_MOVE, at[0] + 300f, at[1] + 100f)
+        AppLaunch.settle()
+
+        assertTrue(layout.startIconView.parent === layout)
+        assertEquals(1f, layout.startIconView.alpha)
     }
 }

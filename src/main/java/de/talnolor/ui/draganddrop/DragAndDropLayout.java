@@ -144,10 +144,12 @@ public class DragAndDropLayout extends FrameLayout {
 
         LayoutInflater inflater = LayoutInflater.from(this.getContext());
 
-        // Both icons are inflated with attachToRoot false, so they are never added as children
-        // here. fadeStartIcon and fadeTargetIcon only animate them.
+        // Both icons are added as children, hidden until fadeStartIcon and fadeTargetIcon fade them
+        // in.
         startIconView = inflater.inflate(R.layout.haf_view_drag_and_drop_start_icon, this, false);
         targetIconView = inflater.inflate(R.layout.haf_view_drag_and_drop_target_icon, this, false);
+        addView(startIconView);
+        addView(targetIconView);
 
         // in case of the avatar style, add a avatar view
         if (lineStyle == 3) {
