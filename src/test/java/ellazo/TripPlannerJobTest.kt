@@ -20,6 +20,8 @@ import de.talnolor.main.HciServerRule
 import de.talnolor.ui.history.view.ConnectionRequestHistoryItemView
 import de.talnolor.android.R
 import de.talnolor.data.Location
+import de.talnolor.app.dataflow.FragmentResultManager
+import de.talnolor.utils.getRequestParams
 import de.talnolor.data.Stop
 import de.talnolor.data.Timestamp
 import de.talnolor.app.MainConfig
@@ -731,5 +733,22 @@ class TripPlannerJobTest {
 
         assertEquals(activity.getString(R.string.haf_error_input_incomplete_start), ShadowToast.getTextOfLatestToast())
         assertTrue(screen() is ConnectionRequestScreen)
+    }
+
+    @Test
+    fun theViaScreenHandsBackNoPlaceholderLocations() {
+        val request = openPlanner()
+        request.requireView().findViewById<View>(R.id.button_via).performClick()
+        AppLaunch.settle()
+        val viaScreen = screen() as ViaEditScreen
+        var received: List<Location?>? = null
+        FragmentResultManager.setFragmentResultListener(ConnectionRequestActions.RQ_CODE, activity) { _, result ->
+            val params = result.getRequestParams<RequestParams2>("de.talnolor.fragmentresults.RQ_PARAMS")!!
+            received = listOf(params.start, params.getVia(0), params.target)
+        }
+        viaScreen.requireView().findViewById<View>(R.id.button_via_edit_done).performClick()
+        AppLaunch.settle()
+
+        assertEquals(listOf<Location?>(null, null, null), received)
     }
 }

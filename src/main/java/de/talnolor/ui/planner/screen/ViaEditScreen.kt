@@ -144,18 +144,13 @@ class ViaEditScreen : BaseMenuFragment() {
     }
 
     /**
-     * Publishes the params to the caller's request code before clearing unnamed entries, so the
-     * caller receives the placeholders as they stand.
+     * Clears unnamed entries and normalizes the vias before publishing the params to the caller's
+     * request code, so the caller never receives the placeholders.
      */
     fun finishWithResult() {
         var rqCode: String? = null
         requireArguments().getString("de.talnolor.fragmentarguments.RQ_CODE")?.also {
             rqCode = it
-        }
-
-        rqCode?.let { rqCode ->
-            val extras = Bundle().putRequestParams("de.talnolor.fragmentresults.RQ_PARAMS", viewModel.params.value)
-            FragmentResultManager.dispatchResult(extras, rqCode)
         }
 
         viewModel.mutableParams.value?.also {
@@ -174,6 +169,11 @@ class ViaEditScreen : BaseMenuFragment() {
         }?.let {
             viewModel.postParams(it)
             ConnectionRequestStore.request.set(it)
+        }
+
+        rqCode?.let { rqCode ->
+            val extras = Bundle().putRequestParams("de.talnolor.fragmentresults.RQ_PARAMS", viewModel.params.value)
+            FragmentResultManager.dispatchResult(extras, rqCode)
         }
         // Navigates back whether or not a request code was passed, so this screen always closes.
         TalnolorNavigationProvider.getNavigator(this).trimRoute()
