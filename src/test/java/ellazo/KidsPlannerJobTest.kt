@@ -1,6 +1,7 @@
 package ellazo
 
 import android.os.SystemClock
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -29,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -194,5 +196,13 @@ class KidsPlannerJobTest {
             .requireView().findViewById<RecyclerView>(R.id.history_recycler_view)
         val row = BoardFlow.rows(list).filterIsInstance<LocationHistoryItemView>().single { BoardFlow.name(it) == "Hauptbahnhof" }
         assertEquals(true, row.locationView.favoriteAndDistanceView.favorite)
+    }
+
+    @Test
+    fun aConnectionRowMeasuresBeforeItsConnectionIsBound() {
+        val row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.haf_view_connection_simple, null)
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+
+        assertEquals(0, row.findViewById<View>(R.id.products).measuredHeight)
     }
 }

@@ -248,7 +248,11 @@ public class SimpleProductsView extends ProductsView {
         int width = 0;
         int height = 0;
 
-        // Assumes reload() has already run; products is read without a null check.
+        // products stays null until reload() runs, so the view measures as empty before then.
+        if (products == null) {
+            setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+            return;
+        }
         for (ProductItem item : products) {
             width += item.getTotalWidth();
         }
