@@ -15,7 +15,7 @@ public class ReadOnlyList<T> {
     /**
      * Copied once at construction; later changes to the source list do not show here.
      */
-    public final ArrayList<T> ll = new ArrayList<T>();
+    private final ArrayList<T> ll = new ArrayList<T>();
 
     public ReadOnlyList(List<T> source) {
         ll.addAll(source);
