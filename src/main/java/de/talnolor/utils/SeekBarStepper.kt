@@ -15,11 +15,12 @@ abstract class SeekBarStepper(private val stepSize: Int, private var currentProg
 
         // make sure to not end up out of the bounds for progress
         val newProgress = min(stepStartProgress, seekBar.max)
-        // Setting progress calls onProgressChanged again. The currentProgress check stops
-        // onStepChanged from firing twice for the same step.
+        // Setting progress calls onProgressChanged again. currentProgress is updated first, so
+        // that nested call does not report the step and this call reports it with its own fromUser.
+        val stepChanged = currentProgress != newProgress
+        currentProgress = newProgress
         seekBar.progress = newProgress
-        if (currentProgress != newProgress) {
-            currentProgress = newProgress
+        if (stepChanged) {
             onStepChanged(seekBar, currentProgress, fromUser)
         }
     }
