@@ -15,6 +15,5 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         AnimationOwner animationOwner = this.owner;
         AnimationUtil.onEnd(animationOwner);
-        throw null;
     }
 }
