@@ -21,19 +21,20 @@ public class ConstraintWidgetGroup extends CompositeNode {
     public final void measure(
             LayoutWidget widget, int horizontalBehavior, int verticalBehavior, int horizontalDimension, int verticalDimension) {
         WidgetMeasure.Measurer currentMeasurer;
-        // Without an own measurer, take the one of the parent container
+        LayoutWidget parentWidget = this.parent;
+        // Without an own measurer, take the nearest one up the parent containers
         while (true) {
             currentMeasurer = this.measurer;
             if (currentMeasurer != null) {
                 break;
             }
 
-            LayoutWidget parentWidget = this.parent;
             if (parentWidget == null) {
                break;
             }
 
             this.measurer = ((LayoutWidgetImpl) parentWidget).measurer;
+            parentWidget = parentWidget.parent;
         }
 
         WidgetMeasure.MeasureParams params = this.measureParams;
