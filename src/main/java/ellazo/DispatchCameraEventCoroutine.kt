@@ -19,6 +19,6 @@ suspend fun MapViewModel.dispatchCameraEventCoroutine(
 	// Tile loading runs on the background dispatcher, and this function suspends until it
 	// finishes.
 	withContext(CoroutineDispatchers.background) {
-		ellazo.LoadTilesCoroutine(state, zoom, application, points)
+		ellazo.LoadTilesCoroutine(loader, state, zoom, application, points).run()
 	}
 }
