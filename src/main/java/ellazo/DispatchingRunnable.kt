@@ -53,8 +53,8 @@ class DispatchingRunnable(
                     providerHolder.provider = provider
                     current
                 }
-                // This throws if nothing was reserved.
-                reserved!!
+                // The reserved handler gets the provider; this throws if nothing was reserved.
+                reserved!!.handle(provider)
             }
         }
     }
