@@ -110,11 +110,9 @@ open class EmergencyContactEditFragment : BaseScreenFragment() {
         val phone = viewModel.phoneNumber
         phoneInput?.observeEditText(this, phone, LiveDataTextSetter(phone))
 
-        // Every emission of saveEnabled, whatever its value, hides the keyboard and triggers a
-        // save.
+        // While there is something to save, back asks before leaving.
         viewModel.saveEnabled.observe(viewLifecycleOwner) {
-            requireContext().hideKeyboard(requireView())
-            controller.onSaveClick()
+            backCallback.isEnabled = it
         }
 
         val saveButton: Button? = view.findViewById(R.id.emergency_contact_button_save)

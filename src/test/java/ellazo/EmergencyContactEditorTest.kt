@@ -26,9 +26,9 @@ import kotlin.concurrent.thread
 
 /**
  * The emergency contacts from the app's start: the navigation action EmergencyContacts shows the stored
- * contacts; its add button opens the editor for a new contact, a row the editor of that contact, which
- * saves a contact once name and number are given and changed, and deletes it after a question, but
- * never the last one.
+ * contacts; its add button opens the editor for a new contact, a row the editor of that contact, whose
+ * save button stores a contact once name and number are given and changed, and which deletes it after a
+ * question, but never the last one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
@@ -83,6 +83,12 @@ class EmergencyContactEditorTest {
         AppLaunch.settle()
     }
 
+    private fun EmergencyContactEditFragment.save() {
+        AppLaunch.assertOnScreen(requireView().findViewById(R.id.emergency_contact_button_save))
+        requireView().findViewById<View>(R.id.emergency_contact_button_save).performClick()
+        AppLaunch.settle()
+    }
+
     @Test
     fun theAddButtonStoresANewContactOnceNameAndNumberAreEntered() {
         val app = openContacts()
@@ -94,6 +100,9 @@ class EmergencyContactEditorTest {
         editor.type(R.id.emergency_contact_input_name, "Anna")
         assertEquals(emptyList<Pair<String, String>>(), stored())
         editor.type(R.id.emergency_contact_input_phonenumber, "+4930123")
+        // nothing is stored before save is tapped
+        assertEquals(emptyList<Pair<String, String>>(), stored())
+        editor.save()
 
         assertEquals(listOf("Anna" to "+4930123"), stored())
         // saved, the editor closes: the list shows again
@@ -116,6 +125,7 @@ class EmergencyContactEditorTest {
             editor.requireView().findViewById(R.id.emergency_contact_input_phonenumber))
 
         editor.type(R.id.emergency_contact_input_phonenumber, "+4930999")
+        editor.save()
 
         assertEquals(listOf("Anna" to "+4930999"), stored())
     }
