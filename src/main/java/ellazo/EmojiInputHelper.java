@@ -122,21 +122,21 @@ public final class EmojiInputHelper {
 
         @Override
         public void setEnabled(boolean enabled) {
-            // Passing false changes nothing here; the enabled flag is written only by setAllCaps.
-            if (enabled) {
-                textView.setTransformationMethod(
-                        wrapTransformationMethod(textView.getTransformationMethod()));
-            }
+            // Writes the flag first, then reapplies both the transformation method and the filters
+            // so they match it.
+            this.enabled = enabled;
+            textView.setTransformationMethod(
+                    wrapTransformationMethod(textView.getTransformationMethod()));
+            textView.setFilters(filterInputs(textView.getFilters()));
         }
 
         @Override
         public void setAllCaps(boolean allCaps) {
-            // Writes the flag first, then reapplies both the transformation method and the filters
-            // so they match it.
-            enabled = allCaps;
-            textView.setTransformationMethod(
-                    wrapTransformationMethod(textView.getTransformationMethod()));
-            textView.setFilters(filterInputs(textView.getFilters()));
+            // Turning all caps on rewraps the transformation method; the enabled flag is left as is.
+            if (allCaps) {
+                textView.setTransformationMethod(
+                        wrapTransformationMethod(textView.getTransformationMethod()));
+            }
         }
 
         @Override
@@ -181,20 +181,20 @@ public final class EmojiInputHelper {
         @Override
         public void setEnabled(boolean enabled) {
             if (!EmojiCompat.isConfigured()) {
-                return;
+                // Records the flag without touching the view, so it applies once configuration
+                // exists.
+                enabledHelper.enabled = enabled;
+            } else {
+                enabledHelper.setEnabled(enabled);
             }
-            enabledHelper.setEnabled(enabled);
         }
 
         @Override
         public void setAllCaps(boolean allCaps) {
             if (!EmojiCompat.isConfigured()) {
-                // Records the flag without touching the view, so it applies once configuration
-                // exists.
-                enabledHelper.enabled = allCaps;
-            } else {
-                enabledHelper.setAllCaps(allCaps);
+                return;
             }
+            enabledHelper.setAllCaps(allCaps);
         }
 
         @Override
