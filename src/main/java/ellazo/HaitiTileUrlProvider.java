@@ -28,7 +28,7 @@ public final class HaitiTileUrlProvider implements TileUrlProvider {
     public boolean enabled;
     public float zIndex = 1000;
 
-    // Callbacks for an empty and for a non-empty layer selection
+    // Callbacks for a non-empty and for an empty layer selection
     public final Function1<TileUrlProvider, kotlin.Unit> onShown;
     public final Function1<TileUrlProvider, kotlin.Unit> onHidden;
 
@@ -71,11 +71,11 @@ public final class HaitiTileUrlProvider implements TileUrlProvider {
         }
         if (!stringBuilder.toString().equals(layerParam)) {
             layerParam = stringBuilder.toString();
-            // An empty selection runs onShown, a non-empty one onHidden.
+            // An empty selection runs onHidden, a non-empty one onShown.
             if (TextUtils.isEmpty(layerParam)) {
-                onShown.invoke(this);
-            } else {
                 onHidden.invoke(this);
+            } else {
+                onShown.invoke(this);
             }
         }
     }

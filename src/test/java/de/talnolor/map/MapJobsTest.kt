@@ -17,7 +17,9 @@ import de.talnolor.map.screen.MapScreen
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.view.FlyoutFooterButton
+import de.talnolor.maps.pojo.NetworkHaitiLayer
 import ellazo.ConnectionRequestStore
+import ellazo.HaitiTileUrlProvider
 import ellazo.MapOverlayPickerFragment
 import ellazo.StationTableOverviewScreen
 import ellazo.StationTableSource
@@ -31,6 +33,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
@@ -130,6 +133,16 @@ class MapJobsTest {
         assertEquals("satellite", map.component.getMapMode()?.id)
         // the component shows a satellite mode with its labels
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.engine.map.mapType)
+    }
+
+    @Test
+    fun aLayerIsShownWithSublayersAndHiddenWithout() {
+        val calls = ArrayList<String>()
+        val layer = NetworkHaitiLayer(id = "network", url = "https://tiles/{layer}/{z}/{x}/{y}.png")
+        val provider = HaitiTileUrlProvider(RuntimeEnvironment.getApplication(), layer, { calls.add("shown") }, { calls.add("hidden") })
+        provider.setLayers(setOf("lines"))
+        provider.setLayers(emptySet())
+        assertEquals(listOf("shown", "hidden"), calls)
     }
 }
 
