@@ -12,7 +12,7 @@ public final class ItemSpecCreator implements Parcelable.Creator {
         int readHeader = ParcelUtils.readHeader(parcel);
         // These defaults stand for any field absent from the parcel.
         float f = 0.0f;
-        ParcelSize parcelSize = null;
+        CursorInfo cursorInfo = null;
         int i = 0;
         int i2 = 0;
         boolean z = false;
@@ -34,7 +34,7 @@ public final class ItemSpecCreator implements Parcelable.Creator {
                     z = ParcelUtils.readBoolean(parcel, readInt);
                     break;
                 case 6:
-                    parcelSize = (ParcelSize) ParcelUtils.readParcelable(parcel, readInt, ParcelSize.CREATOR);
+                    cursorInfo = (CursorInfo) ParcelUtils.readParcelable(parcel, readInt, CursorInfo.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels carrying extra fields still read.
@@ -44,7 +44,7 @@ public final class ItemSpecCreator implements Parcelable.Creator {
         }
         // Checks that reading stopped exactly at the end offset.
         ParcelUtils.finishHeader(parcel, readHeader);
-        return new ItemSpec(f, i, i2, z, parcelSize);
+        return new ItemSpec(f, i, i2, z, cursorInfo);
     }
 
     @Override
