@@ -62,6 +62,7 @@ public final class JourneyInputValidator extends LocationResolveTask {
                 } catch (Throwable th) {
                     ValidationReason validationReason4 = ValidationReason.INPUT_INCOMPLETE;
                     this.callback.onResolveFailed(requestParams, validationReason4, null);
+                    return;
                 }
                 if (resolveConnection2 != null) {
                     if (requestParams.getStart() == null) {

@@ -95,4 +95,18 @@ class KidsDialValidationJobTest {
         assertTrue(layout.startIconView.parent === layout)
         assertEquals(1f, layout.startIconView.alpha)
     }
+
+    @Test
+    fun aTripWhoseConnectionCannotBeRebuiltFailsOnlyOnce() {
+        val app = AppLaunch.start()
+        val params = RequestParams2(Location("Rathaus", Location.TYP_STATION, GeoPoint(51513000, 7462000)), null, null)
+        params.setVHConnectionParameter("unknown")
+        val outcomes = ArrayList<String>()
+        JourneyInputValidator(app, app, null, null, params, object : LocationResolveTask.Callback {
+            override fun onLocationsReady(request: TalnolorRequest) { outcomes.add("ready") }
+            override fun onResolveFailed(request: TalnolorRequest, reason: ValidationReason, location: Location?) { outcomes.add(reason.name) }
+        }).start()
+        AppLaunch.settle()
+        assertEquals(listOf("INPUT_INCOMPLETE"), outcomes)
+    }
 }
