@@ -41,8 +41,7 @@ class LocationSearchNotice {
 
 
     /**
-     * Equality looks only at the identity of the notice type, while hashCode mixes in every field,
-     * so two equal notices can hash differently.
+     * Equality looks only at the identity of the notice type, and so does hashCode.
      */
     override fun equals(o: Any?): Boolean {
         return if (o is LocationSearchNotice) {
@@ -74,21 +73,10 @@ class LocationSearchNotice {
     }
 
     /**
-     * Includes the mutable fields, so changing isFirstEntry or a listener after insertion into a
-     * hash set moves its bucket.
+     * Hashes only the notice type, as equals compares only it.
      */
     override fun hashCode(): Int {
-        var result = noticeType.hashCode()
-        result = 31 * result + iconRes
-        result = 31 * result + noticeRes
-        result = 31 * result + actionButtonTextRes
-        result = 31 * result + isShowActionButton.hashCode()
-        result = 31 * result + isFirstEntry.hashCode()
-        result = 31 * result + (onActionButtonClickListener?.hashCode()
-            ?: 0)
-        result = 31 * result + (onCloseButtonClickListener?.hashCode()
-            ?: 0)
-        return result
+        return noticeType.hashCode()
     }
 
     override fun toString(): String {

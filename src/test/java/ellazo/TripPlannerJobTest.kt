@@ -751,4 +751,12 @@ class TripPlannerJobTest {
 
         assertEquals(listOf<Location?>(null, null, null), received)
     }
+
+    @Test
+    fun theLocationSearchsNoticesOfOneTypeAreOneEntryOfASet() {
+        val first = LocationNoticeFactory.createNotice(NoticeType.LOCATION_TARGET_SET)
+        val second = LocationNoticeFactory.createNotice(NoticeType.LOCATION_TARGET_SET)
+        second.onActionButtonClickListener = View.OnClickListener {}
+        assertEquals(1, hashSetOf(first, second).size)
+    }
 }
