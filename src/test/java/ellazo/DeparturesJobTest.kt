@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowToast
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
 class DeparturesJobTest {
 
+    // countdowns for departures up to a day ahead, so the first departure shows one whatever the time of day
     @get:Rule
-    val planner = HciServerRule()
+    val planner = HciServerRule(config = mapOf("MAX_COUNTDOWN_TIME" to "1440"))
 
     @Test
     fun aStopSearchedByNameShowsItsDeparturesInTheOrderOfTheirTimes() {
