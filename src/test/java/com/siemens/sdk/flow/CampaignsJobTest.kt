@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Semaphore
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp-xxhdpi")
@@ -273,5 +276,29 @@ class CampaignsJobTest {
         waitFor("the audio's end") { !playing() }
         audio.performClick()
         waitFor("the audio again") { playing() }
+    }
+
+    /** A campaign's audio whose loading dialog is cancelled while the clip is still being prepared does not play. */
+    @Test
+    fun aCampaignsAudioCancelledWhileLoadingDoesNotPlay() {
+        Trm.getInstance().init(app)
+        val loading = CountDownLatch(1)
+        val cancelled = Semaphore(0)
+        // the clip's source is being read until the dialog is cancelled
+        ShadowMediaPlayer.setMediaInfoProvider { loading.countDown(); cancelled.acquireUninterruptibly(); ShadowMediaPlayer.MediaInfo(1000, 0) }
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
+        val tour = """{"id": 304, "groupRef": 304, "elementType": 1, "infotainmentType": 0, "title": "Tour", "text": "Listen",
+            "feedbackElements": [], "audioRef": "https://localhost/tour.mp3"}"""
+        val intent = Intent(app, CampaignDetailActivity::class.java).putExtra("infotainmentData", tour)
+        val detail = Robolectric.buildActivity(CampaignDetailActivity::class.java, intent).setup().get()
+        detail.findViewById<ImageView>(R.id.campaign_audio_iv).performClick()
+        assertTrue(loading.await(15, TimeUnit.SECONDS))
+        ShadowDialog.getLatestDialog().cancel()
+        AppLaunch.idle()
+        cancelled.release()
+        waitFor("the prepared clip") { player!!.state == ShadowMediaPlayer.State.PREPARED || player!!.state == ShadowMediaPlayer.State.STARTED }
+        Thread.sleep(200)
+        assertEquals(ShadowMediaPlayer.State.PREPARED, player!!.state)
     }
 }

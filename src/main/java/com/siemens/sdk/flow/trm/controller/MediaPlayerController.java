@@ -101,6 +101,10 @@ public class MediaPlayerController {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(infotainment.getAudioRef());
                 mediaPlayer.prepare();
+                // stop() cancels a task that is still preparing; such a task does not start the clip
+                if (isCancelled()) {
+                    return false;
+                }
                 mediaPlayer.start();
                 return true;
             } catch (Throwable t) {
@@ -129,7 +133,7 @@ public class MediaPlayerController {
 
     /**
      * onStop is sent only while audio is actually playing; a task that is still preparing is only
-     * cancelled, with no callback.
+     * cancelled, with no callback, and does not start its clip.
      */
     public void stop() {
         if (isPlaying()) {
