@@ -8,6 +8,8 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.ComponentName
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -511,8 +513,8 @@ class TripPlannerJobTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
-    @Test
-    fun aViaRowsButtonRemovesThatViaAndTheNextMovesUp() {
+    /** The via screen opened from the planner, with Südbahnhof and Marktplatz as its two vias. */
+    private fun viaScreenWithTwoVias(): ViaEditScreen {
         val request = openPlanner()
         request.requireView().findViewById<View>(R.id.button_via).performClick()
         AppLaunch.settle()
@@ -525,6 +527,12 @@ class TripPlannerJobTest {
         tap(viaRow(viaScreen, 2).inputField)
         AppLaunch.settle()
         pick("Mark", "Marktplatz")
+        return viaScreen
+    }
+
+    @Test
+    fun aViaRowsButtonRemovesThatViaAndTheNextMovesUp() {
+        val viaScreen = viaScreenWithTwoVias()
 
         AppLaunch.assertOnScreen(viaRow(viaScreen, 1).actionButton)
         viaRow(viaScreen, 1).actionButton.performClick()
@@ -538,6 +546,35 @@ class TripPlannerJobTest {
         assertEquals("Marktplatz", stored.getVia(0)?.name)
         assertEquals(null, stored.getVia(1))
         assertTrue(screen() is ConnectionRequestScreen)
+    }
+
+    /** A via row dragged by its handle above the via before it swaps the two vias of the request. */
+    @Test
+    fun aViaRowDraggedAboveTheViaBeforeItSwapsThem() {
+        val viaScreen = viaScreenWithTwoVias()
+
+        val list = laidOut(viaScreen.requireView().findViewById(R.id.list_via_edit_itinerary))
+        val row = viaRow(viaScreen, 2)
+        AppLaunch.assertOnScreen(row.dragHandle)
+        val at = IntArray(2).also { row.dragHandle.getLocationInWindow(it) }
+        val listAt = IntArray(2).also { list.getLocationInWindow(it) }
+        val x = at[0] - listAt[0] + row.dragHandle.width / 2f
+        val y = at[1] - listAt[1] + row.dragHandle.height / 2f
+        val time = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0).also {
+            list.dispatchTouchEvent(it)
+            it.recycle()
+            laidOut(list)
+        }
+        send(MotionEvent.ACTION_DOWN, y)
+        for (step in 1..5) send(MotionEvent.ACTION_MOVE, y - row.itemView.height * step / 4f)
+        send(MotionEvent.ACTION_UP, y - row.itemView.height * 5 / 4f)
+        AppLaunch.settle()
+        viaScreen.requireView().findViewById<View>(R.id.button_via_edit_done).performClick()
+        AppLaunch.settle()
+
+        val stored = ConnectionRequestStore.request.get()
+        assertEquals(listOf("Marktplatz", "Südbahnhof"), listOf(stored.getVia(0)?.name, stored.getVia(1)?.name))
     }
 
     @Test

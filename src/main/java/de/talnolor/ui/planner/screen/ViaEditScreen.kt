@@ -251,11 +251,11 @@ class ViaEditScreen : BaseMenuFragment() {
         }
 
         override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder): Int {
-            // Only via rows may move; the flags hold just START, and start and target rows get 0,
-            // so they can neither be dragged nor swiped.
+            // Only via rows may move: they are dragged up and down and swiped towards the start;
+            // start and target rows get 0, so they can neither be dragged nor swiped.
             return when ((viewHolder as? ViaViewHolder)?.text?.startsWith("TAG_VIA")) {
                 true -> {
-                    ItemTouchHelper.START
+                    makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START)
                 }
 
                 else -> 0
