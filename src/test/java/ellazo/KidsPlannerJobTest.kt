@@ -205,4 +205,28 @@ class KidsPlannerJobTest {
 
         assertEquals(0, row.findViewById<View>(R.id.products).measuredHeight)
     }
+
+    @Test
+    fun aConnectionRowsProductsWithPaddingMeasureTheirContentAndThePadding() {
+        favourite("Hauptbahnhof", 9000001, 51517000, 7459000, 1L)
+        favourite("Flughafen", 9000008, 51518000, 7612000, 2L)
+        val app = AppLaunch.start()
+        val (dial, slots) = app.dial()
+        dial.requireView().findViewById<DragAndDropLayout>(R.id.kidsapp_drag_and_drop_container).drag(slots[0], slots[1])
+        var products: View? = null
+        waitFor(app, "connection listed") {
+            val list = (app.main() as? KidsAppOverviewScreen)?.view?.findViewById<RecyclerView>(R.id.list_connection)
+            products = list?.takeIf { it.childCount > 0 }?.getChildAt(0)?.findViewById(R.id.products)
+            products != null
+        }
+        val view = products!!
+        fun measure() = view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        measure()
+        val plain = view.measuredHeight
+        assertTrue(plain > 0)
+        view.setPadding(20, 20, 20, 20)
+        measure()
+        assertEquals(1080, view.measuredWidth)
+        assertEquals(plain + 40, view.measuredHeight)
+    }
 }

@@ -299,7 +299,8 @@ public class SimpleProductsView extends ProductsView {
             height = Math.min(height, hSize);
         }
 
-		setMeasuredDimension(width, height);
+		// width and height are the content's; the padding that onDraw leaves around it is added
+		setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(), height + getPaddingTop() + getPaddingBottom());
     }
 
 	/**
