@@ -28,16 +28,12 @@ public class StationBoardAdapter(context: Application, location: Location) : Sto
         }
     }
 
-    /**
-     * Returns secondaryItem, so the fields are swapped relative to the getters: primaryItem backs
-     * getSecondaryItem.
-     */
     override fun getPrimaryItem(): NavigationMessageAdapter<*>? {
-        return secondaryItem
+        return primaryItem
     }
 
     override fun getSecondaryItem(): NavigationMessageAdapter<*>? {
-        return primaryItem
+        return secondaryItem
     }
 
     override fun isShowIcon(): Boolean {
