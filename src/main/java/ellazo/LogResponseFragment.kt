@@ -13,12 +13,12 @@ import de.talnolor.android.R
 class LogResponseFragment : Fragment() {
 
     /**
-     * Lazy lookups call requireView, so they must first be touched only after the view exists,
-     * that is from onViewCreated on.
+     * Lookups call requireView on each use, so they find the current view's widgets and must be
+     * touched only while the view exists, that is from onViewCreated on.
      */
-    private val textView: TextView? by lazy { requireView().findViewById(R.id.text_log_response) }
-    private val headersView: TextView? by lazy { requireView().findViewById(R.id.text_log_response_headers) }
-    private val imageView: ImageView? by lazy { requireView().findViewById(R.id.image_log_response) }
+    private val textView: TextView? get() = requireView().findViewById(R.id.text_log_response)
+    private val headersView: TextView? get() = requireView().findViewById(R.id.text_log_response_headers)
+    private val imageView: ImageView? get() = requireView().findViewById(R.id.image_log_response)
     internal val viewModel by activityViewModels<LogDetailsViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -21,6 +21,7 @@ import android.content.Intent
 import android.widget.Switch
 import androidx.viewpager.widget.ViewPager
 import ellazo.DefaultPreferences
+import ellazo.LogResponseFragment
 import ellazo.LoggingToggleListener
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -192,5 +193,18 @@ class DebugScreenJobTest {
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("application/json", view.type)
         assertEquals("content", view.data!!.scheme)
+    }
+
+    @Test
+    fun theResponsePageShowsTheResponseInItsRecreatedView() {
+        val screen = Robolectric.buildActivity(DebugInfoActivity::class.java).setup().get()
+        val page = LogResponseFragment()
+        val fragments = screen.supportFragmentManager
+        fragments.beginTransaction().replace(R.id.container_debug_info, page).commitNow()
+        // the page's view goes and comes back while the page stays, as a detached pager page does
+        fragments.beginTransaction().detach(page).commitNow()
+        fragments.beginTransaction().attach(page).commitNow()
+        page.viewModel.responseText.value = "{\"svcResL\":[]}"
+        assertEquals("{\"svcResL\":[]}", page.requireView().findViewById<TextView>(R.id.text_log_response).text.toString())
     }
 }
