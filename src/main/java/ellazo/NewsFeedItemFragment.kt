@@ -77,7 +77,8 @@ class NewsFeedItemFragment : BaseMenuFragment() {
             }
 
             findViewById<WebView>(de.talnolor.android.R.id.news_item_description)?.apply {
-                // A null encoding means the data is treated as plain text rather than base64.
+                // A null encoding means the data is read as percent-encoded URL data rather than base64
+                // (getDescriptionAsHtml escapes it so).
                 loadData(item.getDescriptionAsHtml(context), "text/html; charset=UTF-8", null)
             }
 

@@ -1,5 +1,6 @@
 package ellazo
 
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -87,5 +88,20 @@ class NewsJobTest {
         AppLaunch.assertOnScreen(item.requireView().findViewById(R.id.news_item_title))
         val text = item.requireView().findViewById<WebView>(R.id.news_item_description)
         assertTrue(shadowOf(text).lastLoadData.data.contains("The U2 ends at Rathaus this weekend."))
+    }
+
+    @Test
+    fun anItemsTextKeepsItsPercentAndHashSigns() {
+        server.publish("fares", "Fares", "New fares", "Fares rise by 5% from #1 in May.")
+        val app = AppLaunch.start()
+        News.execute(app, app.talnolorViewNavigation)
+        AppLaunch.waitFor("the channel") { app.rows(R.id.news_list_view).find { it.text(R.id.news_feed_view_title) == "Fares" } }.performClick()
+        AppLaunch.waitFor("the item") { app.rows(R.id.news_feed_item_list).find { it.text(R.id.text_title_lines) == "New fares" } }.performClick()
+        AppLaunch.settle()
+
+        val text = (app.main() as NewsFeedItemFragment).requireView().findViewById<WebView>(R.id.news_item_description)
+        // the web view reads the loaded text as a URL's data, whose escapes it decodes
+        val shown = Uri.decode(shadowOf(text).lastLoadData.data)
+        assertTrue(shown, shown.contains("Fares rise by 5% from #1 in May."))
     }
 }

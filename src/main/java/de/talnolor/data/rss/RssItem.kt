@@ -38,9 +38,9 @@ data class RssItem @JvmOverloads constructor(
     }
 
     fun getDescriptionAsHtml(context: Context): String {
-        // Every '#' becomes "%23" before wrapping, so the result can be loaded as a URL-style HTML
-        // string without '#' cutting it short.
-        val htmlEncoded = description.replace("#", "%23")
+        // Every '%' becomes "%25" and every '#' "%23" before wrapping, so the result can be loaded as a
+        // URL-style HTML string without '#' cutting it short or '%' being read as an escape.
+        val htmlEncoded = description.replace("%", "%25").replace("#", "%23")
         // Only a description starting exactly with "<html>" is left unwrapped; any other prefix,
         // including whitespace or upper case, gets wrapped.
         return if (!htmlEncoded.startsWith("<html>")) {
