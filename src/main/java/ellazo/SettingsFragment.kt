@@ -192,10 +192,10 @@ class SettingsFragment : BaseFragment() {
         override fun getDescription(): String? = null
         override fun getTrackingName(): String = "ticket-settings"
 
-        // only the EOS connector makes the settings row visible
+        // the EOS connector or, without it, the fallback makes the settings row visible
         override fun isAvailable(): Boolean {
             var available = false
-            if (ticketConnector != null) available = true
+            if (ticketConnector != null || ticketFallback != null) available = true
             return available
         }
     }

@@ -12,6 +12,7 @@ import de.talnolor.ui.bottomnavigation.BottomNavigationBar
 import de.talnolor.ui.view.SettingsButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,6 +55,25 @@ class SettingsJobTest {
             assertSame(StationTable, AppLaunch.start().talnolorViewNavigation.currentStack)
         } finally {
             AppSettingsHolder.getInstance().appSettingsStorage.put("mainStack", null)
+        }
+    }
+
+    @Test
+    fun theTicketRowOpensTheTicketFallbackWhenNoConnectorIsRegistered() {
+        var opened = false
+        ServiceRegistry.register(90, object : TicketFallback { override fun open() { opened = true } })
+        try {
+            val activity = AppLaunch.start()
+            val bar = activity.bottomMenuProvider.contentView as BottomNavigationBar
+            bar.tabs[bar.indexOfTag(Settings.tag)].performClick()
+            AppLaunch.settle()
+
+            val row = activity.findViewById<SettingsButton>(R.id.button_settings_ticket)
+            AppLaunch.assertOnScreen(row)
+            row.performClick()
+            assertTrue(opened)
+        } finally {
+            ServiceRegistry.register(90, null)
         }
     }
 }
