@@ -11,6 +11,7 @@ import de.talnolor.data.rss.RepoState
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssChannelWithItems
 import de.talnolor.data.rss.RssRepository
+import de.talnolor.utils.livedata.multiMapLiveData
 import kotlinx.coroutines.launch
 
 public class NewsFeedViewModel : ViewModel() {
@@ -22,13 +23,13 @@ public class NewsFeedViewModel : ViewModel() {
         .events.map { event -> event.peek() is RepoState.Loading }
 
     /**
-     * The channels with their unread counts; showEmpty reads this value only when isLoading changes.
+     * The channels with their unread counts; showEmpty is computed again when this or isLoading changes.
      */
     val channels: LiveData<List<RssChannelWithItems>> =
         RssRepository.instance.dao.getChannelsWithUnreadCount().asLiveData()
 
     // true if the latest event is not loading and the loaded channel list is empty
-    val showEmpty = isLoading.map { it == false && channels.value?.isEmpty() == true }
+    val showEmpty = multiMapLiveData(isLoading, channels) { loading, list -> loading == false && list?.isEmpty() == true }
 
     /** Channel whose push button was pressed, until the notification permission is answered. */
     val selectedChannel = MutableLiveData<RssChannel?>(null)
