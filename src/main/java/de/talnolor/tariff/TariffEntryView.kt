@@ -351,7 +351,8 @@ open class TariffEntryView(
             }
         } else {
             // Clearing happens at once, whether or not the view is attached; the postponed tariff
-            // and availability flag are left unchanged.
+            // is dropped and the availability flag is left unchanged.
+            pendingTariffDefinition = null
             nameView.value?.text = null
             descriptionView.value?.text = null
             detailsView.value?.text = null

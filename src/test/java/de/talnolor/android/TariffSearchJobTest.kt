@@ -175,4 +175,17 @@ class TariffSearchJobTest {
         idleUntil { row.findViewById<View>(R.id.button_tariff_additional_info).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.button_tariff_additional_info).visibility)
     }
+
+    @Test
+    fun aFareClearedBeforeAttachIsNotShownOnAttach() {
+        AppLaunch.start()
+        val intent = Intent(TariffSearchActivity.ACTION_TARIFFSEARCH).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
+        val row = TariffEntryView(activity)
+        row.setTariffDefinition(TariffDefinition(nameText = "Adult"), false)
+        row.setTariffDefinition(null, false)
+        activity.addContentView(row, ViewGroup.LayoutParams(1080, 400))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", row.findViewById<TextView>(R.id.text_tariff_name).text.toString())
+    }
 }
