@@ -187,7 +187,7 @@ public final class MapTileLayers {
                 return null;
             }
             String baseUrl = getTileBaseUrl();
-            String url = TileUrlUtilsKt.applyTileCoordinates(y, zoom, x, baseUrl);
+            String url = TileUrlUtilsKt.applyTileCoordinates(x, y, zoom, baseUrl);
             try {
                 return new URL(url);
             } catch (MalformedURLException e) {

@@ -17,6 +17,7 @@ import de.talnolor.map.screen.MapScreen
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.view.FlyoutFooterButton
+import de.talnolor.maps.pojo.MapMode
 import de.talnolor.maps.pojo.NetworkHaitiLayer
 import ellazo.ConnectionRequestStore
 import ellazo.HaitiTileUrlProvider
@@ -133,6 +134,15 @@ class MapJobsTest {
         assertEquals("satellite", map.component.getMapMode()?.id)
         // the component shows a satellite mode with its labels
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.engine.map.mapType)
+    }
+
+    @Test
+    fun aTileModeAsksForEachTileAtItsColumnRowAndZoom() {
+        val map = openMap()
+        map.screen.mapViewModel.setMapMode(MapMode(id = "tiles", urls = listOf("https://tiles.test/{z}/{x}/{y}.png"), systemModeMap = false, systemModeSatellite = false))
+        AppLaunch.settle()
+        val layer = map.screen.mapViewModel.tileLayers!!.tileProviders.single()
+        assertEquals("https://tiles.test/10/3/5.png", layer.getTileUrl(3, 5, 10).toString())
     }
 
     @Test
