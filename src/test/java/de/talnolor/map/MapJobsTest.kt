@@ -17,6 +17,7 @@ import de.talnolor.map.screen.MapScreen
 import de.talnolor.ui.draganddrop.view.RequestInputField
 import de.talnolor.ui.planner.screen.ConnectionRequestScreen
 import de.talnolor.ui.view.FlyoutFooterButton
+import de.talnolor.maps.flyout.MobilityMapLocationFlyout
 import de.talnolor.maps.pojo.MapMode
 import de.talnolor.maps.pojo.NetworkHaitiLayer
 import ellazo.ConnectionRequestStore
@@ -143,6 +144,20 @@ class MapJobsTest {
         AppLaunch.settle()
         val layer = map.screen.mapViewModel.tileLayers!!.tileProviders.single()
         assertEquals("https://tiles.test/10/3/5.png", layer.getTileUrl(3, 5, 10).toString())
+    }
+
+    @Test
+    fun theFlyoutShowsItsButtonsAgainWhenItsLocationOffersThemAgain() {
+        val map = openMap()
+        map.engine.tap(map.engine.shownMarkers().single { it.title == "Rathaus" })
+        AppLaunch.settle()
+        val flyout = map.screen.mapViewModel.flyout.value!!.flyout as MobilityMapLocationFlyout
+        val rathaus = flyout.location.copy(isUpToDate = true)
+        // the flyout's location offers nothing for a while, then the stop's buttons again
+        flyout.location = rathaus.copy(isMapSelectable = false)
+        flyout.location = rathaus
+        AppLaunch.settle()
+        AppLaunch.assertOnScreen(map.activity.findViewById(R.id.button_map_flyout_mobilitymap_as_start))
     }
 
     @Test

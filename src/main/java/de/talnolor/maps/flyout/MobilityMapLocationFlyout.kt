@@ -416,11 +416,8 @@ class MobilityMapLocationFlyout(
         showOptions = showOptions or setFooterButton(R.id.button_map_flyout_mobilitymap_livemap_filter, null, liveMapFilterActive, false)
         showOptions = showOptions or setFooterButton(R.id.button_map_flyout_mobilitymap_tariffs, tariffExternalLinkInfo?.getText(), tariffExternalLinkInfo != null, true)
 
-        // The footer is only ever hidden here and never made visible again, so a later location
-        // with options keeps it hidden.
-        if (!showOptions) {
-            footerLayout.setVisibility(View.GONE)
-        }
+        // The footer is shown while the location offers any option and hidden otherwise.
+        footerLayout.setVisibility(if (showOptions) View.VISIBLE else View.GONE)
 
         SimpleCurrentPositionResolver(context).getLastPosition(QuickWalkLocationCallback(this, location))
 

@@ -133,10 +133,7 @@ class SimpleLocationFlyout(
         // the live map filter button is always hidden in this flyout
         footerLayout.findViewById<View>(R.id.button_map_flyout_mobilitymap_livemap_filter).setVisible(false)
 
-        // As in the mobility flyout, the footer is never made visible again once it has been
-        // hidden.
-        if (!showOptions) {
-            footerLayout.visibility = View.GONE
-        }
+        // As in the mobility flyout, the footer is shown while the location offers any option.
+        footerLayout.visibility = if (showOptions) View.VISIBLE else View.GONE
     }
 }
