@@ -207,8 +207,8 @@ class LiveMapProductResourceProvider(val context: Context, products: List<LiveMa
 
         // Merge the warning flag into the icon
         if (hasHimHint) {
-            // A resource-only result is decoded so the flag can be painted onto it. With neither
-            // bitmap nor resId, nothing is drawn.
+            // A resource-only result is decoded so the flag can be painted onto it. A resource
+            // that cannot be decoded keeps its resId and goes without the flag.
             var bmpExisting : Bitmap? = iconResult!!.bitmap
             if (bmpExisting == null) {
                 val discreteId = iconResult!!.resId
@@ -234,8 +234,8 @@ class LiveMapProductResourceProvider(val context: Context, products: List<LiveMa
 
                 bmpExisting = bmpTarget
             }
-            // Always bitmap-based with resId 0, even when no bitmap could be obtained.
-            iconResult = ProductIconResult(0, bmpExisting, computeStyleFlags(journey, product))
+            // Bitmap-based with resId 0 when a bitmap was obtained, else the resource id is kept.
+            iconResult = ProductIconResult(if (bmpExisting != null) 0 else iconResult!!.resId, bmpExisting, computeStyleFlags(journey, product))
         }
         return iconResult!!
     }
