@@ -248,6 +248,9 @@ public class BasicMapScreen extends BaseScreen {
         // The live button is looked up only in a content view given to the constructor; content
         // inflated later from a resource is not seen here.
         LiveMapButton liveButton = contentView != null ? (LiveMapButton) contentView.findViewById(de.talnolor.common.R.id.button_map_live_map) : null;
+        if (liveButton != null) {
+            liveButton.setMapScreen(this);
+        }
 
         selectionManager = new SelectionManager(this, app, mapComponent, liveButton);
         locationManager = new LocationManager(getContext(), mapComponent);

@@ -28,6 +28,10 @@ public class LiveMapButton extends AppCompatImageButton {
         super(context, attrs);
     }
 
+    public void setMapScreen(BasicMapScreen screen) {
+        this.mapScreen = new WeakReference<>(screen);
+    }
+
     /**
      * Does nothing once the screen is gone. Otherwise the button is visible only while the screen
      * has a selection.
