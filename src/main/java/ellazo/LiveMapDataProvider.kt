@@ -82,9 +82,9 @@ abstract class LiveMapDataProvider<BaseObjectType: Any, MapDataType: Any>: MapDa
         // Cached items are reused by key and only new keys call loadItem, so an unchanged list
         // costs no loads.
         val baseMap = itemList.associateWith { cache[CacheEntry(it, keyOf(it))] ?: loadItem(it, app) }
-        // This compares base objects by their own equality, not by keyOf, so an object equal by
-        // key but not by equals counts as removed.
-        val removedItems = cache.filter { it.key.baseObject !in baseMap }
+        // Removed and added items are both found by keyOf, so an object equal by key keeps its
+        // cached map item on the map.
+        val removedItems = cache - baseMap.keys.map { CacheEntry(it, keyOf(it)) }
         val addedItems = baseMap.filter { CacheEntry(it.key, keyOf(it.key)) !in cache }
 
         // A newer list may have cancelled this update in the meantime
