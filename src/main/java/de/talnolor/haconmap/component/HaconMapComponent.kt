@@ -370,7 +370,8 @@ open class HaconMapComponent : Fragment(), MapComponent {
         val latitude = bundle.getDouble("campos.latitude", center?.latitude ?: 0.0)
         val longitude = bundle.getDouble("campos.longitude", center?.longitude ?: 0.0)
         val zoom = bundle.getFloat("campos.zoom", mapView!!.zoomLevel(true).toFloat())
-        val bearing = bundle.getFloat("campos.bearing", mapHelper!!.bearing)
+        // The bundle holds the helper's bearing, whose sign is opposite to the camera's.
+        val bearing = -bundle.getFloat("campos.bearing", mapHelper!!.bearing)
         val type = bundle.getString("campos.type")
         setPadding(
             bundle.getInt("padding.left", 0), bundle.getInt("padding.top", 0),
