@@ -91,6 +91,7 @@ import kotlin.math.min
 open class HaconMapComponent : Fragment(), MapComponent {
     private var mapLoaded = false
     private var currentCameraJob: LaunchedTask? = null
+    private var settleRunnable: Runnable? = null
 
     private var mapView: MapView? = null
     private var myLocationOverlay: MyLocationOverlay? = null
@@ -1150,8 +1151,10 @@ open class HaconMapComponent : Fragment(), MapComponent {
             return
 
         // Cancels the previous camera task so two moves never race; only the latest request
-        // applies its update and runs its settle runnable.
+        // applies its update. A settle runnable is kept until a move completes, so it still runs
+        // when the move that brought it is cancelled.
         currentCameraJob?.cancel(null)
+        if (runnable != null) settleRunnable = runnable
 
         val context = requireContext()
         val lifecycleOwner = viewLifecycleOwner
@@ -1176,8 +1179,10 @@ open class HaconMapComponent : Fragment(), MapComponent {
                 mapView.moveTo(it.center, zoom)
             }
             // Runs after the view has been moved, so the settle runnable from setUpMap marks the
-            // map loaded only once the camera is in its first position.
-            runnable?.run()
+            // map loaded only once the camera has been moved into position.
+            val settle = settleRunnable
+            settleRunnable = null
+            settle?.run()
             // Clears the pending event so onResume and setUpMap do not replay a move that has
             // already been applied.
             this@HaconMapComponent.cameraEvent = null
