@@ -161,10 +161,10 @@ public class EventFilterBar extends LinearLayout {
     }
 
     /**
-     * Takes the key of the first checked box; when none is checked, the previous filter is kept
-     * rather than cleared.
+     * Takes the key of the first checked box; when none is checked, the filter is cleared.
      */
     private void notifyChange() {
+        filter = null;
         for (int i = 0; i < categories.getCount(); i++) {
             if (checkBoxes[i].isChecked()) {
                 filter = categories.getKey(i);
