@@ -57,8 +57,8 @@ public final class MessageSetSchema<T> implements SerializationSchema<T> {
 
     @Override
     public void makeImmutable(T message) {
-        // Unknown fields are dropped before the extensions are frozen.
-        unknownFieldSchema.discardUnknown(message);
+        // Unknown fields are frozen before the extensions are.
+        unknownFieldSchema.freeze(message);
         extensionSchema.makeImmutable(message);
     }
 
