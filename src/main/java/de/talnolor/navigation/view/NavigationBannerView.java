@@ -158,7 +158,7 @@ public class NavigationBannerView extends LinearLayout implements NavigationBann
         }
 
         @Override
-        public final boolean onEvent(NavigationEvent event) {
+        public final boolean onNavigationEvent(NavigationEvent event) {
             switch (event.ordinal()) {
                 case 0:
                 case 18:
@@ -174,6 +174,10 @@ public class NavigationBannerView extends LinearLayout implements NavigationBann
                     break;
             }
             return true;
+        }
+
+        @Override
+        public final void onEditableNavigationProperty(int key, int value) {
         }
 
         @Override
