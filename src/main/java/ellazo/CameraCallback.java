@@ -7,7 +7,7 @@ import de.talnolor.googlemap.component.GoogleMapComponent;
 /**
  * Applies a finished camera update to the map, then signals that the move is complete.
  */
-public final class CameraCallback implements Callback {
+public final class CameraCallback implements Callback<MapUpdate> {
     public final GoogleMapComponent.CameraMoveTask listener;
 
     public CameraCallback(GoogleMapComponent.CameraMoveTask cameraMoveTask) {
@@ -15,7 +15,7 @@ public final class CameraCallback implements Callback {
     }
 
     @Override
-    public final void onResult(MapUpdate mapUpdate) {
+    public final void accept(MapUpdate mapUpdate) {
         GoogleMapComponent.CameraMoveTask listener = this.listener;
         // A null update skips the move but the completion still runs, so waiters are never left
         // hanging.
