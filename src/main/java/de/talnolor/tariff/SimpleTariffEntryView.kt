@@ -65,10 +65,12 @@ open class SimpleTariffEntryView(
     }
 
     /**
-     * The whole frame becomes the click target instead of the buy button.
+     * The whole frame becomes the click target instead of the buy button; the listener of a
+     * previously bound tariff is dropped first.
      */
     override fun setTariffClickListener(listener: OnTariffLinkListener) {
         val tariffDefinition = tariffDefinition
+        setOnClickListener(null)
         if (tariffDefinition != null) {
             val link = tariffDefinition.externalLink
             if (link != null) {

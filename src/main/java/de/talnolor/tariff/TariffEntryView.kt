@@ -216,11 +216,14 @@ open class TariffEntryView(
     }
 
     /**
-     * The link is captured when this is called, so it must run after setTariffDefinition. The
-     * background is clickable only when the buy description is visible.
+     * The link is captured when this is called, so it must run after setTariffDefinition; the
+     * listeners of a previously bound tariff are dropped first. The background opens the link only
+     * while the buy description is visible, which is checked when it is clicked.
      */
     open fun setTariffClickListener(listener: OnTariffLinkListener) {
         val tariffDefinition = tariffDefinition
+        getBuyButton()?.setOnClickListener(null)
+        ticketBackgroundView.value?.setOnClickListener(null)
         if (tariffDefinition != null) {
             val link = tariffDefinition.externalLink
             if (link != null) {
@@ -228,8 +231,10 @@ open class TariffEntryView(
                 if (buyButton != null) {
                     buyButton.setOnClickListener { listener.onLinkSelected(link, link.text) }
                 }
-                if (isDescriptionVisible) {
-                    ticketBackgroundView.value?.setOnClickListener { listener.onLinkSelected(link, link.text) }
+                ticketBackgroundView.value?.setOnClickListener {
+                    if (isDescriptionVisible) {
+                        listener.onLinkSelected(link, link.text)
+                    }
                 }
             }
         }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import de.talnolor.data.Timestamp
 import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.StringUtils
+import ellazo.ContentType
 import ellazo.TariffSearchFragment
 import ellazo.TicketJavaScriptInterface
 import ellazo.TicketWebFragment
@@ -174,6 +175,32 @@ class TariffSearchJobTest {
         activity.addContentView(row, ViewGroup.LayoutParams(1080, 400))
         idleUntil { row.findViewById<View>(R.id.button_tariff_additional_info).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.button_tariff_additional_info).visibility)
+    }
+
+    /** A row reused for a fare without a shop link no longer opens the previous fare's link. */
+    @Test
+    fun aReusedRowDoesNotOpenThePreviousFaresLink() {
+        AppLaunch.start()
+        val intent = Intent(TariffSearchActivity.ACTION_TARIFFSEARCH).setPackage(app.packageName)
+        val activity = Robolectric.buildActivity(TariffSearchActivity::class.java, intent).setup().get()
+        val row = TariffEntryView(activity)
+        activity.addContentView(row, ViewGroup.LayoutParams(1080, 400))
+        val opened = mutableListOf<String?>()
+        val listener = object : TariffEntryView.OnTariffLinkListener {
+            override fun onLinkSelected(link: ExternalLink, text: String?) { opened.add(link.content) }
+        }
+        row.setTariffDefinition(TariffDefinition(nameText = "Adult", buttonText = "Buy",
+            externalLink = ExternalLink("Buy", null, ContentType.URL_EXT, "https://localhost:8443/shop")), true)
+        row.setTariffClickListener(listener)
+        shadowOf(Looper.getMainLooper()).idle()
+        row.findViewById<View>(R.id.image_ticket_background).performClick()
+        assertEquals(listOf("https://localhost:8443/shop"), opened)
+
+        row.setTariffDefinition(TariffDefinition(nameText = "Child"), true)
+        row.setTariffClickListener(listener)
+        shadowOf(Looper.getMainLooper()).idle()
+        row.findViewById<View>(R.id.image_ticket_background).performClick()
+        assertEquals(listOf("https://localhost:8443/shop"), opened)
     }
 
     @Test
