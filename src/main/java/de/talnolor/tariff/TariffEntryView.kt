@@ -266,9 +266,12 @@ open class TariffEntryView(
             val lifecycleScope = findViewTreeLifecycleOwner()?.lifecycleScope
             if (lifecycleScope != null) {
                 lifecycleScope.launch {
-                    // May suspend; everything below runs after availability is known, and it reads
-                    // the field again because it may have changed meanwhile.
-                    isAvailable = tariff.isTicketAvailable(context)
+                    // May suspend; everything below runs after availability is known, and only if
+                    // this tariff is still the bound one; the call that replaced it fills or clears
+                    // the view itself.
+                    val available = tariff.isTicketAvailable(context)
+                    if (tariff !== tariffDefinition) return@launch
+                    isAvailable = available
                     this@TariffEntryView.showDetails = showDetails
 
                     // information which could be coded in 'content descriptions'
