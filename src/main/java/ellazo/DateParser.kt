@@ -8,7 +8,7 @@ object DateParser {
     @JvmStatic
     fun requireFound(value: Any?, source: String, what: String) {
         if (value == null) {
-            throw DateParseException(source, "Could not find $what")
+            throw DateParseException(source, source.length, "Could not find $what")
         }
     }
 
@@ -18,7 +18,7 @@ object DateParser {
     @JvmStatic
     fun requireValid(source: String, condition: Boolean, message: () -> String) {
         if (!condition) {
-            throw DateParseException(source, message())
+            throw DateParseException(source, source.length, message())
         }
     }
 
