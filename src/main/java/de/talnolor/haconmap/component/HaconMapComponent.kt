@@ -1146,9 +1146,12 @@ open class HaconMapComponent : Fragment(), MapComponent {
             return
         }
         // While the user is touching the map and blocking is on, programmatic moves are discarded,
-        // not queued, so the user's gesture wins.
-        if (map.isUserInteracting && blockingCameraInteraction)
+        // not queued, so the user's gesture wins; a settle runnable runs at once, as the camera
+        // stays where the user holds it.
+        if (map.isUserInteracting && blockingCameraInteraction) {
+            runnable?.run()
             return
+        }
 
         // Cancels the previous camera task so two moves never race; only the latest request
         // applies its update. A settle runnable is kept until a move completes, so it still runs
