@@ -18,6 +18,7 @@ import de.talnolor.data.push.PushRepository
 import de.talnolor.data.rss.RssChannel
 import de.talnolor.data.rss.RssRepository
 import de.talnolor.notification.registration.PushRegistrationHandler
+import de.talnolor.utils.ErrorMessageFormatter
 import de.talnolor.utils.PushUtils
 import de.talnolor.utils.concurrency.ControlledRunner
 import ellazo.ChannelSubscription
@@ -34,6 +35,7 @@ import ellazo.SubscriptionDetailsBundle
 import ellazo.PushSyncDeleteUser
 import ellazo.TalnolorSubscriptionRequest
 import ellazo.deleteSubscriptionJob
+import ellazo.isNetworkError
 import ellazo.lookupLocation
 import ellazo.reconstruct
 import ellazo.updateEvents
@@ -419,23 +421,36 @@ class PushSync {
             return
         }
         scope.launch(Dispatchers.Main) {
-            // A forced refresh cancels a running sync and starts a new one, and otherwise the
-            // caller joins the sync already running.
-            if (force) {
-                abosRunner.cancelPreviousThenRun { syncAll() }
-            } else {
-                abosRunner.joinPreviousOrRun { syncAll() }
+            try {
+                // A forced refresh cancels a running sync and starts a new one, and otherwise the
+                // caller joins the sync already running.
+                if (force) {
+                    abosRunner.cancelPreviousThenRun { syncAll() }
+                } else {
+                    abosRunner.joinPreviousOrRun { syncAll() }
+                }
+                // This runs on the main thread after the sync completes, and it is skipped if the
+                // scope is cancelled first.
+                callback.onSuccess()
+            } catch (e: Exception) {
+                // Network and server errors reach the listener; other exceptions propagate.
+                if (e.isNetworkError) {
+                    callback.onError(ErrorMessageFormatter.formatErrorForOutput(context, e))
+                } else throw e
             }
-            // This runs on the main thread after the sync completes, and it is skipped if the
-            // scope is cancelled first.
-            callback.onSuccess()
         }
     }
 
     fun refreshAsync(id: String, callback: PushSyncListener) {
         scope.launch(Dispatchers.Main) {
-            channelsRunner.joinPreviousOrRun { syncChannel(id) }
-            callback.onSuccess()
+            try {
+                channelsRunner.joinPreviousOrRun { syncChannel(id) }
+                callback.onSuccess()
+            } catch (e: Exception) {
+                if (e.isNetworkError) {
+                    callback.onError(ErrorMessageFormatter.formatErrorForOutput(context, e))
+                } else throw e
+            }
         }
     }
 

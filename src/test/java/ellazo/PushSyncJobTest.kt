@@ -10,6 +10,7 @@ import de.talnolor.notification.registration.PushRegistrationHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.time.ZoneId
 import java.time.ZonedDateTime
 
@@ -74,5 +76,18 @@ class PushSyncJobTest {
         assertEquals(setOf(soon.id, later.id), onServer.keys)
         assertNull("prolonged", onServer.getValue(soon.id).endDate)
         assertEquals(ConfigUtils.formatDate(Timestamp(ZonedDateTime.now().plusDays(200))), ConfigUtils.formatDate(onServer.getValue(later.id).endDate!!))
+    }
+
+    @Test
+    fun aRefreshThatCannotReachTheServerEndsWithItsError() {
+        val activity = AppLaunch.start()
+        AppLaunch.pushUser()
+        PushCenterPath.tapDrawerRow(activity, "push")
+        val center = activity.talnolorViewNavigation.getMainFragment() as PushCenterMainScreen
+        planner.server.stop()
+        center.refreshAction.execute()
+        PushCenterPath.idleUntil("the sync") { center.viewModel.state.value == false }
+
+        assertNotNull("error shown", ShadowToast.getTextOfLatestToast())
     }
 }
