@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.siemens.sdk.flow.SdkBackendRule.Companion.waitFor
+import com.siemens.sdk.flow.loyalty.domain.LoyaltyCampaignsAdapter
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActivity
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersActivity
@@ -142,5 +143,32 @@ class LoyaltyJobTest {
         waitFor("the server's answer") { status.text.toString() == app.getString(VoucherStatus.EXPIRED.resource) }
         assertEquals(android.view.View.GONE, button.visibility)
         assertEquals("", voucher.findViewById<TextView>(R.id.loy_voucher_status2).text.toString())
+    }
+
+    /** A row that showed the join button of a campaign to join, recycled for a tier campaign the user is in, shows no join button. */
+    @Test
+    fun aTierCampaignOnTheRecycledRowOfACampaignToJoinShowsNoJoinButton() {
+        val infos = server.data.getAsJsonArray("campaignInfos")
+        val tier = infos[0].deepCopy().asJsonObject
+        tier.addProperty("id", 2)
+        tier.getAsJsonObject("loyaltyCampaignRef").apply {
+            addProperty("campaignType", 3)
+            getAsJsonObject("loyaltyRewardType").addProperty("rewardCurrentTierType", 0)
+        }
+        infos.add(tier)
+        infos[0].asJsonObject.addProperty("status", 2)
+        infos.forEach { it.asJsonObject.getAsJsonObject("loyaltyCampaignRef").addProperty("subscriptionType", 1) }
+        SdkGrid.open().findViewById<android.view.View>(R.id.con_main_loyalty_button_loy_campaigns_bottom).performClick()
+        val overview = Robolectric.buildActivity(LoyaltyCampaignsActivity::class.java, next()).setup().get()
+        val campaigns = overview.findViewById<RecyclerView>(R.id.loy_campaign_rv)
+        waitFor("the campaign list") { campaigns.adapter?.itemCount == 2 }
+        val adapter = campaigns.adapter as LoyaltyCampaignsAdapter
+        val toJoin = adapter.currentList.indexOfFirst { it.id == 1 }
+        val row = campaigns.findViewHolderForAdapterPosition(toJoin) as LoyaltyCampaignsAdapter.CampaignsViewHolder
+        val join = row.itemView.findViewById<android.view.View>(R.id.loyalty_subscribe_ll)
+        assertEquals(android.view.View.VISIBLE, join.visibility)
+
+        adapter.onBindViewHolder(row, adapter.currentList.indexOfFirst { it.id == 2 })
+        assertEquals(android.view.View.GONE, join.visibility)
     }
 }

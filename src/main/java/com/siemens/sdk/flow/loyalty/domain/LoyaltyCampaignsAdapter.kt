@@ -86,19 +86,15 @@ class LoyaltyCampaignsAdapter(val context: Context, private val onClick: (Loyalt
         }
 
         private fun checkCampaignSubscription(campaign: LoyaltyCampaign, info: LoyaltyCampaignInfo) {
-            // Campaign type 3 leaves both layouts untouched, so a recycled holder keeps whatever
-            // visibility its last bind set.
-            if (campaign.campaignType != 3) {
-                // The subscribe button shows only when subscriptionType is 1 and status is 2;
-                // every other combination shows the account layout.
-                if (campaign.subscriptionType != 1 || info.status != 2) {
-                    accountLinearLayout.visibility = View.VISIBLE
-                    subscribeLinearLayout.visibility = View.GONE
-                } else {
-                    subscribeButton.setOnClickListener { onClick.invoke(info) }
-                    accountLinearLayout.visibility = View.GONE
-                    subscribeLinearLayout.visibility = View.VISIBLE
-                }
+            // The subscribe button shows only when subscriptionType is 1 and status is 2, for
+            // every campaign type; every other combination shows the account layout.
+            if (campaign.subscriptionType != 1 || info.status != 2) {
+                accountLinearLayout.visibility = View.VISIBLE
+                subscribeLinearLayout.visibility = View.GONE
+            } else {
+                subscribeButton.setOnClickListener { onClick.invoke(info) }
+                accountLinearLayout.visibility = View.GONE
+                subscribeLinearLayout.visibility = View.VISIBLE
             }
         }
 
