@@ -1,5 +1,6 @@
 package com.siemens.sdk.flow
 
+import android.app.AlarmManager
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
@@ -12,12 +13,14 @@ import com.siemens.sdk.flow.loyalty.presentation.campaigns.LoyaltyCampaignsActiv
 import com.siemens.sdk.flow.loyalty.presentation.campaigns.details.LoyaltyCampaignDetailsActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.LoyaltyVouchersActivity
 import com.siemens.sdk.flow.loyalty.presentation.vouchers.details.LoyaltyVoucherDetailsActivity
+import com.siemens.sdk.flow.loyalty.data.LoyaltySponsor
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucher
 import com.siemens.sdk.flow.loyalty.data.LoyaltyVoucherType
 import com.siemens.sdk.flow.loyalty.data.VoucherStatus
 import java.util.Date
 import de.talnolor.main.AppLaunch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -170,5 +173,22 @@ class LoyaltyJobTest {
 
         adapter.onBindViewHolder(row, adapter.currentList.indexOfFirst { it.id == 2 })
         assertEquals(android.view.View.GONE, join.visibility)
+    }
+
+    /** Redeeming a voucher whose type asks for feedback but names no delay schedules the feedback reminder. */
+    @Test
+    fun aRedemptionAskingForFeedbackWithoutADelaySchedulesTheReminder() {
+        Trm.getInstance().init(app)
+        val type = LoyaltyVoucherType().apply {
+            name = "en==Free coffee"; description = "en==A coffee"; feedbackForm = "en==How was it?"
+            sponsorRef = LoyaltySponsor().apply { name = "Cafe" }
+        }
+        val shown = LoyaltyVoucher(id = 11, redeemable = true, createdAt = Date(), status = 1, voucherTypeRef = 3, voucherCode = "C-11", redeemCounter = 1, type = type)
+        val intent = Intent(app, LoyaltyVoucherDetailsActivity::class.java).putExtra("voucher", shown).putExtra("voucherType", type)
+        val voucher = Robolectric.buildActivity(LoyaltyVoucherDetailsActivity::class.java, intent).setup().get()
+        voucher.findViewById<android.view.View>(R.id.loyalty_redeem_button).performClick()
+        val code = voucher.findViewById<TextView>(R.id.loy_voucher_status2)
+        waitFor("the voucher code") { code.text?.toString() == "C-11" }
+        assertNotNull(shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm())
     }
 }

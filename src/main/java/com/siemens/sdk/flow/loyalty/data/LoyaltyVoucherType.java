@@ -71,9 +71,9 @@ public class LoyaltyVoucherType implements Serializable{
     }
 
     /**
-     * Auto-unboxing: throws NullPointerException when feedbackNotificationDelay is null.
+     * The feedback notification delay in minutes, 0 when feedbackNotificationDelay is null.
      */
-    public int getNotificationDelay() { return feedbackNotificationDelay;}
+    public int getNotificationDelay() { return feedbackNotificationDelay == null ? 0 : feedbackNotificationDelay;}
 
     public Integer getProductRef() {
         return productRef;

@@ -238,7 +238,7 @@ internal class LoyaltyVoucherDetailsViewModel : ViewModel() {
 
         val defaultDelay =
             context.resources.getInteger(R.integer.setting_trm_loy_redeem_threshold_minutes)
-        val typeDelay = type.feedbackNotificationDelay
+        val typeDelay = type.notificationDelay
         // Both delays are in minutes
         val totalTimeForDelivery =  System.currentTimeMillis() + (typeDelay * 60L + defaultDelay * 60L) * 1000
 
