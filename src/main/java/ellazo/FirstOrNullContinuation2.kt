@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 class FirstOrNullContinuation2<T>(completion: Continuation<Any?>) : ContinuationImpl(completion) {
     var result: Ref.ObjectRef<Any?>? = null
-    var flow: FirstOrNullCollector<T>? = null
+    var flow: FirstOrNullCollector? = null
     var value: Any? = null
     var label: Int = 0
 
