@@ -1,9 +1,10 @@
 package ellazo
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.coroutineContext
 
 class FlowCollector2<T> : FlowCollector<T> {
-    override suspend fun a(value: T) {
+    override suspend fun emit(value: T) {
         throw NullPointerException()
     }
 
