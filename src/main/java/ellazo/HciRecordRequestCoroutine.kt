@@ -6,12 +6,12 @@ import android.util.Log
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.encodeToStream
 
-class HciRecordRequestCoroutine(private val context: Context, private val request: HciRequest, private val result: HciResponse?, private val fileNameGenerator: HciRecorder.RecordedEntry?, private val requestId: String) {
+class HciRecordRequestCoroutine(private val context: Context, private val request: HciRequest, private val result: HciResponse?, private val fileNameGenerator: HciRecorder.FileNamer?, private val requestId: String) {
     @OptIn(ExperimentalSerializationApi::class)
     fun record(): Any = try {
             // Without an explicit generator, the head of HciRecorder.recorders is read without
             // removing it.
-            val fileName = (fileNameGenerator ?: HciRecorder.recorders.peek()).createFileName(request)
+            val fileName = (fileNameGenerator ?: HciRecorder.recorders.peek()).buildFileName(request)
 
             // Mode 0 is Context.MODE_PRIVATE, so an existing file of that name is replaced.
             context.openFileOutput(fileName, 0).use {
