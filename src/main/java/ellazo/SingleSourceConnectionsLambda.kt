@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Runs the given action against the collector, so the action decides what is emitted.
  */
 suspend fun singleSourceConnections(
-    collector: FlowCollector<SingleSourceConnectionRepository.Action>,
+    collector: FlowCollector<RouteResult>,
     action: SingleSourceConnectionRepository.Action,
 ) {
-    action.execute(collector)
+    with(action) { collector.execute() }
 }
