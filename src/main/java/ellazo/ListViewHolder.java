@@ -1,9 +1,9 @@
 package ellazo;
 
-import androidx.core.widget.AutoScrollHelper;
+import androidx.core.widget.ListViewAutoScrollHelper;
 import android.widget.ListView;
 
-public final class ListViewHolder extends AutoScrollHelper {
+public final class ListViewHolder extends ListViewAutoScrollHelper {
 
     public final ListView listView;
 
