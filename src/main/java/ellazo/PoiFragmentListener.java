@@ -13,8 +13,10 @@ public final class PoiFragmentListener implements GoogleMapProxy.OnMarkerClickLi
     }
 
     @Override
-    public final void onMarkerClick(MarkerWrapper marker) {
+    public final boolean onMarkerClick(MarkerWrapper marker) {
         // The fragment passed in must be a PoiFragment, or this cast fails.
         PoiFragment.openMarkerDetails((PoiFragment) fragment, marker);
+        // The click is handled here, so the map does not also run its default marker behaviour.
+        return true;
     }
 }
