@@ -12,7 +12,7 @@ public final class ResultDispatcher {
     public final Handler handler;
     public final ResultCallback callback;
 
-    public ResultDispatcher(ResultCallbacks.Adapter callback, Handler handler) {
+    public ResultDispatcher(ResultCallback callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;
     }
