@@ -1,13 +1,14 @@
 package ellazo;
 
-import android.accounts.Account;
 import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
 
 public final class ServiceConnectionTask implements Runnable {
     public final ClientConnection owner;
-    public final Account result;
+    public final ConnectionResult result;
 
-    public ServiceConnectionTask(ClientConnection owner, Account result) {
+    public ServiceConnectionTask(ClientConnection owner, ConnectionResult result) {
         this.owner = owner;
         this.result = result;
     }
@@ -21,9 +22,9 @@ public final class ServiceConnectionTask implements Runnable {
             return;
         }
 
-        Account result = this.result;
+        ConnectionResult result = this.result;
         // errorCode 0 marks success. Any other result is handed to onConnectionFailed unchanged.
-        if (result.errorCode == 0) {
+        if (result.getErrorCode() == 0) {
             owner.connected = true;
             Api.Client broker = owner.client;
             if (broker.requiresAccount()) {
@@ -40,7 +41,7 @@ public final class ServiceConnectionTask implements Runnable {
                 } catch (SecurityException exception) {
                     Log.e("GoogleApiManager", "Failed to get service from broker. ", exception);
                     broker.disconnect("Failed to get service from broker.");
-                    client.onConnectionFailed(new Account(10), null);
+                    client.onConnectionFailed(new ConnectionResult(10), null);
                 }
             }
         } else {
