@@ -1,10 +1,10 @@
 package ellazo;
 
-import kotlin.time.TimeSource;
+import de.talnolor.utils.Clock;
 
-public final class SystemTimeSource implements TimeSource {
+public final class SystemTimeSource implements Clock {
     @Override
-    public final long now() {
+    public final long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 }
