@@ -5,6 +5,7 @@ import android.widget.Button;
 import de.talnolor.app.MainConfig;
 import de.talnolor.tariff.ExternalLink;
 import de.talnolor.tariff.TariffList;
+import de.talnolor.tariff.TariffListScreen;
 
 /**
  * Observer that shows a tariff screen's external link on a button.
@@ -31,7 +32,7 @@ public final class TariffLinkObserver implements dl4 {
         // Without a link, the button keeps its previous text and click listener.
         if (externalLink != null) {
             this.linkButton.setText(externalLink.getText());
-            this.linkButton.setOnClickListener(new ExternalLinkClickListener(owner, externalLink));
+            this.linkButton.setOnClickListener(new TariffContentLinkClickListener(owner, externalLink));
         }
     }
 }
