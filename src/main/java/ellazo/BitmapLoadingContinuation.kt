@@ -27,8 +27,8 @@ suspend fun BitmapLoadingWorkerJob.loadWorker(
                     rotatedResult.bitmap,
                     bitmapResult.loadSampleSize,
                     rotatedResult.orientation,
-                    rotatedResult.width,
-                    rotatedResult.height,
+                    rotatedResult.flipHorizontally,
+                    rotatedResult.flipVertically,
                     null
                 )
                 // Results are always delivered on the main dispatcher.
