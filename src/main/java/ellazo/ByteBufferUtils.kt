@@ -31,6 +31,6 @@ fun BufferedBytes.writeBytes(source: ByteArray, off: Int, len: Int) {
 
     // slice makes index 0 the source offset, which the copy from 0 relies on.
     val sourceBuffer = ByteBuffer.wrap(source, off, len).slice().order(ByteOrder.BIG_ENDIAN)
-    ByteArrayCopy.copy(sourceBuffer, buffer, 0, len, writePosition)
+    ByteArrayCopy.copyBytes(sourceBuffer, buffer, 0, len, writePosition)
     advanceWrite(len)
 }
