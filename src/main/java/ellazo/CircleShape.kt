@@ -25,7 +25,7 @@ class CircleShape(circle: MapCircle) : MapShapeComponent {
     override var hasOutline: Boolean = circle.highlight
     override val id: String? = null
     override var style: ShapeStyle? = circle.style
-    internal val helper: CircleOverlay = CircleOverlay(this)
+    internal val helper: CircleOverlay = CircleOverlay(circle)
 
     /**
      * Invalidation and removal do the same thing: they point the helper back at this shape.
