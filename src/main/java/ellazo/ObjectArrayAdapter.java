@@ -1,5 +1,7 @@
 package ellazo;
 
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.JsonIOException;
 import java.io.IOException;
@@ -39,9 +41,9 @@ public final class ObjectArrayAdapter<E> extends TypeAdapter<Object> {
     }
 
     @Override
-    public final Object read(JsonReader reader) {
-        // When peek returns 9, the token is consumed with nextNull and read as a null array.
-        if (reader.peek() == 9) {
+    public final Object read(JsonReader reader) throws IOException {
+        // A JSON null token is consumed with nextNull and read as a null array.
+        if (reader.peek() == JsonToken.NULL) {
             reader.nextNull();
             return null;
         } else {
