@@ -1,8 +1,9 @@
 package ellazo;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.data.Geometry;
 
-public class PointGeometry2 implements Geometry {
+public class PointGeometry2 implements Geometry<LatLng> {
 
     public final LatLng coordinates;
 
@@ -15,8 +16,13 @@ public class PointGeometry2 implements Geometry {
     }
 
     @Override
-    public final String getType() {
+    public final String getGeometryType() {
         return "Point";
+    }
+
+    @Override
+    public final LatLng getGeometryObject() {
+        return coordinates;
     }
 
     @Override
