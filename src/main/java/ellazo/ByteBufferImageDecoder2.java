@@ -1,5 +1,6 @@
 package ellazo;
 
+import android.graphics.Bitmap;
 import android.graphics.ImageDecoder;
 
 import java.io.IOException;
@@ -8,7 +9,7 @@ import java.nio.ByteBuffer;
 /**
  * A {@link ResourceDecoder} that decodes {@link ByteBuffer ByteBuffers} through {@link ImageDecoder}.
  */
-public final class ByteBufferImageDecoder2 implements ResourceDecoder<ByteBuffer> {
+public final class ByteBufferImageDecoder2 implements ResourceDecoder<ByteBuffer, Bitmap> {
     public final ImageDecoder2 decoder = new ImageDecoder2();
 
     @Override
