@@ -28,7 +28,7 @@ fun ByteBuffer2.appendBuffer(other: ByteBuffer2, size: Int): Int {
     }
 
     val srcOffset = other.position
-    ByteArrayCopy.copy(other.array, array, srcOffset, nBytes, writePos)
+    ByteArrayCopy.copyBytes(other.array, array, srcOffset, nBytes, writePos)
     // Source bytes are consumed only after the copy, and the count copied is returned.
     other.discard(nBytes)
     commitWritten(nBytes)
